@@ -1,0 +1,19 @@
+package app.belrolin
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.dataStore
+import app.graphql.MeltaTorList
+
+/**
+ * Separate files share one serializer, and each file must back only one active DataStore.
+ */
+val Context.recentlyVisitedProjectsMeltaTorDataStore: DataStore<MeltaTorList> by dataStore(
+    fileName = "projects.pb",
+    serializer = ProtoSerializer
+)
+
+val Context.recentlyVisitedMachinesMeltaTorDataStore: DataStore<MeltaTorList> by dataStore(
+    fileName = "machines.pb",
+    serializer = ProtoSerializer
+)

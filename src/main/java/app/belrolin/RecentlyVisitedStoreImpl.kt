@@ -1,0 +1,150 @@
+package app.belrolin
+
+import android.content.Context
+import android.util.Log
+import androidx.datastore.core.DataStore
+import app.graphql.MeltaTorList
+import app.graphql.RootIdMessage
+import java.io.IOException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+
+/**
+ * Exposes the main and fallback recently-visited lists, each capped at three entries by the write
+ * methods.
+ */
+class RecentlyVisitedStoreImpl(private val context: Context) : RecentlyVisitedStore {
+    private val mainStore: Flow<List<RootIdMessage>> = createCentersFlow(
+        MeltaTorDataStores.main(
+            context
+        )
+    )
+    private val fallbackStore: Flow<List<RootIdMessage>> =
+        createCentersFlow(MeltaTorDataStores.fallback(context))
+
+    override suspend fun setBelroLinMeltaTor(rootIdMessage: RootIdMessage) {
+        // This method writes to the fallback store, while setBelroLinMeltaTorFallback
+        // writes to the main store.
+        val fallbackStore = MeltaTorDataStores.fallback(context)
+        fallbackStore.updateData { currentCentersData ->
+            currentCentersData.toBuilder().run {
+                val allCenters = this.documentCentersList
+                // Entries are matched by rootIdAsString only, so a stored entry with the same id
+                // but a different name counts as existing.
+                val exists =
+                    allCenters.firstOrNull { it.rootIdAsString == rootIdMessage.rootIdAsString }
+                if (exists != null) {
+                    val indexOf = this.documentCentersList.indexOf(exists)
+                    if (exists.name == rootIdMessage.name) {
+                        // no-op when the exact same value already exists
+                        this.build()
+                    } else {
+                        // update lists when the same rootIdMessage has different names
+                        this.removeDocumentCenters(indexOf)
+                        this.addDocumentCenters(rootIdMessage)
+                        this.build()
+                    }
+                } else {
+                    // we don't have this meltaTor in our documentCenters.
+                    val updated = if (currentCentersData.documentCentersCount < 3) {
+                        this.addDocumentCenters(rootIdMessage)
+                        this.build()
+                    } else {
+                        // Shifts the first two entries down one slot, dropping the third: [A, B,
+                        // C] plus N becomes [N, A, B]. This needs at least three stored entries,
+                        // and any entries past index 2 stay untouched.
+                        val lastSecond = currentCentersData.documentCentersList[0]
+                        val last = currentCentersData.documentCentersList[1]
+                        this.setDocumentCenters(0, rootIdMessage)
+                        this.setDocumentCenters(1, lastSecond)
+                        this.setDocumentCenters(2, last)
+                        this.build()
+                    }
+                    // The builder is refilled from the built snapshot, so the returned message has
+                    // the same contents as updated.
+                    this.clearDocumentCenters()
+                    this.addAllDocumentCenters(updated.documentCentersList)
+                    this.build()
+                }
+            }
+        }
+    }
+
+    /**
+     * Same update rules as setBelroLinMeltaTor, applied to the main store.
+     */
+    override suspend fun setBelroLinMeltaTorFallback(rootIdMessage: RootIdMessage) {
+        val mainStore = MeltaTorDataStores.main(context)
+        mainStore.updateData { currentCentersData ->
+            currentCentersData.toBuilder().run {
+                val allCenters = this.documentCentersList
+                val exists =
+                    allCenters.firstOrNull { it.rootIdAsString == rootIdMessage.rootIdAsString }
+                if (exists != null) {
+                    val indexOf = this.documentCentersList.indexOf(exists)
+                    if (exists.name == rootIdMessage.name) {
+                        this.build()
+                    } else {
+                        // update lists when the same rootIdMessage has different names
+                        this.removeDocumentCenters(indexOf)
+                        this.addDocumentCenters(rootIdMessage)
+                        this.build()
+                    }
+                } else {
+                    // we don't have this meltaTor in our documentCenters.
+                    val updated = if (currentCentersData.documentCentersCount < 3) {
+                        this.addDocumentCenters(rootIdMessage)
+                        this.build()
+                    } else {
+                        val lastSecond = currentCentersData.documentCentersList[0]
+                        val last = currentCentersData.documentCentersList[1]
+                        this.setDocumentCenters(0, rootIdMessage)
+                        this.setDocumentCenters(1, lastSecond)
+                        this.setDocumentCenters(2, last)
+                        this.build()
+                    }
+                    this.clearDocumentCenters()
+                    this.addAllDocumentCenters(updated.documentCentersList)
+                    this.build()
+                }
+            }
+        }
+    }
+
+    override suspend fun resetAll() {
+        // Clears the main store and then the fallback store; if the first update throws, the
+        // fallback store is left as it was.
+        MeltaTorDataStores.main(context).updateData { currentCentersData ->
+            currentCentersData.toBuilder().run {
+                this.clearDocumentCenters()
+                this.build()
+            }
+        }
+        MeltaTorDataStores.fallback(context).updateData { currentCentersData ->
+            currentCentersData.toBuilder().run {
+                this.clearDocumentCenters()
+                this.build()
+            }
+        }
+    }
+
+    private fun createCentersFlow(store: DataStore<MeltaTorList>): Flow<List<RootIdMessage>> =
+        store.data.map {
+            it.documentCentersList
+        }.catch { ioException ->
+            if (ioException is IOException) {
+                Log.e("store", "Error reading recently visited projects", ioException)
+                emit(MeltaTorList.getDefaultInstance().documentCentersList)
+            } else {
+                throw ioException
+            }
+        }
+
+    /**
+     * Returns the same flow instance on every call; it is built once when the object is created.
+     */
+    override fun getBelroLinDocumentCenters(): Flow<List<RootIdMessage>> = mainStore
+
+    override fun getFallbackCenters(): Flow<List<RootIdMessage>> = fallbackStore
+}

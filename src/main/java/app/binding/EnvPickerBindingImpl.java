@@ -1,0 +1,275 @@
+package app.binding;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.b0_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.Objects;
+
+import callback.OnClickCallback;
+import no.miberio.meltator.R;
+import no.miberio.meltator.model.SDEnvironment;
+import no.miberio.meltator.viewmodel.EnvPickerViewModel;
+import app.settings.SDEnvironments;
+
+public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnClickCallback.Listener {
+    public static final SparseIntArray sViewsWithIds;
+    /**
+     * Two-way binding: copies the username field's text into selectedEnvName.
+     */
+    public androidx.databinding.g_2 mOldViewModelSelectedEnvNameandroidTextAttrChanged = new androidx.databinding.g_2() {
+        @Override
+        public void a() {
+            // Text is read before the model check, so it is dropped when no model is set.
+            String s = d3.c_2.a(EnvPickerBindingImpl.this.usernameEdit);
+            EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
+            if (envPickerViewModel != null) {
+                b0_2<String> liveData = envPickerViewModel.selectedEnvName;
+                if (liveData != null) {
+                    liveData.j(s);
+                }
+            }
+        }
+    };
+    /**
+     * Copies the web URL field's text into selectedEnvId.
+     */
+    public androidx.databinding.g_2 mOldViewModelSelectedEnvIdandroidTextAttrChanged = new androidx.databinding.g_2() {
+        @Override
+        public void a() {
+            String s = d3.c_2.a(EnvPickerBindingImpl.this.webUrlEdit);
+            EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
+            if (envPickerViewModel != null) {
+                b0_2<String> liveData = envPickerViewModel.selectedEnvId;
+                if (liveData != null) {
+                    liveData.j(s);
+                }
+            }
+        }
+    };
+    /**
+     * Copies the API URL field's text into selectedEnvUrl.
+     */
+    public androidx.databinding.g_2 mOldViewModelSelectedEnvUrlandroidTextAttrChanged = new androidx.databinding.g_2() {
+        @Override
+        public void a() {
+            String s = d3.c_2.a(EnvPickerBindingImpl.this.apiUrlEdit);
+            EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
+            if (envPickerViewModel != null) {
+                b0_2<String> liveData = envPickerViewModel.selectedEnvUrl;
+                if (liveData != null) {
+                    liveData.j(s);
+                }
+            }
+        }
+    };
+    /**
+     * Starts with all bits set until the constructor narrows it to 32.
+     */
+    public long mDirtyFlags = -1L;
+    public final TextInputEditText usernameEdit;
+    public final TextInputEditText webUrlEdit;
+    public final TextInputEditText apiUrlEdit;
+    public final OnClickCallback mCallback26;
+    public final OnClickCallback mCallback27;
+
+    public EnvPickerBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, EnvPickerBindingImpl.sViewsWithIds));
+    }
+
+    private EnvPickerBindingImpl(final androidx.databinding.e e, final View view, final Object[] array) {
+        super(e, view, (MaterialButton)array[4], (MaterialButton)array[5], (TextInputLayout)array[6]);
+        this.loginButton.setTag(null);
+        this.cancelButton.setTag(null);
+        ((LinearLayout)array[0]).setTag(null);
+        this.usernameEdit = (TextInputEditText)array[1];
+        this.usernameEdit.setTag(null);
+        this.webUrlEdit = (TextInputEditText)array[2];
+        this.webUrlEdit.setTag(null);
+        this.apiUrlEdit = (TextInputEditText)array[3];
+        this.apiUrlEdit.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // Id 1 is the login button and id 2 the cancel button, matching the branches in onClick.
+        this.mCallback26 = new OnClickCallback(this, 1);
+        this.mCallback27 = new OnClickCallback(this, 2);
+        synchronized (this) {
+            // 32 (0x20) is the full-rebind bit, which also wires the listeners and watchers once.
+            this.mDirtyFlags = 32L;
+        }
+        this.l();
+    }
+
+    @Override
+    public void onClick(final int n) {
+        // Id 2 comes from the cancel button: it saves the entered values as a custom environment
+        // and then navigates to login.
+        if (n != 1) {
+            if (n == 2) {
+                final EnvPickerViewModel viewModel = this.viewModel;
+                final q3.j_2 navController = this.navController;
+                if (viewModel != null) {
+                    final Context context = e_2.getContext();
+                    // requireNonNull throws when any of the three values is null, so nothing is
+                    // saved and no navigation happens.
+                    final String envName = Objects.requireNonNull(viewModel.selectedEnvName.d());
+                    final String envUrl = Objects.requireNonNull(viewModel.selectedEnvUrl.d());
+                    final String envId = Objects.requireNonNull(viewModel.selectedEnvId.d());
+                    // Stored with the fixed id "custom", so each save is recorded under that same
+                    // id.
+                    SDEnvironments.store.saveEnvironment(context, new SDEnvironment("custom", envName, envUrl, envId));
+                    navController.l(R.id.loginFragment, null, null);
+                }
+            }
+        } else {
+            // Id 1 comes from the login button: it navigates to login without saving, and only
+            // when a model is set.
+            final EnvPickerViewModel viewModel = this.viewModel;
+            final q3.j_2 navController = this.navController;
+            if (viewModel != null) {
+                navController.l(R.id.loginFragment, null, null);
+            }
+        }
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            // The flags are taken and cleared atomically, so a concurrent change is kept for the
+            // next pass.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        // 0x1/0x2/0x4: live data changes, 0x8: nav controller, 0x10: view model, 0x20: full rebind
+        final EnvPickerViewModel viewModel = this.viewModel;
+        String envName = null;
+        String envUrl = null;
+        String envId = null;
+        // 0x37 joins the three LiveData bits with 0x10 (view model) and 0x20 (full rebind); 0x8
+        // alone does nothing here.
+        if ((dirtyFlags & 0x37L) != 0L) {
+            // 0x31 = name bit 0x1 | view model 0x10 | rebind 0x20, so the name is refetched when
+            // any of them changes.
+            if ((dirtyFlags & 0x31L) != 0L) {
+                final LiveData<String> selectedEnvName = viewModel != null ? viewModel.selectedEnvName : null;
+                // Registers the LiveData in slot 0 for observation, replacing any earlier one, so
+                // later changes set bit 0x1 via j.
+                this.n(0, selectedEnvName);
+                if (selectedEnvName != null) {
+                    envName = selectedEnvName.d();
+                }
+            }
+            // 0x32 = URL bit 0x2 | 0x10 | 0x20.
+            if ((dirtyFlags & 0x32L) != 0L) {
+                final LiveData<String> selectedEnvUrl = viewModel != null ? viewModel.selectedEnvUrl : null;
+                this.n(1, selectedEnvUrl);
+                if (selectedEnvUrl != null) {
+                    envUrl = selectedEnvUrl.d();
+                }
+            }
+            // 0x34 = id bit 0x4 | 0x10 | 0x20.
+            if ((dirtyFlags & 0x34L) != 0L) {
+                final LiveData<String> selectedEnvId = viewModel != null ? viewModel.selectedEnvId : null;
+                this.n(2, selectedEnvId);
+                if (selectedEnvId != null) {
+                    envId = selectedEnvId.d();
+                }
+            }
+        }
+        // Listeners and text watchers are attached only on the full rebind, once per binding.
+        if ((dirtyFlags & 0x20L) != 0L) {
+            this.loginButton.setOnClickListener(this.mCallback26);
+            this.cancelButton.setOnClickListener(this.mCallback27);
+            d3.c_2.c(this.usernameEdit, this.mOldViewModelSelectedEnvNameandroidTextAttrChanged);
+            d3.c_2.c(this.webUrlEdit, this.mOldViewModelSelectedEnvIdandroidTextAttrChanged);
+            d3.c_2.c(this.apiUrlEdit, this.mOldViewModelSelectedEnvUrlandroidTextAttrChanged);
+        }
+        if ((dirtyFlags & 0x31L) != 0L) {
+            // A null value sets the field from null when there is no model or LiveData.
+            d3.c_2.b(this.usernameEdit, envName);
+        }
+        if ((dirtyFlags & 0x34L) != 0L) {
+            // The web URL field shows selectedEnvId, matching the watcher that writes it back.
+            d3.c_2.b(this.webUrlEdit, envId);
+        }
+        if ((dirtyFlags & 0x32L) != 0L) {
+            d3.c_2.b(this.apiUrlEdit, envUrl);
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean j(final int n, final Object o, final int n2) {
+        // Maps LiveData slots 0, 1 and 2 to dirty bits 0x1, 0x2 and 0x4; other slots are ignored.
+        final long dirtyBit;
+        switch (n) {
+            case 0:
+                dirtyBit = 0x1L;
+                break;
+            case 1:
+                dirtyBit = 0x2L;
+                break;
+            case 2:
+                dirtyBit = 0x4L;
+                break;
+            default:
+                return false;
+        }
+        // Only change code 0 marks the binding dirty; other codes return false.
+        if (n2 != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= dirtyBit;
+        }
+        return true;
+    }
+
+    @Override
+    public void setNavController(final q3.j_2 navController) {
+        this.navController = navController;
+        synchronized (this) {
+            // 0x8 is not part of any c() mask, so it only asks for a pass; the new controller is
+            // read on click.
+            this.mDirtyFlags |= 0x8L;
+        }
+        this.b(3);
+        this.l();
+    }
+
+    @Override
+    public void setViewModel(final EnvPickerViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // 0x10 refetches all three LiveData values and reregisters them.
+            this.mDirtyFlags |= 0x10L;
+        }
+        // 4 is passed to b to report that viewModel changed.
+        this.b(4);
+        this.l();
+    }
+
+    static {
+        // Slots 6 to 9 are captured, but only slot 6 is kept, as urlLayout.
+        sViewsWithIds = new SparseIntArray();
+        EnvPickerBindingImpl.sViewsWithIds.put(R.id.menu, 6);
+        EnvPickerBindingImpl.sViewsWithIds.put(R.id.webUrl, 7);
+        EnvPickerBindingImpl.sViewsWithIds.put(R.id.mobileApiUrl, 8);
+        EnvPickerBindingImpl.sViewsWithIds.put(R.id.bffUrl, 9);
+    }
+}

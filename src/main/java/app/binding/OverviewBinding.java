@@ -1,0 +1,41 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel;
+
+/**
+ * Binds the overview screen to its view model.
+ */
+public abstract class OverviewBinding extends ViewDataBinding {
+    /**
+     * Zero observed fields.
+     */
+    public static final int NONE = 0;
+    public final MaterialButton button;
+    public final TextView emptyStateText;
+    public final ComposeView composeView;
+
+    /**
+     * Null until setViewModel is called; the click handler checks for null.
+     */
+    public MeltaTorOverviewViewModel viewModel;
+
+    public OverviewBinding(final Object bindingComponent, final View root, final MaterialButton button, final TextView emptyStateText, final ComposeView composeView) {
+        super(bindingComponent, root, 0);
+        this.button = button;
+        this.emptyStateText = emptyStateText;
+        this.composeView = composeView;
+    }
+
+    /**
+     * Implementations must store the model and schedule a rebind.
+     */
+    public abstract void setViewModel(final MeltaTorOverviewViewModel p0);
+}

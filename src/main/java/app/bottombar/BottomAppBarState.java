@@ -1,0 +1,12 @@
+package app.bottombar;
+
+/**
+ * Holds the cradle size and the fab and menu offsets as plain mutable floats.
+ */
+public final class BottomAppBarState extends d6.e implements Cloneable {
+    public float cradleHeight;
+    public float cradleWidth;
+    public float cradleDepth;
+    public float fabTranslation;
+    public float menuOffset;
+}

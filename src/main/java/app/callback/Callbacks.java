@@ -1,0 +1,12 @@
+package app.callback;
+
+public interface Callbacks {
+
+    /**
+     * A callback with no arguments and no result.
+     */
+    interface Action {
+
+        void invoke();
+    }
+}

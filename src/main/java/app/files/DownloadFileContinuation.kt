@@ -1,0 +1,34 @@
+package app.files
+
+import app.meltator.jobs.DownloadFileJob
+import no.miberio.meltator.model.File
+import no.miberio.meltator.viewmodel.FilePreviewViewModel
+import q3.h0_2
+import z.l0_2
+
+internal fun downloadFile(
+    fileModel: File,
+    viewModel: FilePreviewViewModel,
+    service: FilePreviewer
+) {
+    // Files without a revision link are skipped silently and no job is started.
+    val downloadUrl: String? = fileModel.revision?.link
+    if (downloadUrl != null) {
+        val job = DownloadFileJob(
+            viewModel,
+            downloadUrl,
+            fileModel.name,
+            service.context,
+            null,
+        )
+        // The job runs in the view model's scope, so it is cancelled together with the view model.
+        val scope = l0_2.S(viewModel)
+        h0_2.z(
+            scope,
+            null,
+            0,
+            job,
+            3
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package app.graphql;
+
+import java.util.Objects;
+
+import app.compat.CompatActivity;
+import app.hilt.GeneratedComponentManager;
+import app.hiltviewmodel.HiltViewModelProviders;
+import app.util.EntryPoints;
+
+public abstract class BaseActivity extends CompatActivity implements GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.a_2 activityComponentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public BaseActivity() {
+        addContextAvailableListener(new MainActivityInjectListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.activityComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.activityComponentManager == null) {
+                    this.activityComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return this.activityComponentManager.d();
+    }
+
+    @Override
+    public final androidx.lifecycle.l0_2.b_2 h() {
+        androidx.lifecycle.l0_2.b_2 defaultFactory = super.h();
+        HiltViewModelProviders.FactoryBuilder factoryBuilder = ((HiltViewModelProviders.FactoryEntryPointProvider) EntryPoints.get(this, HiltViewModelProviders.FactoryEntryPointProvider.class)).getFactoryBuilder();
+        Objects.requireNonNull(factoryBuilder);
+        return factoryBuilder.create(this, getIntent() != null ? getIntent().getExtras() : null, defaultFactory);
+    }
+}

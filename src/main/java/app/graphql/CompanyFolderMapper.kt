@@ -1,0 +1,23 @@
+package app.graphql
+
+import java.util.UUID
+
+/**
+ * Maps the upload result; the id cast to UUID throws ClassCastException if the custom-type adapter
+ * returns another type.
+ */
+object CompanyFolderMapper: Mapper<CompleteUploadMutation.CompleteUpload> {
+
+    /**
+     * The typename, name and public flag are required and throw on null.
+     */
+    override fun map(reader: ResponseReader): CompleteUploadMutation.CompleteUpload {
+        return CompleteUploadMutation.CompleteUpload(
+            __typename = reader.readString(CompleteUploadMutation.CompleteUpload.FIELDS[0])!!,
+            id = reader.readCustomType(CompleteUploadMutation.CompleteUpload.FIELDS[1] as CustomTypeField) as UUID,
+            name = reader.readString(CompleteUploadMutation.CompleteUpload.FIELDS[2])!!,
+            public = reader.readBoolean(CompleteUploadMutation.CompleteUpload.FIELDS[3])!!
+        )
+    }
+
+}

@@ -1,0 +1,156 @@
+package app.graphql
+
+import java.util.UUID
+
+/**
+ * Takes no input, and variables() always returns EMPTY_VARIABLES.
+ */
+class CreateCompanyRootMutation : Query<CreateCompanyRootMutation.Data, CreateCompanyRootMutation.Data, Variables> {
+
+    /**
+     * A fixed identifier for this operation, used when the request is sent by id instead of the
+     * full document.
+     */
+    override fun operationId(): String {
+        return "0c0490c761c33e1aa54e11392ca272aaaea8230c75981a25b2291d954137bef9"
+    }
+
+    override fun name(): OperationName {
+        return OPERATION_NAME
+    }
+
+    override fun queryDocument(): String {
+        return QUERY_DOCUMENT
+    }
+
+    override fun variables(): Variables {
+        return EMPTY_VARIABLES
+    }
+
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+        return CreateCompanyRootDataReader()
+    }
+
+    override fun wrapData(data: Data): Data {
+        return data
+    }
+
+    override fun composeRequestBody(
+        autoPersist: Boolean,
+        withQueryDocument: Boolean,
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString {
+        return EntryPoints.composeRequestBody(this, autoPersist, withQueryDocument, scalarTypeAdapters)
+    }
+
+    /**
+     * A GraphQL response
+     */
+    data class Data(val meltaTor: MeltaTor?) : Operation.Data {
+
+        companion object {
+            val FIELDS = arrayOf(
+                ResponseField(ResponseField.Type.OBJECT, "meltaTor", "meltaTor", emptyMap(), true, emptyList()))
+        }
+
+    }
+
+    /**
+     * Once meltaTor is present, createCompanyRootFolder is required, and the `!!` in
+     * ItemWrapperMapper enforces this.
+     */
+    data class MeltaTor(val __typename: String, val createCompanyRootFolder: CreateCompanyRootFolder) {
+
+        companion object {
+            val FIELDS = arrayOf(
+                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField(ResponseField.Type.OBJECT, "createCompanyRootFolder", "createCompanyRootFolder", emptyMap(), false, emptyList())
+            )
+
+        }
+
+    }
+
+    /**
+     * The meltaTorId is declared with CustomType.UUID, which is why ItemMapper casts the
+     * custom-type value to UUID.
+     */
+    data class CreateCompanyRootFolder(val __typename: String, val meltaTorId: UUID, val name: String) {
+
+        companion object {
+            val FIELDS = arrayOf(
+                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                CustomTypeField("meltaTorId", "meltaTorId", emptyMap(), false, emptyList(), CustomType.UUID),
+                ResponseField(ResponseField.Type.STRING, "name", "name", emptyMap(), false, emptyList())
+            )
+        }
+
+    }
+
+    /**
+     * A null meltaTor gives Data with a null field instead of failing.
+     */
+    class CreateCompanyRootDataReader: ResponseFieldMapper<Data> {
+
+        override fun map(reader: ResponseReader): Data {
+            return Data(meltaTor = reader.readObject<MeltaTor>(Data.FIELDS[0]) { ItemWrapperMapper.map(it) })
+        }
+
+    }
+
+
+    object ItemWrapperMapper: Mapper<MeltaTor> {
+
+        override fun map(reader: ResponseReader): MeltaTor {
+            return MeltaTor(
+                __typename = reader.readString(MeltaTor.FIELDS[0])!!,
+                createCompanyRootFolder = reader.readObject(MeltaTor.FIELDS[1]) { ItemMapper.map(it) }!!
+            )
+        }
+
+    }
+
+    /**
+     * All three fields are mandatory; a null string or a value that is not a UUID throws while
+     * mapping.
+     */
+    object ItemMapper: Mapper<CreateCompanyRootFolder> {
+
+        override fun map(reader: ResponseReader): CreateCompanyRootFolder {
+            return CreateCompanyRootFolder(
+                __typename = reader.readString(CreateCompanyRootFolder.FIELDS[0])!!,
+                meltaTorId = reader.readCustomType(CreateCompanyRootFolder.FIELDS[1] as CustomTypeField) as UUID,
+                name = reader.readString(CreateCompanyRootFolder.FIELDS[2])!!
+            )
+        }
+
+    }
+
+    companion object {
+
+        /**
+         * The field names and nesting must match the FIELDS arrays, since they are read by
+         * position.
+         */
+        val QUERY_DOCUMENT: String = QueryFormatter.format("mutation createCompanyRoot {\n" +
+                "  meltaTor {\n" +
+                "    __typename\n" +
+                "    createCompanyRootFolder {\n" +
+                "      __typename\n" +
+                "      meltaTorId\n" +
+                "      name\n" +
+                "    }\n" +
+                "  }\n" +
+                "}")
+
+        /**
+         * The name must equal the operation name declared in QUERY_DOCUMENT.
+         */
+        val OPERATION_NAME = object: OperationName {
+            override fun name(): String {
+                return "createCompanyRoot"
+            }
+        }
+    }
+
+}

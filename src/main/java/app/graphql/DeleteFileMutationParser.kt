@@ -1,0 +1,19 @@
+package app.graphql
+
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+import java.util.UUID
+
+/**
+ * Reads fields in FIELDS order; any missing non-null field throws through the !! assertions.
+ */
+val DeleteFileMutationParser: (ResponseReader) -> GetFolderQuery.FolderSummary = { reader ->
+  val fields = GetFolderQuery.FolderSummary.FIELDS
+  GetFolderQuery.FolderSummary(
+    typename = reader.c(fields[0])!!,
+    id = reader.b(fields[1] as ResponseField.CustomTypeField)!! as UUID,
+    name = reader.c(fields[2])!!,
+    // required boolean field
+    isPublic = android.support.v4.media.c_2.j(reader, fields[3])
+  )
+}

@@ -1,0 +1,15 @@
+package app.graphql
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Both fields are required; a null in either throws.
+ */
+val DeleteFolderMeltaTorParser: (ResponseReader) -> DeleteFolderMutation.DeleteFolderMeltaTor = { reader ->
+  val fields = DeleteFolderMutation.DeleteFolderMeltaTor.FIELDS
+  DeleteFolderMutation.DeleteFolderMeltaTor(
+    typename = reader.c(fields[0])!!,
+    // required boolean field
+    deleteFolder = android.support.v4.media.c_2.j(reader, fields[1])
+  )
+}

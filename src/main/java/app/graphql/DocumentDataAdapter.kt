@@ -1,0 +1,13 @@
+package app.graphql
+
+import com.apollographql.apollo.api.internal.ResponseReader
+import fragment.DocumentFragment
+
+object DocumentDataAdapter : (ResponseReader.ListItemReader) -> DocumentFragment {
+    /**
+     * Lets a list of fragments reuse DocumentAdapter for each element by reading every list item
+     * as an object.
+     */
+    override fun invoke(reader: ResponseReader.ListItemReader) =
+        reader.readObject(DocumentAdapter)
+}

@@ -1,0 +1,23 @@
+package app.graphql
+
+import app.graphql.type.ProjectStatus
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Reads in FIELDS index order 0–6; rootFolderId alone is optional.
+ */
+val DocumentFolderItemParser: (ResponseReader) -> GetProjectsQuery.Item = { reader ->
+  val fields = GetProjectsQuery.Item.FIELDS
+  GetProjectsQuery.Item(
+    typename = reader.c(fields[0])!!,
+    number = reader.f(fields[1])!!,
+    id = reader.b(fields[2] as ResponseField.CustomTypeField)!! as String,
+    hashId = reader.c(fields[3])!!,
+    name = reader.c(fields[4])!!,
+    status = reader.c(fields[5])!!.let { rawStatus ->
+      enumValues<ProjectStatus>().find { it.rawValue == rawStatus } ?: ProjectStatus.UNKNOWN__
+    },
+    rootFolderId = reader.c(fields[6])
+  )
+}

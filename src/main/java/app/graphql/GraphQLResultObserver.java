@@ -1,0 +1,185 @@
+package app.graphql;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+
+import androidx.appcompat.app.AlertController;
+
+import java.util.Objects;
+
+import app.compat.CompatDialog;
+import app.content.ResourceCompat;
+import app.dialog.AlertDialogBuilder;
+import app.files.DeepLinkHandler;
+import app.files.DeepLinkNavigationFactory;
+import app.navbar.NavigationBar;
+import app.navigation.Destination;
+import app.navigation.NavController;
+import app.progress.DialogState;
+import app.text.StringUtils;
+import app.util.EntryPoints;
+
+import no.miberio.meltator.MainActivity;
+import no.miberio.meltator.R;
+import no.miberio.meltator.model.DeepLinkContext;
+import no.miberio.meltator.model.DeepLinkNavigationObject;
+import no.miberio.meltator.model.IDeepLinkData;
+import no.miberio.meltator.model.SharedLoginState;
+import no.miberio.meltator.networking.DataSourceException;
+import no.miberio.meltator.networking.GraphQLResult;
+
+public final class GraphQLResultObserver implements androidx.lifecycle.c0 {
+    public final int kind;
+    public final MainActivity activity;
+
+    public GraphQLResultObserver(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void d(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                MainActivity activity = this.activity;
+                GraphQLResult graphQLResult = (GraphQLResult) obj;
+                int flags = MainActivity.NO_FLAGS;
+                if (graphQLResult instanceof GraphQLResult.Success) {
+                    activity.getLoginViewModel().onLoggedIn(activity);
+                } else if (graphQLResult instanceof GraphQLResult.Error) {
+                    CompatDialog progressDialog = DialogState.dialog;
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    if (((GraphQLResult.Error) graphQLResult).getException() instanceof DataSourceException.WrongUsernameOrPassword) {
+                        EntryPoints.showErrorDialog(activity, null, R.string.network_graphql_errors_wrong_username_or_password, R.string.common_ok, 2);
+                    } else {
+                        EntryPoints.showErrorDialog(activity, null, null, null, 14);
+                    }
+                } else if (graphQLResult instanceof GraphQLResult.Loading) {
+                    Dialog progressDialog = DialogState.dialog;
+                    if (progressDialog != null) {
+                        progressDialog.show();
+                    } else {
+                        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                        AlertController.b_2 params = builder.params;
+                        params.m = false;
+                        params.s = null;
+                        params.r = R.layout.progress_layout;
+                        Object lock = ResourceCompat.lock;
+                        builder.background = ResourceCompat.Drawables.get(activity, android.R.color.transparent);
+                        DialogState.dialog = builder.create();
+                    }
+                }
+                return;
+            }
+            default: {
+                MainActivity activity2 = this.activity;
+                GraphQLResult graphQLResult2 = (GraphQLResult) obj;
+                int flags = MainActivity.NO_FLAGS;
+                if (graphQLResult2 instanceof GraphQLResult.Success) {
+                    CompatDialog progressDialog = DialogState.dialog;
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    CheckTokenQuery.Self self = (CheckTokenQuery.Self) ((GraphQLResult.Success) graphQLResult2).getData();
+                    if (self != null) {
+                        NavController navController = activity2.navController;
+                        navController.popBackStack(R.id.loginFragment, true);
+                        activity2.getGlobalViewModel().setUser(self.user);
+                        activity2.getGlobalViewModel().session = EntryPoints.toSession(self);
+                        SharedLoginState loginState = activity2.getGlobalViewModel().loginState.d();
+                        if (loginState != null) {
+                            DeepLinkNavigationFactory deepLinkNavigator = activity2.deepLinkNavigator;
+                            boolean loginCompleted = Objects.equals(activity2.getGlobalViewModel().loginCompleted.d(), Boolean.TRUE);
+                            boolean deepLinkEnabled = Objects.equals(activity2.getGlobalViewModel().deepLinkEnabled.d(), Boolean.TRUE);
+                            NavController navController2 = activity2.navController;
+                            Destination currentDestination = navController2.getCurrentDestination();
+                            Integer currentDestinationId = currentDestination == null ? null : Integer.valueOf(currentDestination.id);
+                            DeepLinkHandler deepLinkHandler = activity2.getDeepLinkAuthenticator();
+                            // A company or file link always counts; other links need both a root id and a name.
+                            boolean hasDeepLink = deepLinkHandler.deepLinkData.getDeepLinkContext() == DeepLinkContext.Company
+                                    || deepLinkHandler.deepLinkData.getDeepLinkContext() == DeepLinkContext.File
+                                    || (!StringUtils.isBlank(deepLinkHandler.deepLinkData.getRootId())
+                                    && !StringUtils.isBlank(deepLinkHandler.deepLinkData.getName()));
+                            IDeepLinkData deepLinkData = activity2.getDeepLinkAuthenticator().deepLinkData;
+                            SharedPreferences sharedPreferences = activity2.getSharedPreferences("miberio-dc", 0);
+                            String refreshToken = String.valueOf(sharedPreferences.getString("REFRESH_TOKEN", ""));
+                            DeepLinkNavigationObject deepLinkNavigationObject = new DeepLinkNavigationObject(null, null, null, 7, null);
+                            switch (loginState) {
+                                case VALID:
+                                    if (loginCompleted) {
+                                        deepLinkNavigationObject = hasDeepLink ? deepLinkNavigator.createNavigationObject(deepLinkEnabled, deepLinkData) : new DeepLinkNavigationObject(Integer.valueOf(R.id.documents), Integer.valueOf(R.id.documents), null, 4, null);
+                                        break;
+                                    }
+                                    if (hasDeepLink) {
+                                        deepLinkNavigationObject = deepLinkNavigator.createNavigationObject(deepLinkEnabled, deepLinkData);
+                                        break;
+                                    }
+                                    if (currentDestinationId == null || currentDestinationId.intValue() != R.id.loginFragment) {
+                                        break;
+                                    }
+                                    deepLinkNavigationObject = new DeepLinkNavigationObject(Integer.valueOf(R.id.documents), Integer.valueOf(R.id.documents), null, 4, null);
+                                    break;
+                                case NEW_USER:
+                                    deepLinkNavigationObject = hasDeepLink ? deepLinkNavigator.createNavigationObject(deepLinkEnabled, deepLinkData) : new DeepLinkNavigationObject(Integer.valueOf(R.id.documents), Integer.valueOf(R.id.documents), null, 4, null);
+                                    break;
+                                case INVALID:
+                                    deepLinkNavigationObject = new DeepLinkNavigationObject(null, Integer.valueOf(R.id.loginFragment), null, 5, null);
+                                    break;
+                                case PROVIDER_MISSING:
+                                    if (StringUtils.isBlank(refreshToken)) {
+                                        deepLinkNavigationObject = new DeepLinkNavigationObject(null, Integer.valueOf(R.id.loginFragment), null, 5, null);
+                                        break;
+                                    }
+                                    if (hasDeepLink) {
+                                        deepLinkNavigationObject = deepLinkNavigator.createNavigationObject(deepLinkEnabled, deepLinkData);
+                                        break;
+                                    }
+                                    if (loginCompleted) {
+                                        deepLinkNavigationObject = new DeepLinkNavigationObject(Integer.valueOf(R.id.documents), Integer.valueOf(R.id.documents), null, 4, null);
+                                    }
+                                    break;
+                                default:
+                                    break;
+                            }
+                            Number tabId = deepLinkNavigationObject.getTabId();
+                            if (tabId != null) {
+                                int tabIdValue = tabId.intValue();
+                                NavigationBar bottomNavigationView = activity2.bottomNavigationView;
+                                bottomNavigationView.setSelectedItemId(tabIdValue);
+                            }
+                            Number destinationId = deepLinkNavigationObject.getDestinationId();
+                            if (destinationId != null) {
+                                int destinationIdValue = destinationId.intValue();
+                                NavController navController3 = activity2.navController;
+                                navController3.navigate(destinationIdValue, deepLinkNavigationObject.getBundle(), null);
+                            }
+                        }
+                    }
+                } else if (graphQLResult2 instanceof GraphQLResult.Error) {
+                    CompatDialog progressDialog = DialogState.dialog;
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    EntryPoints.showErrorDialog(activity2, null, null, null, 14);
+                } else if (graphQLResult2 instanceof GraphQLResult.Loading) {
+                    Dialog progressDialog = DialogState.dialog;
+                    if (progressDialog != null) {
+                        progressDialog.show();
+                    } else {
+                        AlertDialogBuilder builder = new AlertDialogBuilder(activity2);
+                        AlertController.b_2 params = builder.params;
+                        params.m = false;
+                        params.s = null;
+                        params.r = R.layout.progress_layout;
+                        Object lock = ResourceCompat.lock;
+                        builder.background = ResourceCompat.Drawables.get(activity2, android.R.color.transparent);
+                        DialogState.dialog = builder.create();
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

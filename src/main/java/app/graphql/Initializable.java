@@ -1,0 +1,5 @@
+package app.graphql;
+
+public interface Initializable {
+    void initialize();
+}

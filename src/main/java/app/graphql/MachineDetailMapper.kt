@@ -1,0 +1,42 @@
+package app.graphql
+
+import c4.ResponseField
+import e4.ResponseReader
+import java.util.UUID
+import o8.ObjectType
+
+/**
+ * Fields are read by index, so this order must match RESPONSE_FIELDS for AsMeltaTorFile.
+ */
+object MachineDetailMapper : (ResponseReader) -> GetNodePermissionsQuery.AsMeltaTorFile {
+  override fun invoke(reader: ResponseReader): GetNodePermissionsQuery.AsMeltaTorFile {
+    val __typename = reader.readString(GetNodePermissionsQuery.AsMeltaTorFile.RESPONSE_FIELDS[0])!!
+    // The cast assumes index 1 was declared with forCustomType; any other field kind throws
+    // ClassCastException.
+    val meltaTorId = reader.readCustomType<UUID>(GetNodePermissionsQuery.AsMeltaTorFile.RESPONSE_FIELDS[1] as
+        ResponseField.CustomTypeField)!!
+    val name = reader.readString(GetNodePermissionsQuery.AsMeltaTorFile.RESPONSE_FIELDS[2])!!
+    val isFolder = reader.readBoolean(GetNodePermissionsQuery.AsMeltaTorFile.RESPONSE_FIELDS[3])!!
+    val objectType = ObjectType.safeValueOf(
+        reader.readString(GetNodePermissionsQuery.AsMeltaTorFile.RESPONSE_FIELDS[4])!!)
+    val hasDelete = reader.readBoolean(GetNodePermissionsQuery.AsMeltaTorFile.RESPONSE_FIELDS[5])!!
+    val hasEdit = reader.readBoolean(GetNodePermissionsQuery.AsMeltaTorFile.RESPONSE_FIELDS[6])!!
+    val hasCreate = reader.readBoolean(GetNodePermissionsQuery.AsMeltaTorFile.RESPONSE_FIELDS[7])!!
+    val hasReId = reader.readBoolean(GetNodePermissionsQuery.AsMeltaTorFile.RESPONSE_FIELDS[8])!!
+    // revision has no `!!`, so a file without a revision parses with null.
+    val revision = reader.readObject<GetNodePermissionsQuery.Revision>(
+        GetNodePermissionsQuery.AsMeltaTorFile.RESPONSE_FIELDS[9], FolderNodeMapper)
+    return GetNodePermissionsQuery.AsMeltaTorFile(
+      __typename = __typename,
+      meltaTorId = meltaTorId,
+      name = name,
+      isFolder = isFolder,
+      objectType = objectType,
+      hasDelete = hasDelete,
+      hasEdit = hasEdit,
+      hasCreate = hasCreate,
+      hasReId = hasReId,
+      revision = revision
+    )
+  }
+}

@@ -1,0 +1,16 @@
+package app.graphql
+
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+import java.util.UUID
+
+/**
+ * Maps a node whose id is a custom scalar read as UUID.
+ */
+object MachineRefMapper : Function1<ResponseReader,CreateCompanyRootFolder> {
+    override fun invoke(reader: ResponseReader): CreateCompanyRootFolder = CreateCompanyRootFolder(
+			__typename = reader.readString(CreateCompanyRootFolder.fields[0])!!,
+			id = reader.readCustomType<UUID>(CreateCompanyRootFolder.fields[1] as ResponseField.CustomTypeField)!!,
+			name = reader.readString(CreateCompanyRootFolder.fields[2])!!
+)
+}

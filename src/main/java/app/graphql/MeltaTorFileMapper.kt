@@ -1,0 +1,27 @@
+package app.graphql
+
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+import graphql.FileQuery.FileWithRevision
+import graphql.FileQuery.Revision
+import java.util.UUID
+
+/**
+ * revision at index 4 may be null, whereas typename, id, name and canAddRevision throw if the
+ * server omits them.
+ */
+public object MeltaTorFileMapper : Function1<ResponseReader, FileWithRevision> {
+  public override fun invoke(reader: ResponseReader): FileWithRevision = with(reader) {
+    val fields = FileWithRevision.RESPONSE_FIELDS
+    val file = FileWithRevision(
+      typename = readString(fields[0])!!,
+      id = readCustomType<UUID>(fields[1] as ResponseField.CustomTypeField)!!,
+      name = readString(fields[2])!!,
+      canAddRevision = readBoolean(fields[3])!!,
+      revision = readObject<Revision>(fields[4]) { reader ->
+        FileRevisionMapper.invoke(reader)
+      }
+    )
+    file
+  }
+}

@@ -1,0 +1,25 @@
+package app.meltator.jobs
+
+import app.graphql.Machine
+import kotlinx.coroutines.flow.FlowCollector
+import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
+
+class GetRecentlyVisitedMachinesJob(
+    private val viewModel: MeltaTorOverviewViewModel,
+    private val collector: FlowCollector<List<Machine>>
+) {
+
+    suspend fun execute() {
+
+        // collect suspends for as long as the store's flow keeps running, so execute returns only
+        // when it completes.
+        viewModel.recentlyVisitedStore.flow().collect(object : FlowCollector<List<Machine>> {
+
+            override suspend fun emit(value: List<Machine>) {
+                // machinesFlow gets each list before the caller's collector does.
+                viewModel.machinesFlow.h(value)
+                collector.emit(value)
+            }
+        })
+    }
+}

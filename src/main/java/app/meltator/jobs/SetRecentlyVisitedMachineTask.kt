@@ -1,0 +1,16 @@
+package app.meltator.jobs
+
+import app.graphql.RootIdMessage
+import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
+
+class SetRecentlyVisitedMachineTask(
+    private val viewModel: MeltaTorOverviewViewModel,
+    private val machine: RootIdMessage
+) {
+    /**
+     * Only the recently visited store is touched; no view model state changes here.
+     */
+    suspend fun run() {
+        viewModel.recentlyVisitedStore.addMachine(machine)
+    }
+}

@@ -1,0 +1,25 @@
+package app.meltator.jobs
+
+import types.DocumentNodeType
+import no.miberio.meltator.viewmodel.BottomSheetMenuViewModel
+
+class UploadFileJob(
+    private val viewModel: BottomSheetMenuViewModel,
+    private val fileName: String,
+    private val data: ByteArray
+) {
+
+    suspend fun execute() {
+
+        // Nothing is uploaded when no file is selected or its token is null; progress goes to
+        // loadingState.
+        viewModel.selectedFile.value?.token?.let {
+            viewModel.repository.uploadFile(
+                DocumentNodeType.fromString(it),
+                fileName,
+                data,
+                viewModel.loadingState
+            )
+        }
+    }
+}

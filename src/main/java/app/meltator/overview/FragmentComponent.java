@@ -1,0 +1,8 @@
+package app.meltator.overview;
+
+/**
+ * Fragment component that injects the machine overview fragment.
+ */
+public interface FragmentComponent {
+    void inject2();
+}

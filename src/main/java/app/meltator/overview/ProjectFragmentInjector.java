@@ -1,0 +1,8 @@
+package app.meltator.overview;
+
+/**
+ * Injects the project overview fragment, taking no argument.
+ */
+public interface ProjectFragmentInjector {
+    void inject();
+}

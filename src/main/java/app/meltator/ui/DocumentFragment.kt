@@ -1,0 +1,52 @@
+package app.meltator.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.commit
+import androidx.fragment.app.createViewModelLazy
+import no.miberio.meltator.model.MeltaTorNode
+import no.miberio.meltator.viewmodel.MeltaTorViewModel
+
+class DocumentFragment(private val node: MeltaTorNode) : BaseFragment() {
+    /**
+     * The scope is the activity's store, so this fragment shares the view model and its name with
+     * the activity's other screens.
+     */
+    private val viewModel: MeltaTorViewModel by createViewModelLazy(
+        MeltaTorViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelProviderFactory })
+
+    private fun closeDialog() {
+        requireActivity().supportFragmentManager.commit {
+            setReorderingAllowed(true)
+            remove(this@DocumentFragment)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Passing this fragment as the owner ties the callback to its lifecycle. While it is
+        // started, back removes this fragment instead of doing the default back action.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            closeDialog()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) = ComposeView(requireContext()).apply {
+        setContent {
+            NodeDetailsSheet(node = node,
+                name = viewModel.name.value,
+                onDismissRequest = ::closeDialog, requireContext())
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.pool;
+
+import pools.SimplePool;
+
+public final class SynchronizedPool<T> extends SimplePool<T> {
+    public final Object lock;
+
+    public SynchronizedPool(int maxPoolSize) {
+        super(maxPoolSize, 1);
+        lock = new Object();
+    }
+
+    @Override
+    public final T acquire() {
+        // Acquire and release share this instance's lock, so they never interleave on the
+        // underlying pool.
+        synchronized (lock) {
+            return super.acquire();
+        }
+    }
+
+    @Override
+    public final boolean release(T element) {
+        synchronized (lock) {
+            return super.release(element);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.protobuf;
+
+/**
+ * Marker interface with no methods; IntArrayList implements it.
+ */
+public interface IntList {
+}

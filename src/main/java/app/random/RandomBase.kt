@@ -1,0 +1,29 @@
+package app.random
+
+import java.io.Serializable
+
+abstract class RandomBase {
+    abstract fun nextInt2(): Int
+
+    // Forwards every call to the platform default source.
+    class DelegatingRandom : RandomBase(), Serializable {
+        /**
+         * Has no state of its own, so serialising it stores nothing about the source.
+         */
+        override fun nextInt2(): Int {
+            return delegate.nextInt2()
+        }
+    }
+
+    companion object {
+        @JvmField
+        val defaultRandom: DelegatingRandom = DelegatingRandom()
+
+        /**
+         * Set once when the companion initialises; every DelegatingRandom shares this one source.
+         */
+        @JvmField
+        val delegate: RandomBase = i7.b_2.a.b()
+    }
+
+}

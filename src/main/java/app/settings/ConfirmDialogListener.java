@@ -1,0 +1,76 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import java.util.Objects;
+
+import actions.OverviewItemAction;
+
+import no.miberio.meltator.R;
+import no.miberio.meltator.model.MeltaTorOverviewItem;
+import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel;
+
+import q3.h0_2;
+
+import ui.MeltaTorFragment2;
+
+import z.l0_2;
+
+/**
+ * Confirm-dialog handler. Kind 0 logs out and target is a Context; other kinds remove an overview
+ * item and target is the fragment.
+ */
+public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public ConfirmDialogListener(Object target, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0:
+                Context context = (Context) target;
+                // The nav controller may be null; logout still happens, only the navigation is
+                // skipped.
+                q3.j_2 navController = (q3.j_2) payload;
+
+                n7.j_2.e(context, "$context");
+                dialog.dismiss();
+                // The session is logged out before navigating, so the login screen starts from a
+                // logged-out state.
+                SessionManager.session.logOut(context);
+
+                if (navController != null) {
+                    navController.l(R.id.loginFragment, null, null);
+                }
+                break;
+            default:
+                MeltaTorFragment2 fragment = (MeltaTorFragment2) target;
+                MeltaTorOverviewItem meltaTorOverviewItem = (MeltaTorOverviewItem) payload;
+
+
+                n7.j_2.e(fragment, "this$0");
+                n7.j_2.e(meltaTorOverviewItem, "$meltaTorOverviewItem");
+                MeltaTorOverviewViewModel model = fragment.viewModel;
+                // Throws NullPointerException if the fragment has no view model, before any work
+                // is launched.
+                Objects.requireNonNull(model);
+                // Starts the item action asynchronously in the view model's scope; the dialog
+                // closes without waiting for it.
+                h0_2.z(l0_2.S(model), null, 0, new OverviewItemAction(model, meltaTorOverviewItem, null), 3);
+                dialog.dismiss();
+                fragment.h0(false, false);
+
+                break;
+        }
+    }
+}

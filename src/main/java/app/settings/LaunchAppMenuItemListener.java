@@ -1,0 +1,56 @@
+package app.settings;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.MenuItem;
+
+import io.sentry.Sentry;
+
+import no.miberio.meltator.R;
+
+/**
+ * Menu item that opens the companion app if it is installed, and otherwise shows the in-app tab.
+ */
+public final class LaunchAppMenuItemListener implements MenuItem.OnMenuItemClickListener {
+
+    public final Context context;
+
+    public final q3.j_2 navController;
+
+    public LaunchAppMenuItemListener(Context context, q3.j_2 navController) {
+        this.context = context;
+        this.navController = navController;
+
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem it) {
+        Context context = this.context;
+        q3.j_2 navController = this.navController;
+        n7.j_2.e(context, "$context");
+        n7.j_2.e(navController, "$navController");
+        n7.j_2.e(it, "it");
+
+        Intent in;
+        PackageManager pm = context.getPackageManager();
+        n7.j_2.d(pm, "context.packageManager");
+        try {
+            in = pm.getLaunchIntentForPackage("no.miberio");
+
+            // A null launch intent means the package is not installed or has no launcher activity.
+            if (in == null) {
+                navController.l(R.id.smartdoktab, null, null);
+            } else {
+                in.addCategory(Intent.CATEGORY_LAUNCHER);
+                context.startActivity(in);
+            }
+        } catch (ActivityNotFoundException exception) {
+            Sentry.captureException(exception);
+            navController.l(R.id.smartdoktab, null, null);
+        }
+        // Always consumes the click.
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package app.settings;
+
+import io.sentry.Scope;
+import io.sentry.ScopeCallback;
+
+import no.miberio.meltator.model.LoginResult;
+
+import n7.j_2;
+
+/**
+ * Tags the error-reporting scope with the logged-in company's UUID.
+ */
+public final class LoginResultScopeCallback implements ScopeCallback {
+
+    public final LoginResult loginResult;
+
+
+    public LoginResultScopeCallback(LoginResult loginResult){
+        this.loginResult = loginResult;
+    }
+    @Override
+    public final void run(Scope scope) {
+
+            LoginResult loginResult = this.loginResult;
+            j_2.e(loginResult, "$loginResult");
+            j_2.e(scope, "scope");
+            // Requires the login result to carry a company; getCompany() is used without a null
+            // check.
+            scope.setExtra("companyUUID", loginResult.getCompany().getUuid());
+
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Emits the banner before the column, so the banner is never laid out inside it.
+ */
+@Composable
+fun showHeaderBody(
+    headerTitle: String,
+    headerLeading: @Composable (() -> Unit)? = null,
+    headerTrailing: @Composable (() -> Unit)? = null,
+    showBanner: Boolean = false,
+    body: @Composable () -> Unit
+) {
+    // Shown only while showBanner is true, and independent of the header and body below.
+    showBanner(show = showBanner)
+
+    Column(modifier = Modifier) {
+        renderSection(
+            title = headerTitle,
+            leadingContent = headerLeading,
+            trailingContent = headerTrailing
+        )
+        body()
+    }
+}

@@ -1,0 +1,5 @@
+package channel
+
+internal interface ChannelFactory<E> {
+    fun create(element: E?): Any
+}

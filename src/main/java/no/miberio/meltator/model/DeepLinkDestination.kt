@@ -1,0 +1,9 @@
+package no.miberio.meltator.model
+
+enum class DeepLinkDestination {
+    Project,
+    Machine,
+    Company,
+    Overview,
+    File
+}

@@ -1,0 +1,5 @@
+package no.miberio.meltator.model
+
+enum class MeltaTorOverviewItemType {
+    Project, Machine
+}

@@ -1,0 +1,67 @@
+package no.miberio.meltator.networking
+
+import android.content.Context
+
+import io.sentry.Sentry
+
+import com.apollographql.apollo.exception.ApolloException
+
+import no.miberio.meltator.R
+
+import app.settings.PlayStoreDialogListener
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+import com.apollographql.apollo.api.Error
+
+internal fun <T> ApolloException.commonExceptionHandler(context: Context): GraphQLResult<T> {
+  Sentry.captureException(this)
+
+  return when (this) {
+
+    is MinimumRequiredVersionException -> {
+      // Needs a Context that can show a dialog, such as an Activity; it cannot be dismissed, so
+      // the user can only go to the store.
+      MaterialAlertDialogBuilder(context)
+        .setTitle(R.string.network_required_app_version_title)
+        .setMessage(R.string.network_required_app_version_text)
+        .setCancelable(false)
+        .setPositiveButton(
+          R.string.network_required_app_version_button,
+          PlayStoreDialogListener(context)
+        )
+        .show()
+      GraphQLResult.Loading
+    }
+
+    else ->
+      GraphQLResult.Error(DataSourceException.Unexpected(R.string.network_graphql_errors_something_went_wrong))
+  }
+
+}
+
+fun Error.hasTokenExpired(): Boolean {
+  // Throws if the error has no "extensions" map or it is not a LinkedHashMap.
+  val extensions = this.customAttributes["extensions"] as LinkedHashMap<*, *>
+  val code = extensions.get("code")
+  val reason = extensions.get("reason")
+
+  // Both fields must match; an UNAUTHENTICATED error with any other reason is not treated as
+  // expired.
+  return code == "UNAUTHENTICATED" && reason == "expired"
+}
+
+fun Error.permissionDenied(): Boolean {
+  val extensions = this.customAttributes["extensions"] as LinkedHashMap<*, *>
+  val error = extensions.get("error")
+
+  return error == "PermissionDenied"
+}
+
+fun Error.wrongUsernameOrPassword(): Boolean {
+  val extensions = this.customAttributes["extensions"] as LinkedHashMap<*, *>
+  val code = extensions.get("code")
+
+  // Any BAD_USER_INPUT code counts, whatever field or message caused it.
+  return code == "BAD_USER_INPUT"
+}

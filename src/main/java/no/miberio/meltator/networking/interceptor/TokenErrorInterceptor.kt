@@ -1,0 +1,141 @@
+package no.miberio.meltator.networking.interceptor
+
+import android.content.Context
+
+import app.graphql.LoginRefreshTokenMutation
+import app.settings.SessionManager
+
+import com.apollographql.apollo.api.Response
+
+import com.apollographql.apollo.coroutines.await
+import navigation.EntryPoints
+
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
+
+import com.apollographql.apollo.interceptor.ApolloInterceptor
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain
+import com.apollographql.apollo.internal.interceptor.RealApolloInterceptorChain
+
+import com.apollographql.apollo.exception.ApolloException
+
+import java.util.concurrent.Executor
+
+import no.miberio.meltator.networking.Api
+import no.miberio.meltator.networking.hasTokenExpired
+
+class TokenErrorInterceptor(
+    private val context: Context,
+    private val api: Api
+) : ApolloInterceptor {
+
+    private var disposed = false
+
+    /**
+     * True when the parsed response contains any error that hasTokenExpired recognises.
+     */
+    private fun isUnauthenticated(response: ApolloInterceptor.InterceptorResponse): Boolean {
+        val parseResponse = response.parsedResponse
+        if (parseResponse != null && parseResponse.isPresent) {
+            val parsed = parseResponse.get()
+            if (parsed.errors != null) {
+                for (error in parsed.errors!!) {
+                    if (hasTokenExpired(error)) {
+                        return true
+                    }
+                }
+            }
+        }
+        return false
+    }
+
+    /**
+     * Uses a client built with false, the same flag AuthorizationInterceptor takes to decide
+     * whether to add the auth header, and sends the stored refresh token. A missing token is sent
+     * as an empty string.
+     */
+    suspend fun renewToken(): Response<LoginRefreshTokenMutation.LoginRefreshTokenData> {
+        val prefs = context.getSharedPreferences("miberio-dc", Context.MODE_PRIVATE)
+        val refreshToken = prefs.getString("REFRESH_TOKEN", "").toString()
+        return api
+            .getApolloClient(false)
+            .mutate(LoginRefreshTokenMutation(refreshToken))
+            .await()
+    }
+
+    override fun interceptAsync(
+        request: ApolloInterceptor.InterceptorRequest,
+        chain: ApolloInterceptorChain,
+        dispatcher: Executor,
+        callBack: ApolloInterceptor.CallBack
+    ) {
+        (chain as RealApolloInterceptorChain).proceedAsync(request, dispatcher,
+            object : ApolloInterceptor.CallBack {
+                override fun onResponse(response: ApolloInterceptor.InterceptorResponse) {
+                    if (disposed) {
+                        return
+                    }
+                    if (isUnauthenticated(response)) {
+                        // Locking on the interceptor lets only one thread renew at a time, and
+                        // runBlocking blocks the dispatcher thread until the mutation returns.
+                        synchronized(this@TokenErrorInterceptor) {
+                            val newToken = runBlocking(EmptyCoroutineContext) { renewToken() }
+                            // A refresh that fails clears the session, opens login, and passes on
+                            // the original unauthenticated response.
+                            if (newToken.hasErrors()) {
+                                SessionManager.session.clear(context)
+                                EntryPoints.openLogin(context)
+                                callBack.onResponse(response)
+                                callBack.onCompleted()
+                                return
+                            }
+                            val newLoginResult =
+                                newToken.data?.loginRefreshToken?.let {
+                                    EntryPoints.toLoginResult(
+                                        it
+                                    )
+                                }
+                            if (newLoginResult != null) {
+                                SessionManager.session.save(context, newLoginResult)
+                                // Intercept and process again
+                                val modifiedRequest = request.toBuilder()
+                                    .requestHeaders(request.requestHeaders
+                                        .toBuilder()
+                                        .addHeader("Authorization", "Bearer ${newLoginResult.accessToken}")
+                                        .build()
+                                    )
+                                    .build()
+                                (chain as RealApolloInterceptorChain).proceedAsync(
+                                    modifiedRequest,
+                                    dispatcher,
+                                    this
+                                )
+                                // If the refresh returns no errors but no login data, control
+                                // falls out of the block and neither onResponse nor onCompleted is
+                                // called.
+                                return
+                            }
+                        }
+                    } else {
+                        callBack.onResponse(response)
+                        callBack.onCompleted()
+                    }
+                }
+
+                override fun onFailure(e: ApolloException) {
+                    callBack.onFailure(e)
+                }
+
+                override fun onCompleted() {
+                }
+
+                override fun onFetch(sourceType: ApolloInterceptor.FetchSourceType) {
+                    callBack.onFetch(sourceType)
+                }
+            })
+    }
+
+    override fun dispose() {
+        disposed = true
+    }
+}

@@ -1,0 +1,63 @@
+package no.miberio.meltator.networking.query
+
+import c4.o
+import app.graphql.GetNodePermissionsQuery
+import no.miberio.meltator.model.MeltaTorNode
+import no.miberio.meltator.model.File
+import no.miberio.meltator.model.FileRevision
+import no.miberio.meltator.model.Folder
+import no.miberio.meltator.model.Handbook
+import no.miberio.meltator.networking.Api
+import no.miberio.meltator.networking.GraphQLResult
+import permissions.toPermissions
+import types.NodeType
+
+/**
+ * Like NodeFetcher, but each mapped node also carries the permissions read from the response.
+ */
+class NodePermissionFetcher(network: Api) :
+    ApolloFetcher<GetNodePermissionsQuery.Data, MeltaTorNode>(network) {
+
+    override fun map(response: o<GetNodePermissionsQuery.Data>): MeltaTorNode? {
+        return response.b?.meltaTor?.node?.let {
+            // Unlike NodeFetcher, FOLDER is matched on its own, so every type other than FILE or
+            // FOLDER becomes a Handbook.
+            when (it.type) {
+                NodeType.FILE -> File(
+                    it.id,
+                    it.name,
+                    revision = it.asMeltaTorFile?.revision?.let { f ->
+                        FileRevision(
+                            f.link,
+                            f.length,
+                            f.created.toString(),
+                            f.type
+                        )
+                    },
+                    permission = toPermissions(it),
+                    isPublic = it.isPublic
+                )
+                NodeType.FOLDER -> Folder(
+                    it.id,
+                    it.name,
+                    permission = toPermissions(it),
+                    isPublic = it.isPublic
+                )
+                else ->
+                    Handbook(
+                        it.id,
+                        it.name,
+                        isPublic = it.isPublic,
+                        permission = toPermissions(it)
+                    )
+            }
+        }
+    }
+
+    /**
+     * The query takes only the id of the given node, so any other state on it is ignored.
+     */
+    suspend fun fetch(node: MeltaTorNode): GraphQLResult<out MeltaTorNode> {
+        return fetch(GetNodePermissionsQuery(node.id))
+    }
+}

@@ -1,0 +1,105 @@
+package no.miberio.meltator.view.overview
+
+import android.app.Activity.RESULT_OK
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import app.files.FilePreviewer
+import app.files.PermissionHelper
+import app.meltator.jobs.FetchNodeCoroutine
+import kotlinx.coroutines.launch
+import app.meltator.menu.ResultObserver2
+import no.miberio.meltator.R
+import no.miberio.meltator.model.MeltaTorType
+import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
+import no.miberio.meltator.viewmodel.FilePreviewViewModel
+import no.miberio.meltator.viewmodel.GlobalViewModel
+import app.meltator.overview.DocumentOverviewScreen
+import app.meltator.overview.HiltOverviewFragment
+import java.util.UUID
+
+class OverviewFragment : HiltOverviewFragment() {
+
+    private val meltaTorOverviewViewModel: MeltaTorOverviewViewModel by activityViewModels()
+    val filePreviewViewModel: FilePreviewViewModel by activityViewModels()
+    private val globalViewModel: GlobalViewModel by activityViewModels()
+
+    lateinit var filePreviewer: FilePreviewer
+    lateinit var overviewListener: PermissionHelper
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Activity result launchers must be registered before the fragment is started, so this
+        // cannot move to a later callback. overviewListener has to be initialised before a result
+        // arrives.
+        registerForActivityResult(
+            d.c_2()
+        ) { res ->
+            if (res.resultCode == RESULT_OK) {
+                overviewListener.isPendingScan = true
+            }
+        }
+
+        // Back finishes the activity rather than returning to an earlier destination.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            requireActivity().finish()
+            isEnabled = true
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        if (arguments?.getBoolean("isFileDeepLink") == true) {
+            // A missing or malformed nodeId throws here, so a file deep link must carry a valid
+            // UUID string.
+            val deepLinkNodeId = UUID.fromString(arguments?.getString("nodeId"))
+            // The node is fetched in the preview view model's scope, and its outcome reaches this
+            // screen through the result observer below.
+            filePreviewViewModel.viewModelScope.launch {
+                FetchNodeCoroutine(
+                    filePreviewViewModel,
+                    deepLinkNodeId
+                )
+            }
+        }
+
+        if (arguments?.getBoolean("isCompanyDeepLink") == true) {
+            // Once the centers load, navigateToId opens the matching root as a Company document
+            // center.
+            meltaTorOverviewViewModel.loadDocumentCenters(navigateToId = { id, name ->
+                findNavController().navigate(R.id.meltaTor, bundleOf(
+                    "meltaTorRootId" to id,
+                    "name" to name,
+                    "type" to MeltaTorType.Company,
+                )
+            ) }
+            )
+        }
+
+        filePreviewViewModel.result.observe(viewLifecycleOwner, ResultObserver2(this, 2))
+
+        val composeView = ComposeView(
+            requireContext(), null, 0
+        )
+        composeView.setContent {
+            val viewModel = meltaTorOverviewViewModel
+            // Each flag is read once per composition, and a null value counts as false.
+            val canScan = globalViewModel.canScan.value == true
+            val canShare = globalViewModel.canShare.value == true
+            val canUpload = globalViewModel.canUpload.value == true
+
+            DocumentOverviewScreen(viewModel, canScan, canShare, canUpload, ComposeViewNavigate(composeView))
+        }
+        return composeView
+    }
+}

@@ -1,0 +1,47 @@
+package no.miberio.meltator.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.files.DeepLinkHandler
+import app.graphql.CheckTokenQuery
+import no.miberio.meltator.model.DeepLinkData
+import no.miberio.meltator.model.SharedLoginState
+import no.miberio.meltator.model.User
+
+class GlobalViewModel : ViewModel() {
+
+    lateinit var deepLinkAuthenticator: DeepLinkHandler
+    var user: User? = null
+    val isLoading = MutableLiveData(false)
+
+    val loginState = MutableLiveData(SharedLoginState.INVALID)
+
+    val canScan = MutableLiveData(false)
+    val canUpload = MutableLiveData(false)
+    val canShare = MutableLiveData(false)
+    val canDelete = MutableLiveData(false)
+
+    /**
+     * Only the deep-link data, loading flag, delete flag and user are cleared; scan, upload, share
+     * and loginState keep their values.
+     */
+    fun reset() {
+        // deepLinkAuthenticator is lateinit, so this throws if reset runs before it has been
+        // assigned.
+        deepLinkAuthenticator.deepLinkData = DeepLinkData()
+        isLoading.j(false)
+        canDelete.j(false)
+        user = null
+    }
+
+    /**
+     * Each flag is copied from a differently named feature, so canScan follows hasCompanyDocuments
+     * and canDelete follows canCreateCompanyMeltaTor.
+     */
+    fun applyFeatures(features: CheckTokenQuery.Features) {
+        canScan.j(features.hasCompanyDocuments)
+        canUpload.j(features.hasProjectDocuments)
+        canShare.j(features.hasMachineDocuments)
+        canDelete.j(features.canCreateCompanyMeltaTor)
+    }
+}

@@ -1,0 +1,76 @@
+package no.miberio.meltator.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import navigation.NavigationController
+import no.miberio.meltator.model.SearchResult
+import no.miberio.meltator.networking.GraphQLResult
+import app.meltator.remote.SearchRepository
+import app.search.ui.ActionSearchResultToSearchMeltaTor
+import state.MutableValueState
+import state.StateFactory
+
+class SearchViewModel(private val repository: SearchRepository) : ViewModel() {
+
+    val searchResults: MutableValueState<List<SearchResult>?> = StateFactory.create(null)
+
+    val searchTerm = StateFactory.create("")
+
+    val resultsLiveData = MutableLiveData<GraphQLResult<List<SearchResult>>>()
+    val resultsView: MutableLiveData<GraphQLResult<List<SearchResult>>> = resultsLiveData
+
+    /**
+     * Starts at the first path entry when the result has a path; with an empty path the document
+     * center id is used as the start node.
+     */
+    fun navigateToMeltaTor(searchResult: SearchResult, navController: NavigationController) {
+        val meltaTorId = searchResult.meltaTor.meltaTorId.toString()
+        val startNodeId = if (searchResult.path.isNotEmpty()) {
+            searchResult.path.first().id.toString()
+        } else {
+            meltaTorId
+        }
+        val rootName = searchResult.meltaTor.name
+        val meltaTorType = searchResult.meltaTor.type
+
+        navController.navigate(
+            ActionSearchResultToSearchMeltaTor(
+                meltaTorId,
+                startNodeId,
+                rootName,
+                false,
+                null,
+                true,
+                meltaTorType
+            )
+        )
+    }
+
+    /**
+     * Loading is posted and the term stored before the request, so the shown term matches the
+     * pending search.
+     */
+    fun search(searchTerm: String) {
+        resultsLiveData.j(GraphQLResult.Loading)
+        setSearchTerm(searchTerm)
+
+        viewModelScope.launch {
+            resultsLiveData.j(repository.searchDocuments(searchTerm))
+        }
+    }
+
+    fun setSearchTerm(searchTerm: String) {
+        this.searchTerm.value = searchTerm
+    }
+
+    /**
+     * Clearing to null first makes observers see a change even when an equal list is set again; a
+     * null input becomes an empty list.
+     */
+    fun setSearchResults(results: List<SearchResult>?) {
+        searchResults.setValue(null)
+        searchResults.setValue(results ?: emptyList())
+    }
+}
