@@ -1,9 +1,11 @@
 package app.batch
 
+import com.apollographql.apollo.interceptor.ApolloInterceptor
+
 /**
  * Pairs one request with the callback that receives its result.
  */
 data class QueryToBatch(
-    val request: n4.c_2.c_3,
-    val callback: n4.c_2.a_2
+    val request: ApolloInterceptor.InterceptorRequest,
+    val callback: ApolloInterceptor.CallBack
 )

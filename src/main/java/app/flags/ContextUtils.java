@@ -2,13 +2,13 @@ package app.flags;
 
 import android.content.Context;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import common.EntryPoints;
+import dagger.hilt.EntryPoints;
 
 import java.util.Set;
 
-import support.Contexts;
+import dagger.hilt.android.internal.Contexts;
 
 public final class ContextUtils {
     public static boolean isDisabled(Context context) {

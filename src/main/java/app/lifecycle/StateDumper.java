@@ -1,7 +1,7 @@
 package app.lifecycle;
 
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.io.PrintWriter;
 
@@ -14,8 +14,8 @@ public abstract class StateDumper {
      * The owner must satisfy both bounds, because the impl receives the owner and the result of
      * k().
      */
-    public static <T extends t_2 & n0_2> StateDumper forOwner(T owner) {
-        return new StateDumperImpl(owner, owner.k());
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> StateDumper forOwner(T owner) {
+        return new StateDumperImpl(owner, owner.getViewModelStore());
     }
 
     @Deprecated

@@ -2,7 +2,7 @@ package app.livedata
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import e0.a0_2
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * Disposable that detaches one observer from one LiveData, so the subscription ends when the
@@ -11,8 +11,8 @@ import e0.a0_2
 class ObserverDisposable(
     private val liveData: LiveData<Any?>,
     private val observer: Observer<Any?>
-) : a0_2 {
+) : DisposableEffectResult {
     override fun dispose() {
-        liveData.i(observer)
+        liveData.removeObserver(observer)
     }
 }

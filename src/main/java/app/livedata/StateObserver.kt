@@ -1,13 +1,13 @@
 package app.livedata
 
 import androidx.lifecycle.Observer
-import e0.o0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Observer that copies every emitted LiveData value straight into a state holder.
  */
 class StateObserver<T>(
-    private val state: o0_2<Any?>
+    private val state: MutableState<Any?>
 ) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         state.value = t

@@ -1,12 +1,12 @@
 package app.pool;
 
-import pools.SimplePool;
+import androidx.core.util.Pools.SimplePool;
 
 public final class SynchronizedPool<T> extends SimplePool<T> {
     public final Object lock;
 
     public SynchronizedPool(int maxPoolSize) {
-        super(maxPoolSize, 1);
+        super(maxPoolSize);
         lock = new Object();
     }
 

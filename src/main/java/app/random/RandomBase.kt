@@ -23,7 +23,7 @@ abstract class RandomBase {
          * Set once when the companion initialises; every DelegatingRandom shares this one source.
          */
         @JvmField
-        val delegate: RandomBase = i7.b_2.a.b()
+        val delegate: RandomBase = util.random.ThreadLocalRandomProvider()
     }
 
 }

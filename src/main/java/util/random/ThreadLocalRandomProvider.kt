@@ -12,5 +12,5 @@ internal class ThreadLocalRandomProvider : RandomSource() {
      * A getter rather than a stored value, so each call returns the calling thread's instance;
      * caching it would share one thread's generator across threads.
      */
-    override val random: Random get() = ThreadLocalRandom.current()
+    override fun getRandom(): Random = ThreadLocalRandom.current()
 }

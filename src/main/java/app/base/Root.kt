@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Marker supertype of Leaf; it declares no members.
+ */
+interface Root
