@@ -1,39 +1,39 @@
 package app.filter
 
-import c4.q_2
+import com.apollographql.apollo.api.ScalarType
 
 /**
  * f gives each kind's name and g a fully qualified type. Three id kinds map to kotlin.String, UUID
  * to java.util.UUID and DATETIME to kotlin.Any.
  */
-enum class IdType : q_2 {
+enum class IdType : ScalarType {
     DATETIME {
-        override fun f(): String = """DateTime"""
+        override fun typeName(): String = """DateTime"""
 
-        override fun g(): String = """kotlin.Any"""
+        override fun className(): String = """kotlin.Any"""
     },
 
     HASHID {
-        override fun f(): String = """HashId"""
+        override fun typeName(): String = """HashId"""
 
-        override fun g(): String = """kotlin.String"""
+        override fun className(): String = """kotlin.String"""
     },
 
     ID {
-        override fun f(): String = """ID"""
+        override fun typeName(): String = """ID"""
 
-        override fun g(): String = """kotlin.String"""
+        override fun className(): String = """kotlin.String"""
     },
 
     PROJECTHASHID {
-        override fun f(): String = """ProjectHashId"""
+        override fun typeName(): String = """ProjectHashId"""
 
-        override fun g(): String = """kotlin.String"""
+        override fun className(): String = """kotlin.String"""
     },
 
     UUID {
-        override fun f(): String = """UUID"""
+        override fun typeName(): String = """UUID"""
 
-        override fun g(): String = """java.util.UUID"""
+        override fun className(): String = """java.util.UUID"""
     },
 }

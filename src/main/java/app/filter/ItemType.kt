@@ -1,10 +1,10 @@
 package app.filter
 
-import c4.e
+import com.apollographql.apollo.api.EnumValue
 
 enum class ItemType(
     val label: String
-) : e {
+) : EnumValue {
     FILE(label = """File"""),
 
     FOLDER(label = """Folder"""),
@@ -16,5 +16,9 @@ enum class ItemType(
      */
     UNKNOWN__(label = """UNKNOWN__"""); // Unknown enum value
 
-    override fun f(): String = label
+    override val rawValue: String get() = label
+
+    companion object {
+        fun safeValueOf(rawValue: String): ItemType = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
 }

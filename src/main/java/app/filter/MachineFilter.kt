@@ -1,7 +1,7 @@
 package app.filter
 
-import c4.i
-import c4.j_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
  * Fields to filter machines query.
@@ -10,6 +10,9 @@ data class MachineFilter(
     /**
      * Flag for filtering by edit permission.
      */
-    val canEdit: i<Boolean?> = i(null, false),
-    val search: i<String?> = i(null, false)
-) : j_2
+    val canEdit: Input<Boolean?> = Input.absent(),
+    val search: Input<String?> = Input.absent(),
+    val inUrkv2: Input<Boolean?> = Input.absent()
+) : InputType {
+    override fun marshaller() = MachineFilterWriter(this)
+}

@@ -1,26 +1,29 @@
 package app.filter
 
-import e4.f_2
-import e4.g_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Writes the defined fields of a [MachineFilter].
  */
 class MachineFilterWriter(
     val filter: MachineFilter
-) : f_2 {
+) : InputFieldMarshaller {
     /**
      * A field is written only when its b flag is true. When b is true, a null a is still passed to
      * the writer.
      */
-    override fun a(writer: g_2) {
+    override fun marshal(writer: InputFieldWriter) {
         val value_canEdit = filter.canEdit
-        if (value_canEdit.b) {
-            writer.e("canEdit", value_canEdit.a)
+        if (value_canEdit.defined) {
+            writer.writeBoolean("canEdit", value_canEdit.value)
         }
         val value_search = filter.search
-        if (value_search.b) {
-            writer.c("search", value_search.a)
+        if (value_search.defined) {
+            writer.writeString("search", value_search.value)
+        }
+        if (filter.inUrkv2.defined) {
+            writer.writeBoolean("inUrkv2", filter.inUrkv2.value)
         }
     }
 }

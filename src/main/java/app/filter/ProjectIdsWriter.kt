@@ -1,16 +1,16 @@
 package app.filter
 
-import e4.g_2
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 class ProjectIdsWriter(
     val values: List<String>
-) : g_2.b_2 {
+) : InputFieldWriter.ListWriter {
     /**
      * Every value is tagged PROJECTHASHID in list order; an empty list writes nothing.
      */
-    override fun a(writer: g_2.a_2) {
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
         values.forEach {
-            writer.a(IdType.PROJECTHASHID, it)
+            listItemWriter.writeCustom(IdType.PROJECTHASHID, it)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.filter
 
-import c4.e
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Project status
@@ -10,7 +10,7 @@ enum class ProjectStatus(
      * Status name
      */
     val label: String
-) : e {
+) : EnumValue {
     ONGOING(label = """Ongoing"""),
 
     FINISHED(label = """Finished"""),
@@ -22,5 +22,9 @@ enum class ProjectStatus(
     /**
      * f returns the label, so ONGOING yields "Ongoing" rather than its enum name.
      */
-    override fun f(): String = label
+    override val rawValue: String get() = label
+
+    companion object {
+        fun safeValueOf(rawValue: String): ProjectStatus = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
 }

@@ -1,7 +1,7 @@
 package app.filter
 
-import c4.i
-import c4.j_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
  * Fields to filter Project query.
@@ -10,27 +10,31 @@ data class ProjectsFilter(
     /**
      * Project statuses.
      */
-    val statuses: i<List<ProjectStatus>?> = i(null, false),
+    val statuses: Input<List<ProjectStatus>?> = Input.absent(),
     /**
      * Project department ids.
      */
-    val departmentIds: i<List<String>?> = i(null, false),
+    val departmentIds: Input<List<String>?> = Input.absent(),
     /**
      * Flag for filtering by edit permission.
      */
-    val canEdit: i<Boolean?> = i(null, false),
-    val search: i<String?> = i(null, false),
-    val qaResponsible: i<List<String>?> = i(null, false),
-    val hseResponsible: i<List<String>?> = i(null, false),
+    val canEdit: Input<Boolean?> = Input.absent(),
+    val search: Input<String?> = Input.absent(),
+    val qaResponsible: Input<List<String>?> = Input.absent(),
+    val hseResponsible: Input<List<String>?> = Input.absent(),
     /**
      * Project ids for filtering.
      */
-    val projects: i<List<String>?> = i(null, false),
+    val projects: Input<List<String>?> = Input.absent(),
     /**
      * Project's customer ids for filtering.
      */
-    val customerIds: i<List<String>?> = i(null, false)
-) : j_2 {
+    val customerIds: Input<List<String>?> = Input.absent(),
+    val myProjects: Input<Boolean?> = Input.absent(),
+    val size: Int? = null
+) : InputType {
+    override fun marshaller() = ProjectsFilterWriter(this)
+
     /**
      * Replaces the data class toString and prints the prefix "ProjectsFilter_". All eight fields
      * are listed by hand, so a new field must be added here too.

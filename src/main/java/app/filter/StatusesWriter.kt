@@ -1,16 +1,16 @@
 package app.filter
 
-import e4.g_2
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 class StatusesWriter(
     val values: List<ProjectStatus>
-) : g_2.b_2 {
+) : InputFieldWriter.ListWriter {
     /**
      * Writes the label, not the enum name, so ONGOING goes out as "Ongoing".
      */
-    override fun a(writer: g_2.a_2) {
+    override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
         values.forEach {
-            writer.b(it.label)
+            listItemWriter.writeString(it.label)
         }
     }
 }

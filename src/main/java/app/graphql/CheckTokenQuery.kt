@@ -1,39 +1,42 @@
 package app.graphql
 
-import c4.l_2
-import c4.m_2
-import c4.n_2
-import c4.p_2
-import c4.r_2
-import e4.k_2
-import o9.h_2
-import types.Role
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import okio.ByteString
+import app.graphql.type.Role
 
 /**
  * Takes no variables, so e() returns the shared empty variables object.
  */
-class CheckTokenQuery : n_2<CheckTokenQuery.Data, CheckTokenQuery.Data, l_2.b_2> {
-  override fun d(): String = QUERY_DOCUMENT
+class CheckTokenQuery : Query<CheckTokenQuery.Data, CheckTokenQuery.Data, Operation.Variables>, OperationDefaults<CheckTokenQuery.Data, Operation.Variables> {
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun a(): m_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   /**
    * Persisted-query hash; it must be updated together with QUERY_DOCUMENT.
    */
-  override fun b(): String = "49dc941c87ffff6417e14875859511424551dba1c7118eb2def79f62f6e3485d"
+  override fun operationId(): String = "49dc941c87ffff6417e14875859511424551dba1c7118eb2def79f62f6e3485d"
 
-  override fun e(): l_2.b_2 = l_2.a
+  override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
-  override fun f(persistQueries: Boolean, includeDocument: Boolean, scalarTypeAdapters: r_2): h_2 = j6.u0_2.a0(this, persistQueries, includeDocument, scalarTypeAdapters)
+  override fun composeRequestBody(persistQueries: Boolean, includeDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, persistQueries, includeDocument, scalarTypeAdapters)
 
-  override fun g(data: CheckTokenQuery.Data?): CheckTokenQuery.Data? = data
+  override fun wrapData(data: CheckTokenQuery.Data?): CheckTokenQuery.Data? = data
 
-  override fun c(): k_2<CheckTokenQuery.Data> = CheckTokenResponseFetcher()
+  override fun responseFieldMapper(): ResponseFieldMapper<CheckTokenQuery.Data> = CheckTokenResponseFetcher()
 
   companion object {
     // Field order in this document matches the FIELDS arrays of Self and Features, which the
     // mappers index by position.
-    val QUERY_DOCUMENT: String = d6.e.Q("query CheckToken {\n" +
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query CheckToken {\n" +
         "  self {\n" +
         "    __typename\n" +
         "    id\n" +
@@ -50,8 +53,8 @@ class CheckTokenQuery : n_2<CheckTokenQuery.Data, CheckTokenQuery.Data, l_2.b_2>
         "  }\n" +
         "}")
 
-    val OPERATION_NAME: m_2 = object : m_2 {
-      override fun a(): String = "CheckToken"
+    val OPERATION_NAME: OperationName = object : OperationName {
+      override fun name(): String = "CheckToken"
     }
   }
 
@@ -63,7 +66,7 @@ class CheckTokenQuery : n_2<CheckTokenQuery.Data, CheckTokenQuery.Data, l_2.b_2>
     val canCreateCompanyMeltaTor: Boolean
   ) {
     companion object {
-      val FIELDS = arrayOf<p_2>(p_2.h("__typename", "__typename", false), p_2.a("hasCompanyDocuments", "hasCompanyDocuments", null), p_2.a("hasMachineDocuments", "hasMachineDocuments", null), p_2.a("hasProjectDocuments", "hasProjectDocuments", null), p_2.a("canCreateCompanyMeltaTor", "canCreateCompanyMeltaTor", null))
+      val FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forBoolean("hasCompanyDocuments", "hasCompanyDocuments", null, false, null), ResponseField.forBoolean("hasMachineDocuments", "hasMachineDocuments", null, false, null), ResponseField.forBoolean("hasProjectDocuments", "hasProjectDocuments", null, false, null), ResponseField.forBoolean("canCreateCompanyMeltaTor", "canCreateCompanyMeltaTor", null, false, null))
     }
   }
 
@@ -80,18 +83,18 @@ class CheckTokenQuery : n_2<CheckTokenQuery.Data, CheckTokenQuery.Data, l_2.b_2>
        * Index 3 is role, read as a string and mapped to Role; index 5 is the non-null features
        * object.
        */
-      val FIELDS = arrayOf<p_2>(p_2.h("__typename", "__typename", false), p_2.h("id", "id", false), p_2.h("name", "name", false), p_2.c("role", "role"), p_2.h("username", "username", false), p_2.g("features", "features", null, false))
+      val FIELDS = arrayOf<ResponseField>(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("id", "id", null, false, null), ResponseField.forString("name", "name", null, false, null), ResponseField.forEnum("role", "role", null, false, null), ResponseField.forString("username", "username", null, false, null), ResponseField.forObject("features", "features", null, false, null))
     }
   }
 
   data class Data(
     val self: CheckTokenQuery.Self?
-  ) : l_2.a_2 {
+  ) : OperationData {
     companion object {
       /**
        * self is nullable, so a response without a user still parses into Data.
        */
-      val FIELDS = arrayOf<p_2>(p_2(p_2.e.OBJECT, "self", "self",
+      val FIELDS = arrayOf<ResponseField>(ResponseField(ResponseField.Type.OBJECT, "self", "self",
     emptyMap(), true, emptyList()))
     }
   }

@@ -1,12 +1,12 @@
 package app.graphql
 
-import e4.k_2
-import e4.m_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class CheckTokenResponseFetcher : k_2<CheckTokenQuery.Data> {
+class CheckTokenResponseFetcher : ResponseFieldMapper<CheckTokenQuery.Data> {
   /**
    * Missing self leaves Data.self null instead of throwing.
    */
-  override fun a(responseReader: m_2): CheckTokenQuery.Data =
-      CheckTokenQuery.Data(responseReader.d(CheckTokenQuery.Data.FIELDS[0], SelfMapper))
+  override fun map(responseReader: ResponseReader): CheckTokenQuery.Data =
+      CheckTokenQuery.Data(responseReader.readObject(CheckTokenQuery.Data.FIELDS[0], SelfMapper))
 }

@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.type.MeltaTorType as TypeCodes
 import java.util.UUID
 
 /**

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.LinkedHashMap
 import java.util.UUID
-import type.CustomType
+import app.graphql.type.CustomType
 
 /**
  * Completes an upload identified by requestId and fileId, returning the stored file's id, name and
@@ -22,7 +22,7 @@ import type.CustomType
 data class CompleteUploadMutation(
     val requestId: UUID,
     val fileId: UUID
-) : Mutation<CompleteUploadMutation.Data, CompleteUploadMutation.Data, Operation.Variables> {
+) : Mutation<CompleteUploadMutation.Data, CompleteUploadMutation.Data, Operation.Variables>, OperationDefaults<CompleteUploadMutation.Data, Operation.Variables> {
     /**
      * Persisted-query hash for QUERY_DOCUMENT; it goes stale if the query text is edited.
      */
@@ -101,7 +101,7 @@ data class CompleteUploadMutation(
      */
     data class Data(
         val meltaTor: MeltaTor?
-    ) : Operation.Data {
+    ) : OperationData {
         companion object {
             val FIELDS = arrayOf(
                 ResponseField.forObject("meltaTor", "meltaTor",

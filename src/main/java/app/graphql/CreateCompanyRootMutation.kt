@@ -1,11 +1,26 @@
 package app.graphql
 
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Operation.Companion.EMPTY_VARIABLES
+import com.apollographql.apollo.api.Operation.Variables
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
+import app.graphql.type.CustomType
+import com.apollographql.apollo.api.ResponseField.CustomTypeField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as Mapper
 import java.util.UUID
 
 /**
  * Takes no input, and variables() always returns EMPTY_VARIABLES.
  */
-class CreateCompanyRootMutation : Query<CreateCompanyRootMutation.Data, CreateCompanyRootMutation.Data, Variables> {
+class CreateCompanyRootMutation : Mutation<CreateCompanyRootMutation.Data, CreateCompanyRootMutation.Data, Operation.Variables>, OperationDefaults<CreateCompanyRootMutation.Data, Operation.Variables> {
 
     /**
      * A fixed identifier for this operation, used when the request is sent by id instead of the
@@ -31,7 +46,7 @@ class CreateCompanyRootMutation : Query<CreateCompanyRootMutation.Data, CreateCo
         return CreateCompanyRootDataReader()
     }
 
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
@@ -40,13 +55,13 @@ class CreateCompanyRootMutation : Query<CreateCompanyRootMutation.Data, CreateCo
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return EntryPoints.composeRequestBody(this, autoPersist, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
     }
 
     /**
      * A GraphQL response
      */
-    data class Data(val meltaTor: MeltaTor?) : Operation.Data {
+    data class Data(val meltaTor: MeltaTor?) : OperationData {
 
         companion object {
             val FIELDS = arrayOf(
@@ -119,7 +134,7 @@ class CreateCompanyRootMutation : Query<CreateCompanyRootMutation.Data, CreateCo
         override fun map(reader: ResponseReader): CreateCompanyRootFolder {
             return CreateCompanyRootFolder(
                 __typename = reader.readString(CreateCompanyRootFolder.FIELDS[0])!!,
-                meltaTorId = reader.readCustomType(CreateCompanyRootFolder.FIELDS[1] as CustomTypeField) as UUID,
+                meltaTorId = reader.readCustomType<UUID>(CreateCompanyRootFolder.FIELDS[1] as CustomTypeField)!!,
                 name = reader.readString(CreateCompanyRootFolder.FIELDS[2])!!
             )
         }
@@ -132,7 +147,7 @@ class CreateCompanyRootMutation : Query<CreateCompanyRootMutation.Data, CreateCo
          * The field names and nesting must match the FIELDS arrays, since they are read by
          * position.
          */
-        val QUERY_DOCUMENT: String = QueryFormatter.format("mutation createCompanyRoot {\n" +
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("mutation createCompanyRoot {\n" +
                 "  meltaTor {\n" +
                 "    __typename\n" +
                 "    createCompanyRootFolder {\n" +

@@ -1,8 +1,9 @@
 package app.graphql
 
 import app.graphql.type.CustomType
+import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
-import app.graphql.OperationName
+import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ResponseField.Condition
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -21,7 +22,7 @@ import okio.ByteString
 class CreateFileMutation(
     folderId: UUID,
     name: String
-) : Operation<CreateFileMutation.Data, CreateFileMutation.Data, CreateFileMutation.Variables> {
+) : Mutation<CreateFileMutation.Data, CreateFileMutation.Data, Operation.Variables>, OperationDefaults<CreateFileMutation.Data, Operation.Variables> {
     val folderId: UUID
 
     val name: String
@@ -94,7 +95,7 @@ class CreateFileMutation(
     /**
      * meltaTor is optional in the response, so Data may carry null.
      */
-    class Data(val meltaTor: MeltaTor?) : Operation.Data {
+    class Data(val meltaTor: MeltaTor?) : OperationData {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data) return false
@@ -247,7 +248,7 @@ class CreateFileMutation(
         override fun map(reader: ResponseReader): Data {
             // meltaTor is read with the nested mapper only when present; otherwise Data
             // holds null.
-            val meltaTorFieldValue = reader.readObject<MeltaTor>(Data.FIELDS[0], CreateFileMeltaTorMapper)
+            val meltaTorFieldValue = reader.readObject<MeltaTor>(Data.FIELDS[0], MeltaTorWrapperMapper)
 
             return Data(
                 meltaTor = meltaTorFieldValue

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.type.CustomType
-import app.graphql.type.MeltaTorType
+import app.graphql.type.NodeType as MeltaTorType
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -19,7 +19,7 @@ import java.util.UUID
 data class CreateFolderMutation(
     val folderId: UUID,
     val name: String,
-) : Mutation<CreateFolderMutation.Data, CreateFolderMutation.Data, Operation.Variables> {
+) : Mutation<CreateFolderMutation.Data, CreateFolderMutation.Data, Operation.Variables>, OperationDefaults<CreateFolderMutation.Data, Operation.Variables> {
     /**
      * Kept out of Java serialization because it is an anonymous object that holds a reference back
      * to this mutation.
@@ -62,7 +62,7 @@ data class CreateFolderMutation(
 
     data class Data(
         val meltaTor: MeltaTor?
-    ) : Operation.Data {
+    ) : OperationData {
         companion object {
             /**
              * Nullable field: a null meltaTor in the response yields Data with

@@ -1,18 +1,21 @@
 package app.graphql
 
-import c4.Mutation
-import c4.Operation
-import c4.OperationName
-import c4.ResponseField
-import c4.ScalarTypeAdapters
-import e4.InputFieldMarshaller
-import e4.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import java.util.LinkedHashMap
 import java.util.UUID
-import o8.CustomType
-import o9.ByteString
+import app.graphql.type.CustomType
+import okio.ByteString
 
-class CreateMachineRootMutation(val machineId: String) : Mutation<CreateMachineRootMutation.Data, CreateMachineRootMutation.Data, Operation.Variables> {
+class CreateMachineRootMutation(val machineId: String) : Mutation<CreateMachineRootMutation.Data, CreateMachineRootMutation.Data, Operation.Variables>, OperationDefaults<CreateMachineRootMutation.Data, Operation.Variables> {
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = LinkedHashMap<String, Any?>().apply {
@@ -42,7 +45,7 @@ class CreateMachineRootMutation(val machineId: String) : Mutation<CreateMachineR
       }
 
   override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
-      scalarTypeAdapters: ScalarTypeAdapters): ByteString = j6.u0_2.a0(
+      scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(
       this,
       autoPersistQueries,
       withQueryDocument,
@@ -63,7 +66,7 @@ class CreateMachineRootMutation(val machineId: String) : Mutation<CreateMachineR
   }
 
   companion object {
-    val QUERY_DOCUMENT: String = d6.e.Q("""
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
     |mutation createMachineRoot(${'$'}machineId: HashId!) {
     |  meltaTor {
     |    __typename
@@ -83,7 +86,7 @@ class CreateMachineRootMutation(val machineId: String) : Mutation<CreateMachineR
 
   data class Data(
     val meltaTor: MeltaTor?
-  ) : Operation.Data {
+  ) : OperationData {
     override fun equals(other: Any?): Boolean {
       if (this === other) {
         return true

@@ -20,7 +20,7 @@ import okio.ByteString
  */
 class CreateProjectRootMutation(
   public val projectId: String
-) : Mutation<CreateProjectRootMutation.Data, CreateProjectRootMutation.Data, Operation.Variables> {
+) : Mutation<CreateProjectRootMutation.Data, CreateProjectRootMutation.Data, Operation.Variables>, OperationDefaults<CreateProjectRootMutation.Data, Operation.Variables> {
   /**
    * Hash that identifies this mutation for persisted queries; it has to change together with
    * QUERY_DOCUMENT.
@@ -76,7 +76,7 @@ class CreateProjectRootMutation(
    */
   public class Data(
     public val meltaTor: MeltaTor?
-  ) : Operation.Data {
+  ) : OperationData {
     public override fun equals(other: Any?): Boolean {
       if (this === other) {
         return true

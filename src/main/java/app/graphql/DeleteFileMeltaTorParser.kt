@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 val DeleteFileMeltaTorParser: (ResponseReader) -> DeleteFileMutation.DeleteFileMeltaTor = { reader ->
   val fields = DeleteFileMutation.DeleteFileMeltaTor.FIELDS
   DeleteFileMutation.DeleteFileMeltaTor(
-    typename = reader.c(fields[0])!!,
+    typename = reader.readString(fields[0])!!,
     // required boolean field
-    deleteFile = android.support.v4.media.c_2.j(reader, fields[1])
+    deleteFile = reader.readBoolean(fields[1])!!
   )
 }

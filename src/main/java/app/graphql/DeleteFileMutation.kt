@@ -1,6 +1,9 @@
 package app.graphql
 
-import app.graphql.type.BuiltInScalar
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
+import app.graphql.type.CustomType as BuiltInScalar
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -19,7 +22,7 @@ import okio.ByteString
  */
 class DeleteFileMutation(
   id: UUID
-) : Mutation<DeleteFileMutation.Data, DeleteFileMutation.Data, Operation.Variables> {
+) : Mutation<DeleteFileMutation.Data, DeleteFileMutation.Data, Operation.Variables>, OperationDefaults<DeleteFileMutation.Data, Operation.Variables> {
 
   val deleteId: UUID = id
 
@@ -27,13 +30,13 @@ class DeleteFileMutation(
   private val variables: Operation.Variables = object : Operation.Variables() {
     // Variables map sent with the request; the key "id" must match $id in QUERY_DOCUMENT and the
     // argument map on deleteFile.
-    override fun c(): Map<String, Any> = LinkedHashMap<String, Any>().apply { this["id"] = deleteId }
+    override fun valueMap(): Map<String, Any> = LinkedHashMap<String, Any>().apply { this["id"] = deleteId }
 
-    override fun b(): InputFieldMarshaller = object : InputFieldMarshaller {
-      override fun a(writer: InputFieldWriter) {
+    override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+      override fun marshal(writer: InputFieldWriter) {
         // Writes the id as the UUID custom scalar, so the registered UUID adapter decides its wire
         // format.
-        writer.a("id", BuiltInScalar.UUID, deleteId)
+        writer.writeCustom("id", BuiltInScalar.UUID, deleteId)
       }
     }
   }
@@ -56,16 +59,16 @@ class DeleteFileMutation(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = j6.u0_2.a0(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   override fun wrapData(data: Data?): Data? = data
 
   class DeleteFileDataParser : ResponseFieldMapper<Data> {
-    override fun a(reader: ResponseReader): Data {
+    override fun map(reader: ResponseReader): Data {
       // Field order in FIELDS is the read order; fields[0] must stay meltaTor.
       val fields = Data.FIELDS
       return Data(
-        meltaTor = reader.d(fields[0], DeleteFileMeltaTorParser) as DeleteFileMeltaTor?
+        meltaTor = reader.readObject(fields[0], DeleteFileMeltaTorParser) as DeleteFileMeltaTor?
       )
     }
   }
@@ -74,7 +77,7 @@ class DeleteFileMutation(
    * meltaTor is nullable (the optional flag below is true), so a null result must be handled
    * by callers rather than treated as a failed delete.
    */
-  data class Data(val meltaTor: DeleteFileMeltaTor?) : Operation.Data {
+  data class Data(val meltaTor: DeleteFileMeltaTor?) : OperationData {
 
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
@@ -139,7 +142,7 @@ class DeleteFileMutation(
      * Query text must stay in sync with FIELDS and operationId; the $id is escaped so Kotlin does
      * not interpolate it.
      */
-    val QUERY_DOCUMENT = d6.e.Q(
+    val QUERY_DOCUMENT = QueryDocumentMinifier.minify(
       "mutation deleteFile(${'$'}id: UUID!) {\n" +
           "  meltaTor {\n" +
           "    __typename\n" +

@@ -10,10 +10,10 @@ import java.util.UUID
 val DeleteFileMutationParser: (ResponseReader) -> GetFolderQuery.FolderSummary = { reader ->
   val fields = GetFolderQuery.FolderSummary.FIELDS
   GetFolderQuery.FolderSummary(
-    typename = reader.c(fields[0])!!,
-    id = reader.b(fields[1] as ResponseField.CustomTypeField)!! as UUID,
-    name = reader.c(fields[2])!!,
+    typename = reader.readString(fields[0])!!,
+    id = reader.readCustomType(fields[1] as ResponseField.CustomTypeField)!! as UUID,
+    name = reader.readString(fields[2])!!,
     // required boolean field
-    isPublic = android.support.v4.media.c_2.j(reader, fields[3])
+    isPublic = reader.readBoolean(fields[3])!!
   )
 }

@@ -8,8 +8,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 val DeleteFolderMeltaTorParser: (ResponseReader) -> DeleteFolderMutation.DeleteFolderMeltaTor = { reader ->
   val fields = DeleteFolderMutation.DeleteFolderMeltaTor.FIELDS
   DeleteFolderMutation.DeleteFolderMeltaTor(
-    typename = reader.c(fields[0])!!,
+    typename = reader.readString(fields[0])!!,
     // required boolean field
-    deleteFolder = android.support.v4.media.c_2.j(reader, fields[1])
+    deleteFolder = reader.readBoolean(fields[1])!!
   )
 }

@@ -1,6 +1,9 @@
 package app.graphql
 
-import app.graphql.type.BuiltInScalar
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
+import app.graphql.type.CustomType as BuiltInScalar
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -19,19 +22,19 @@ import okio.ByteString
  */
 class DeleteFolderMutation(
   id: UUID
-) : Mutation<DeleteFolderMutation.Data, DeleteFolderMutation.Data, Operation.Variables> {
+) : Mutation<DeleteFolderMutation.Data, DeleteFolderMutation.Data, Operation.Variables>, OperationDefaults<DeleteFolderMutation.Data, Operation.Variables> {
 
   val deleteId: UUID = id
 
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
     // The key "id" must match $id in QUERY_DOCUMENT and the deleteFolder argument map.
-    override fun c(): Map<String, Any> = LinkedHashMap<String, Any>().apply { this["id"] = deleteId }
+    override fun valueMap(): Map<String, Any> = LinkedHashMap<String, Any>().apply { this["id"] = deleteId }
 
-    override fun b(): InputFieldMarshaller = object : InputFieldMarshaller {
-      override fun a(writer: InputFieldWriter) {
+    override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+      override fun marshal(writer: InputFieldWriter) {
         // Serialized through the UUID custom scalar adapter.
-        writer.a("id", BuiltInScalar.UUID, deleteId)
+        writer.writeCustom("id", BuiltInScalar.UUID, deleteId)
       }
     }
   }
@@ -54,16 +57,16 @@ class DeleteFolderMutation(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString = j6.u0_2.a0(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   override fun wrapData(data: Data?): Data? = data
 
   class DeleteFolderDataParser : ResponseFieldMapper<Data> {
-    override fun a(reader: ResponseReader): Data {
+    override fun map(reader: ResponseReader): Data {
       // fields[0] is meltaTor; FIELDS order is the read order.
       val fields = Data.FIELDS
       return Data(
-        meltaTor = reader.d(fields[0], DeleteFolderMeltaTorParser) as DeleteFolderMeltaTor?
+        meltaTor = reader.readObject(fields[0], DeleteFolderMeltaTorParser) as DeleteFolderMeltaTor?
       )
     }
   }
@@ -72,7 +75,7 @@ class DeleteFolderMutation(
    * meltaTor may be null since its field is marked optional, so callers must handle that
    * case.
    */
-  data class Data(val meltaTor: DeleteFolderMeltaTor?) : Operation.Data {
+  data class Data(val meltaTor: DeleteFolderMeltaTor?) : OperationData {
 
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
@@ -133,7 +136,7 @@ class DeleteFolderMutation(
     /**
      * Must match FIELDS and operationId; $id is escaped to avoid Kotlin interpolation.
      */
-    val QUERY_DOCUMENT = d6.e.Q(
+    val QUERY_DOCUMENT = QueryDocumentMinifier.minify(
       "mutation deleteFolder(${'$'}id: UUID!) {\n" +
           "  meltaTor {\n" +
           "    __typename\n" +

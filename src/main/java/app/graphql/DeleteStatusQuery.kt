@@ -1,14 +1,17 @@
 package app.graphql
 
-import c4.l_2
-import c4.m_2
-import c4.n_2
-import c4.p_2
-import c4.r_2
-import e4.f_2
-import e4.k_2
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import java.util.UUID
-import o9.h_2
+import okio.ByteString
 
 /**
  * Query for a document-center node's delete status; equality and hashing follow nodeId alone, as
@@ -16,16 +19,16 @@ import o9.h_2
  */
 data class DeleteStatusQuery(
   val nodeId: UUID
-) : n_2<DeleteStatusQuery.Data, DeleteStatusQuery.Data, l_2.b_2> {
-  override fun d(): String = QUERY_DOCUMENT
+) : Query<DeleteStatusQuery.Data, DeleteStatusQuery.Data, Operation.Variables>, OperationDefaults<DeleteStatusQuery.Data, Operation.Variables> {
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun a(): m_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   @Transient
-  val variables: l_2.b_2 = object : l_2.b_2() {
-    override fun b(): f_2 = VariablesMarshaller(this@DeleteStatusQuery)
+  val variables: Operation.Variables = object : Operation.Variables() {
+    override fun marshaller(): InputFieldMarshaller = VariablesMarshaller(this@DeleteStatusQuery)
 
-    override fun c(): Map<String, Any?> {
+    override fun valueMap(): Map<String, Any?> {
       // A LinkedHashMap keeps variables in insertion order, so the map always lists nodeId first.
       val map = LinkedHashMap<String, Any?>()
       map["nodeId"] = nodeId
@@ -38,20 +41,20 @@ data class DeleteStatusQuery(
    * Fixed hash sent in place of the document when queries are persisted; it must change whenever
    * QUERY_DOCUMENT changes.
    */
-  override fun b(): String = "ef684109f56f15df7219384888ffe3236d33c9eaf2eb7d79df34b9a531296390"
+  override fun operationId(): String = "ef684109f56f15df7219384888ffe3236d33c9eaf2eb7d79df34b9a531296390"
 
-  override fun e(): l_2.b_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun f(persistQueries: Boolean, includeDocument: Boolean, scalarTypeAdapters: r_2): h_2 = j6.u0_2.a0(this, persistQueries, includeDocument, scalarTypeAdapters)
+  override fun composeRequestBody(persistQueries: Boolean, includeDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, persistQueries, includeDocument, scalarTypeAdapters)
 
-  override fun g(data: DeleteStatusQuery.Data?): DeleteStatusQuery.Data? = data
+  override fun wrapData(data: DeleteStatusQuery.Data?): DeleteStatusQuery.Data? = data
 
-  override fun c(): k_2<DeleteStatusQuery.Data> = DeleteStatusResponseFetcher()
+  override fun responseFieldMapper(): ResponseFieldMapper<DeleteStatusQuery.Data> = DeleteStatusResponseFetcher()
 
   companion object {
     // Field names and nesting here must match the FIELDS arrays below, which the mappers read by
     // index.
-    val QUERY_DOCUMENT: String = d6.e.Q("query deleteStatus(\$nodeId: UUID!) {\n" +
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query deleteStatus(\$nodeId: UUID!) {\n" +
         "  meltaTor {\n" +
         "    __typename\n" +
         "    deleteStatus(nodeId: \$nodeId) {\n" +
@@ -62,8 +65,8 @@ data class DeleteStatusQuery(
         "  }\n" +
         "}")
 
-    val OPERATION_NAME: m_2 = object : m_2 {
-      override fun a(): String = "deleteStatus"
+    val OPERATION_NAME: OperationName = object : OperationName {
+      override fun name(): String = "deleteStatus"
     }
   }
 
@@ -76,8 +79,8 @@ data class DeleteStatusQuery(
       /**
        * Order matters: the mapper reads index 0 as typename, 1 as the count, 2 as the flag.
        */
-      val FIELDS = arrayOf<p_2>(p_2(p_2.e.STRING, "__typename", "__typename",
-    emptyMap(), false, emptyList()),p_2(p_2.e.INT, "filesToDelete", "filesToDelete", emptyMap(), false, emptyList()),p_2(p_2.e.BOOLEAN, "accessToDelete", "accessToDelete", emptyMap(), false, emptyList()))
+      val FIELDS = arrayOf<ResponseField>(ResponseField(ResponseField.Type.STRING, "__typename", "__typename",
+    emptyMap(), false, emptyList()),ResponseField(ResponseField.Type.INT, "filesToDelete", "filesToDelete", emptyMap(), false, emptyList()),ResponseField(ResponseField.Type.BOOLEAN, "accessToDelete", "accessToDelete", emptyMap(), false, emptyList()))
     }
   }
 
@@ -87,16 +90,16 @@ data class DeleteStatusQuery(
   ) {
     companion object {
       // deleteStatus takes the query's nodeId variable as its argument
-      val FIELDS = arrayOf<p_2>(p_2(p_2.e.STRING, "__typename", "__typename",
-    emptyMap(), false, emptyList()),p_2(p_2.e.OBJECT, "deleteStatus", "deleteStatus", mapOf("nodeId" to mapOf("kind" to "Variable", "variableName" to "nodeId")), true, emptyList()))
+      val FIELDS = arrayOf<ResponseField>(ResponseField(ResponseField.Type.STRING, "__typename", "__typename",
+    emptyMap(), false, emptyList()),ResponseField(ResponseField.Type.OBJECT, "deleteStatus", "deleteStatus", mapOf("nodeId" to mapOf("kind" to "Variable", "variableName" to "nodeId")), true, emptyList()))
     }
   }
 
   data class Data(
     val meltaTor: DeleteStatusQuery.MeltaTor?
-  ) : l_2.a_2 {
+  ) : OperationData {
     companion object {
-      val FIELDS = arrayOf<p_2>(p_2(p_2.e.OBJECT, "meltaTor", "meltaTor",
+      val FIELDS = arrayOf<ResponseField>(ResponseField(ResponseField.Type.OBJECT, "meltaTor", "meltaTor",
     emptyMap(), true, emptyList()))
     }
   }

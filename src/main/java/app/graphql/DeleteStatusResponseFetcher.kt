@@ -1,14 +1,14 @@
 package app.graphql
 
-import e4.k_2
-import e4.m_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class DeleteStatusResponseFetcher : k_2<DeleteStatusQuery.Data> {
+class DeleteStatusResponseFetcher : ResponseFieldMapper<DeleteStatusQuery.Data> {
   /**
    * A null meltaTor in the response yields Data with a null meltaTor rather than
    * failing.
    */
-  override fun a(responseReader: m_2): DeleteStatusQuery.Data =
-      DeleteStatusQuery.Data(responseReader.d(
+  override fun map(responseReader: ResponseReader): DeleteStatusQuery.Data =
+      DeleteStatusQuery.Data(responseReader.readObject(
       DeleteStatusQuery.Data.FIELDS[0], MeltaTorMapper))
 }

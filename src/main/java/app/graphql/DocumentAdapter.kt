@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 import fragment.DocumentFragment
 import java.util.UUID
-import type.DocumentState
+import app.graphql.type.NodeType as DocumentState
 
 /**
  * Reads the fragment's fields positionally; each FIELDS index must match the constructor argument
@@ -19,7 +19,7 @@ object DocumentAdapter : (ResponseReader) -> DocumentFragment {
         },
         reader.readCustomType<UUID>(DocumentFragment.FIELDS[2] as ResponseField.CustomTypeField)!!,
         reader.readString(DocumentFragment.FIELDS[3])!!,
-        android.support.v4.media.c_2.j(reader, DocumentFragment.FIELDS[4]),
+        reader.readBoolean(DocumentFragment.FIELDS[4])!!,
         reader.readList(DocumentFragment.FIELDS[5], DocumentTypeListAdapter),
         reader.readList(DocumentFragment.FIELDS[6], MetadataListAdapter),
         reader.readList(DocumentFragment.FIELDS[7], AdditionalDataListAdapter)

@@ -6,5 +6,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Adapts DocumentFolderItemParser for one list element.
  */
 val DocumentFolderDataParser: (ResponseReader.ListItemReader) -> GetProjectsQuery.Item = { reader ->
-  reader.a(DocumentFolderItemParser) as GetProjectsQuery.Item
+  reader.readObject(DocumentFolderItemParser) as GetProjectsQuery.Item
 }

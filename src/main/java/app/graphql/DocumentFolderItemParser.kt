@@ -10,14 +10,14 @@ import com.apollographql.apollo.api.internal.ResponseReader
 val DocumentFolderItemParser: (ResponseReader) -> GetProjectsQuery.Item = { reader ->
   val fields = GetProjectsQuery.Item.FIELDS
   GetProjectsQuery.Item(
-    typename = reader.c(fields[0])!!,
-    number = reader.f(fields[1])!!,
-    id = reader.b(fields[2] as ResponseField.CustomTypeField)!! as String,
-    hashId = reader.c(fields[3])!!,
-    name = reader.c(fields[4])!!,
-    status = reader.c(fields[5])!!.let { rawStatus ->
+    typename = reader.readString(fields[0])!!,
+    number = reader.readInt(fields[1])!!,
+    id = reader.readCustomType(fields[2] as ResponseField.CustomTypeField)!! as String,
+    hashId = reader.readString(fields[3])!!,
+    name = reader.readString(fields[4])!!,
+    status = reader.readString(fields[5])!!.let { rawStatus ->
       enumValues<ProjectStatus>().find { it.rawValue == rawStatus } ?: ProjectStatus.UNKNOWN__
     },
-    rootFolderId = reader.c(fields[6])
+    rootFolderId = reader.readString(fields[6])
   )
 }

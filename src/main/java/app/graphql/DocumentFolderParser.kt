@@ -8,10 +8,10 @@ import com.apollographql.apollo.api.internal.ResponseReader
 val DocumentFolderParser: (ResponseReader) -> GetProjectsQuery.Projects = { reader ->
   val fields = GetProjectsQuery.Projects.FIELDS
   GetProjectsQuery.Projects(
-    typename = reader.c(fields[0])!!,
-    totalCount = reader.f(fields[1])!!,
-    first = reader.c(fields[2]),
-    last = reader.c(fields[3]),
-    items = reader.e(fields[4], DocumentFolderDataParser)!!.map { it!! }
+    typename = reader.readString(fields[0])!!,
+    totalCount = reader.readInt(fields[1])!!,
+    first = reader.readString(fields[2]),
+    last = reader.readString(fields[3]),
+    items = reader.readList(fields[4], DocumentFolderDataParser)!!.map { it!! }
   )
 }

@@ -11,12 +11,12 @@ import java.util.UUID
 val DocumentParser: (ResponseReader) -> GetFolderQuery.ObjectSummary = { reader ->
   val fields = GetFolderQuery.ObjectSummary.FIELDS
   GetFolderQuery.ObjectSummary(
-    typename = reader.c(fields[0])!!,
-    id = reader.b(fields[1] as ResponseField.CustomTypeField)!! as UUID,
-    name = reader.c(fields[2])!!,
+    typename = reader.readString(fields[0])!!,
+    id = reader.readCustomType(fields[1] as ResponseField.CustomTypeField)!! as UUID,
+    name = reader.readString(fields[2])!!,
     // required boolean field
-    isPublic = android.support.v4.media.c_2.j(reader, fields[3]),
-    objectType = reader.c(fields[4])!!.let { rawType ->
+    isPublic = reader.readBoolean(fields[3])!!,
+    objectType = reader.readString(fields[4])!!.let { rawType ->
       enumValues<ObjectType>().find { it.rawValue == rawType } ?: ObjectType.UNKNOWN__
     }
   )

@@ -1,15 +1,27 @@
 package app.graphql
 
-import type.CustomType
+import app.graphql.type.MeltaTorType as NodeType2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
+
+import app.graphql.type.CustomType
 import java.util.UUID
 
-class GetDocumentCentersQuery : c4.n_2 {
+class GetDocumentCentersQuery : Query<GetDocumentCentersQuery.Data, GetDocumentCentersQuery.Data, Operation.Variables>, OperationDefaults<GetDocumentCentersQuery.Data, Operation.Variables> {
     companion object {
         /**
          * The query text is the exact document sent to the server, and the hash returned by b() is
          * tied to it. Editing the text without updating that hash breaks persisted-query lookups.
          */
-        val QUERY_DOCUMENT: String = d6.e.Q("""query getDocumentCenters {
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""query getDocumentCenters {
           |  meltaTor {
           |    __typename
           |    documentCenters {
@@ -27,12 +39,12 @@ class GetDocumentCentersQuery : c4.n_2 {
         /**
          * The operation name must match the name declared in the query text, "getDocumentCenters".
          */
-        val OPERATION_NAME: c4.m_2 = object : c4.m_2 {
-            override fun a(): String = "getDocumentCenters"
+        val OPERATION_NAME: OperationName = object : OperationName {
+            override fun name(): String = "getDocumentCenters"
         }
     }
 
-    override fun a(): c4.m_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
@@ -40,36 +52,36 @@ class GetDocumentCentersQuery : c4.n_2 {
      * A fixed SHA-256-length hex digest that identifies this document for persisted queries. It
      * must change whenever QUERY_DOCUMENT changes.
      */
-    override fun b(): String {
+    override fun operationId(): String {
         return "ebda8d9060b12192a91ee90d8b73d1bcd0a9b82a48428ad0751776f06d8f6976"
     }
 
-    override fun d(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
     /**
      * This query declares no variables, so it returns the shared empty variables object.
      */
-    override fun e(): c4.l_2.b_2 {
-        return c4.l_2.a
+    override fun variables(): Operation.Variables {
+        return Operation.EMPTY_VARIABLES
     }
 
-    override fun c(): e4.k_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return DocumentCentersDataMapper()
     }
 
-    override fun f(persistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: c4.r_2): o9.h_2 {
-        return j6.u0_2.a0(this, persistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(persistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, persistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     /**
      * This is an unchecked cast. Null passes through, and any other data type fails with
      * ClassCastException.
      */
-    override fun g(data: c4.l_2.a_2?) = data as Data?
+    override fun wrapData(data: Data?) = data
 
-    data class Data(val meltaTor: MeltaTorData?) : c4.l_2.a_2 {
+    data class Data(val meltaTor: MeltaTorData?) : OperationData {
         override fun toString(): String = "Data(meltaTor=$meltaTor)"
 
         companion object {
@@ -78,7 +90,7 @@ class GetDocumentCentersQuery : c4.n_2 {
              * an error.
              */
             val FIELDS = arrayOf(
-                c4.p_2(c4.p_2.e.OBJECT, "meltaTor", "meltaTor", emptyMap(), true, emptyList())
+                ResponseField(ResponseField.Type.OBJECT, "meltaTor", "meltaTor", emptyMap(), true, emptyList())
             )
         }
     }
@@ -92,8 +104,8 @@ class GetDocumentCentersQuery : c4.n_2 {
 
         companion object {
             val FIELDS = arrayOf(
-                c4.p_2(c4.p_2.e.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                c4.p_2(c4.p_2.e.LIST, "documentCenters", "documentCenters", emptyMap(), false, emptyList())
+                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField(ResponseField.Type.LIST, "documentCenters", "documentCenters", emptyMap(), false, emptyList())
             )
         }
     }
@@ -117,22 +129,22 @@ class GetDocumentCentersQuery : c4.n_2 {
              * Reordering the entries shifts every field that mapper reads.
              */
             val FIELDS = arrayOf(
-                c4.p_2.g.h("__typename", "__typename", false),
-                c4.p_2.g.b("meltaTorId", "meltaTorId", false, CustomType.UUID),
-                c4.p_2.g.h("name", "name", false),
-                c4.p_2.g.b("projectId", "projectId", true, CustomType.PROJECTHASHID),
-                c4.p_2.g.b("machineId", "machineId", true, CustomType.HASHID),
-                c4.p_2.g.c("type", "type"),
-                c4.p_2.g.a("active", "active", null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("meltaTorId", "meltaTorId", null, false, CustomType.UUID, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forCustomType("projectId", "projectId", null, true, CustomType.PROJECTHASHID, null),
+                ResponseField.forCustomType("machineId", "machineId", null, true, CustomType.HASHID, null),
+                ResponseField.forEnum("type", "type", null, false, null),
+                ResponseField.forBoolean("active", "active", null, false, null)
             )
         }
     }
 
-    class DocumentCentersDataMapper : e4.k_2<Data> {
-        override fun a(reader: e4.m_2): Data {
+    class DocumentCentersDataMapper : ResponseFieldMapper<Data> {
+        override fun map(reader: ResponseReader): Data {
             // This cast assumes the reader is always an s4.a_2, and any other reader type throws
             // here.
-            return Data((reader as s4.a_2).d(Data.FIELDS[0], MeltaTorListMapper))
+            return Data(reader.readObject(Data.FIELDS[0], MeltaTorListMapper))
         }
     }
 }

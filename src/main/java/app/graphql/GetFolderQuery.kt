@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql.type.ObjectType as GraphObjectType
 import app.graphql.type.CustomType
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -19,7 +20,7 @@ import okio.ByteString
  * Apollo query for one folder, its breadcrumb and two levels of content. Equality and hashing use
  * folderId and rootId only, so two instances built from the same pair are interchangeable as keys.
  */
-class GetFolderQuery(val folderId: UUID, val rootId: UUID) : Query<GetFolderQuery.Data, GetFolderQuery.Data, Operation.Variables> {
+class GetFolderQuery(val folderId: UUID, val rootId: UUID) : Query<GetFolderQuery.Data, GetFolderQuery.Data, Operation.Variables>, OperationDefaults<GetFolderQuery.Data, Operation.Variables> {
 
     /**
      * Kept out of Java serialization; variables() always returns this one instance, built once per
@@ -613,7 +614,7 @@ class GetFolderQuery(val folderId: UUID, val rootId: UUID) : Query<GetFolderQuer
      * Root of the response. meltaTor is optional, so callers must handle a null result even
      * on a successful request.
      */
-    class Data(val meltaTor: MeltaTor?) : Operation.Data {
+    class Data(val meltaTor: MeltaTor?) : OperationData {
 
         override fun equals(other: Any?): Boolean {
             return if (this === other)

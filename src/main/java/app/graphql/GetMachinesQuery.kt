@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.graphql.type.CustomType as ScalarTypes
+import app.graphql.type.MachineFilter
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -19,7 +21,7 @@ import java.util.UUID
  */
 class GetMachinesQuery(
     val filter: MachineFilter
-) : Query<GetMachinesQuery.Data, GetMachinesQuery.Data, Operation.Variables> {
+) : Query<GetMachinesQuery.Data, GetMachinesQuery.Data, Operation.Variables>, OperationDefaults<GetMachinesQuery.Data, Operation.Variables> {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is GetMachinesQuery) return false
@@ -78,7 +80,7 @@ class GetMachinesQuery(
 
     class Data(
         val machines: Machines
-    ) : Operation.Data {
+    ) : OperationData {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data) return false

@@ -8,15 +8,17 @@ import java.util.UUID
  * Builds a SearchMeltaTorQuery.AsMeltaTorFile from FIELDS indices 0 to 3, reading only
  * the four common fields.
  */
-val GetNodeAsMeltaTorFileReader: Function1<ResponseReader, SearchMeltaTorQuery.AsMeltaTorFile> = { reader: ResponseReader ->
-    val __typename = reader.readString(SearchMeltaTorQuery.AsMeltaTorFile.FIELDS[0])
-    val id = reader.readCustomType<UUID>(SearchMeltaTorQuery.AsMeltaTorFile.FIELDS[1] as ResponseField.CustomTypeField)
-    val name = reader.readString(SearchMeltaTorQuery.AsMeltaTorFile.FIELDS[2])
-    val isPublic = reader.readBoolean(SearchMeltaTorQuery.AsMeltaTorFile.FIELDS[3])
-    SearchMeltaTorQuery.AsMeltaTorFile(
+val GetNodeAsMeltaTorFileReader: Function1<ResponseReader, GetNodeQuery.AsMeltaTorFile> = { reader: ResponseReader ->
+    val __typename = reader.readString(GetNodeQuery.AsMeltaTorFile.RESPONSE_FIELDS[0])
+    val id = reader.readCustomType<UUID>(GetNodeQuery.AsMeltaTorFile.RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
+    val name = reader.readString(GetNodeQuery.AsMeltaTorFile.RESPONSE_FIELDS[2])
+    val isPublic = reader.readBoolean(GetNodeQuery.AsMeltaTorFile.RESPONSE_FIELDS[3])
+    GetNodeQuery.AsMeltaTorFile(
         __typename = __typename!!,
         id = id!!,
         name = name!!,
-        isPublic = isPublic!!
+        isPublic = isPublic!!,
+        type = app.graphql.type.NodeType.safeValueOf(reader.readString(GetNodeQuery.AsMeltaTorFile.RESPONSE_FIELDS[4])!!),
+        revision = reader.readObject(GetNodeQuery.AsMeltaTorFile.RESPONSE_FIELDS[5], FolderMapper3)
     )
 }

@@ -8,17 +8,18 @@ import java.util.UUID
 /**
  * Builds a GetFolderQuery.Node from the first five entries of its FIELDS, read by index in order.
  */
-val GetNodeNodeReader: Function1<ResponseReader, GetFolderQuery.Node> = { reader: ResponseReader ->
-    val __typename = reader.readString(GetFolderQuery.Node.FIELDS[0])
-    val id = reader.readCustomType<UUID>(GetFolderQuery.Node.FIELDS[1] as ResponseField.CustomTypeField)
-    val name = reader.readString(GetFolderQuery.Node.FIELDS[2])
-    val isPublic = reader.readBoolean(GetFolderQuery.Node.FIELDS[3])
-    val type = reader.readString(GetFolderQuery.Node.FIELDS[4])
-    GetFolderQuery.Node(
+val GetNodeNodeReader: Function1<ResponseReader, GetNodeQuery.Node> = { reader: ResponseReader ->
+    val __typename = reader.readString(GetNodeQuery.Node.RESPONSE_FIELDS[0])
+    val id = reader.readCustomType<UUID>(GetNodeQuery.Node.RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
+    val name = reader.readString(GetNodeQuery.Node.RESPONSE_FIELDS[2])
+    val isPublic = reader.readBoolean(GetNodeQuery.Node.RESPONSE_FIELDS[3])
+    val type = reader.readString(GetNodeQuery.Node.RESPONSE_FIELDS[4])
+    GetNodeQuery.Node(
         __typename = __typename!!,
         id = id!!,
         name = name!!,
         isPublic = isPublic!!,
-        type = NodeType.safeValueOf(type!!)
+        type = NodeType.safeValueOf(type!!),
+        asMeltaTorFile = reader.readFragment(GetNodeQuery.Node.RESPONSE_FIELDS[5], GetNodeAsMeltaTorFileReader)
     )
 }

@@ -17,8 +17,8 @@ import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
-import type.CustomType
-import type.DocumentCenterNodeType
+import app.graphql.type.CustomType
+import app.graphql.type.NodeType as DocumentCenterNodeType
 
 /**
  * Apollo query for one document-center node and its permission flags; equality and hashing depend
@@ -26,7 +26,7 @@ import type.DocumentCenterNodeType
  */
 class GetNodePermissionsQuery(
   nodeId: UUID
-) : Query<GetNodePermissionsQuery.Data, GetNodePermissionsQuery.Data, Operation.Variables> {
+) : Query<GetNodePermissionsQuery.Data, GetNodePermissionsQuery.Data, Operation.Variables>, OperationDefaults<GetNodePermissionsQuery.Data, Operation.Variables> {
   val nodeId: UUID = nodeId
 
   /**
@@ -201,7 +201,7 @@ class GetNodePermissionsQuery(
 
   public data class Data(
     public val meltaTor: MeltaTor?
-  ) : Operation.Data {
+  ) : OperationData {
     public companion object {
       internal val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forObject("meltaTor", "meltaTor", emptyMap(), true, emptyList()))
     }

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.type.CollectionType
+import app.graphql.type.NodeType as CollectionType
 import app.graphql.type.CustomType
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -21,7 +21,7 @@ import okio.ByteString
  */
 class GetNodeQuery(
   public val nodeId: UUID
-) : Query<GetNodeQuery.Data, GetNodeQuery.Data, Operation.Variables> {
+) : Query<GetNodeQuery.Data, GetNodeQuery.Data, Operation.Variables>, OperationDefaults<GetNodeQuery.Data, Operation.Variables> {
   /**
    * Hash that identifies this operation when queries are auto-persisted; it has to change whenever
    * QUERY_DOCUMENT changes.
@@ -86,7 +86,7 @@ class GetNodeQuery(
    */
   public class Data(
     public val meltaTor: MeltaTor?
-  ) : Operation.Data {
+  ) : OperationData {
     public override fun equals(other: Any?): Boolean {
       if (this === other) {
         return true

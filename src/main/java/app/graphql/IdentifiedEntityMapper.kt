@@ -1,14 +1,17 @@
 package app.graphql
 
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+
 import app.graphql.CreateFileMutation.CreateFile
 import java.util.UUID
 
-object IdentifiedEntityMapper : Function1<e4.m_2, CreateFile> {
-            override fun invoke(reader: e4.m_2): CreateFile {
+object IdentifiedEntityMapper : Function1<ResponseReader, CreateFile> {
+            override fun invoke(reader: ResponseReader): CreateFile {
                 return CreateFile(
-                        __typename = reader.c(CreateFile.FIELDS[0])!!,
-                        meltaTorFileId = reader.b<UUID>(CreateFile.FIELDS[1] as c4.p_2.d_2)!!,
-                        folderId = reader.b<UUID>(CreateFile.FIELDS[2] as c4.p_2.d_2)!!,
-                        name = reader.c(CreateFile.FIELDS[3])!!
+                        __typename = reader.readString(CreateFile.FIELDS[0])!!,
+                        id = reader.readCustomType<UUID>(CreateFile.FIELDS[1] as ResponseField.CustomTypeField)!!,
+                        fileId = reader.readCustomType<UUID>(CreateFile.FIELDS[2] as ResponseField.CustomTypeField)!!,
+                        uploadUrl = reader.readString(CreateFile.FIELDS[3])!!
                 )
             }        }

@@ -2,9 +2,9 @@ package app.graphql
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
-import graphql.FolderItemsQuery.FolderItem
+import app.graphql.UpdateFolderNameMutation.FolderItem
 import java.util.UUID
-import type.DocumentCenterNodeType
+import app.graphql.type.NodeType as DocumentCenterNodeType
 
 /**
  * Field indices follow FolderItem.RESPONSE_FIELDS order; changing that array requires matching
@@ -12,13 +12,13 @@ import type.DocumentCenterNodeType
  */
 public object ItemMapper : Function1<ResponseReader, FolderItem> {
   public override fun invoke(reader: ResponseReader): FolderItem = with(reader) {
-    val fields = FolderItem.RESPONSE_FIELDS
+    val fields = FolderItem.FIELDS
     val item = FolderItem(
-      typename = readString(fields[0])!!,
+      __typename = readString(fields[0])!!,
       id = readCustomType<UUID>(fields[1] as ResponseField.CustomTypeField)!!,
       type = readString(fields[2])!!.let { value -> DocumentCenterNodeType.values().find { it.rawValue == value} ?: DocumentCenterNodeType.UNKNOWN__},
       name = readString(fields[3])!!,
-      canChangeName = readBoolean(fields[4])!!
+      isPublic = readBoolean(fields[4])!!
     )
     item
   }

@@ -1,16 +1,32 @@
 package app.graphql
 
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Operation.Companion.EMPTY_VARIABLES
+import com.apollographql.apollo.api.Operation.Variables
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import app.graphql.type.CustomType
+import com.apollographql.apollo.api.ResponseField.CustomTypeField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as Mapper
 /**
  * The credentials are data-class properties, so they also take part in equals, hashCode and the
  * generated toString.
  */
-data class LoginMiberioUserMutation(val username: String, val password: String) : Query<LoginMiberioUserMutation.Data, LoginMiberioUserMutation.Data, Variables> {
+data class LoginMiberioUserMutation(val username: String, val password: String) : Mutation<LoginMiberioUserMutation.Data, LoginMiberioUserMutation.Data, Operation.Variables>, OperationDefaults<LoginMiberioUserMutation.Data, Operation.Variables> {
     /**
      * Kept transient so the anonymous Variables object is left out of Java serialization of this
      * mutation.
      */
     @Transient
-    private val variables: Variables = object: Variables {
+    private val variables: Variables = object: Variables() {
 
         // The keys must match the $username and $password variables declared in QUERY_DOCUMENT.
         override fun valueMap(): Map<String, Any?> {
@@ -53,7 +69,7 @@ data class LoginMiberioUserMutation(val username: String, val password: String) 
         return LoginDataReader()
     }
 
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
@@ -66,13 +82,13 @@ data class LoginMiberioUserMutation(val username: String, val password: String) 
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return EntryPoints.composeRequestBody(this, autoPersist, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
     }
 
     /**
      * A GraphQL response
      */
-    data class Data(val login: Login?) : Operation.Data {
+    data class Data(val login: Login?) : OperationData {
 
         /**
          * The argument map mirrors the login call: the username and password refer to variables,
@@ -92,7 +108,7 @@ data class LoginMiberioUserMutation(val username: String, val password: String) 
                             "kind" to "Variable",
                             "variableName" to "password"
                         ),
-                        "scope" to EntryPoints.listOf("MibeRio", "MeltaTor")
+                        "scope" to listOf("MibeRio", "MeltaTor")
                     ),
                     true,
                     emptyList()
@@ -195,7 +211,7 @@ data class LoginMiberioUserMutation(val username: String, val password: String) 
          * The scope literal here must stay equal to the scope list in Data.FIELDS, since both
          * describe the same call.
          */
-        val QUERY_DOCUMENT: String = QueryFormatter.format("mutation loginMiberioUser(\$username: String!, \$password: String!) {\n" +
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("mutation loginMiberioUser(\$username: String!, \$password: String!) {\n" +
                 "  login(username:\$username, password: \$password, scope: [MibeRio, MeltaTor]) {\n" +
                 "    __typename\n" +
                 "    accessToken\n" +

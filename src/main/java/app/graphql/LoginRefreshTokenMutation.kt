@@ -19,7 +19,7 @@ import java.util.LinkedHashMap
  */
 data class LoginRefreshTokenMutation(
     val refreshToken: String
-) : Mutation<LoginRefreshTokenMutation.Data, LoginRefreshTokenMutation.Data, Operation.Variables> {
+) : Mutation<LoginRefreshTokenMutation.Data, LoginRefreshTokenMutation.Data, Operation.Variables>, OperationDefaults<LoginRefreshTokenMutation.Data, Operation.Variables> {
     /**
      * Hash that identifies this operation when queries are persisted; it must change whenever
      * QUERY_DOCUMENT changes.
@@ -95,7 +95,7 @@ data class LoginRefreshTokenMutation(
     }
     data class Data(
         val loginRefreshToken: LoginRefreshToken
-    ) : Operation.Data {
+    ) : OperationData {
         companion object {
             /**
              * The scope list is sent as literal enum values in the query text, not as a variable;

@@ -1,9 +1,9 @@
 package app.graphql
 
-import c4.ResponseField
-import e4.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
-import o8.ObjectType
+import app.graphql.type.NodeType as ObjectType
 
 /**
  * Maps one permissions node from a response reader. Fields are read by index into RESPONSE_FIELDS,

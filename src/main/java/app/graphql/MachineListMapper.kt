@@ -1,6 +1,6 @@
 package app.graphql
 
-import e4.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds a search result page with three optional lists.

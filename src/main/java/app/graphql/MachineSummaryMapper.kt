@@ -1,7 +1,7 @@
 package app.graphql
 
-import c4.ResponseField
-import e4.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
 
 /**

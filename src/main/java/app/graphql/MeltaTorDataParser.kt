@@ -6,5 +6,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Wraps the object parser so it can read one element of a list field.
  */
 val MeltaTorDataParser: (ResponseReader.ListItemReader) -> GetFolderQuery.FolderSummary = { reader ->
-  reader.a(DeleteFileMutationParser) as GetFolderQuery.FolderSummary
+  reader.readObject(DeleteFileMutationParser) as GetFolderQuery.FolderSummary
 }

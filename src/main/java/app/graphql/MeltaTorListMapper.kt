@@ -1,10 +1,12 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 import app.graphql.GetDocumentCentersQuery.MeltaTorData
 
-object MeltaTorListMapper : Function1<e4.m_2, MeltaTorData> {
-            override fun invoke(reader: e4.m_2) = MeltaTorData(
-                    __typename = reader.c(MeltaTorData.FIELDS[0])!!,
-                    documentCenters = reader.e(MeltaTorData.FIELDS[1], MeltaTorItemReader)!!
+object MeltaTorListMapper : Function1<ResponseReader, MeltaTorData> {
+            override fun invoke(reader: ResponseReader) = MeltaTorData(
+                    __typename = reader.readString(MeltaTorData.FIELDS[0])!!,
+                    documentCenters = reader.readList(MeltaTorData.FIELDS[1], DataReader)!!
                             .map { it!! }
             )        }

@@ -6,5 +6,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Adapts MeltaTorParser to read a single list element.
  */
 val MeltaTorResultParser: (ResponseReader.ListItemReader) -> SearchMeltaTorQuery.Search = { reader ->
-  reader.a(MeltaTorParser) as SearchMeltaTorQuery.Search
+  reader.readObject(MeltaTorParser) as SearchMeltaTorQuery.Search
 }

@@ -1,17 +1,20 @@
 package app.graphql
 
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+
 import java.util.UUID
 
-object MeltaTorSummaryMapper : Function1<e4.m_2, Item> {
+object MeltaTorSummaryMapper : Function1<ResponseReader, Item> {
             /**
              * Every field except parentFolderId is non-null, so !! throws if the response omits
              * one.
              */
-            override fun invoke(reader: e4.m_2): Item {
+            override fun invoke(reader: ResponseReader): Item {
                 return Item(
-                    __typename = reader.c(Item.FIELDS[0])!!,
-                    folderId = reader.b<String>(Item.FIELDS[1] as c4.p_2.d_2)!!,
-                    name = reader.c(Item.FIELDS[2])!!,
-                    parentFolderId = reader.b<UUID>(Item.FIELDS[3] as c4.p_2.d_2)
+                    __typename = reader.readString(Item.FIELDS[0])!!,
+                    folderId = reader.readCustomType<String>(Item.FIELDS[1] as ResponseField.CustomTypeField)!!,
+                    name = reader.readString(Item.FIELDS[2])!!,
+                    parentFolderId = reader.readCustomType<UUID>(Item.FIELDS[3] as ResponseField.CustomTypeField)
                 )
             }        }

@@ -1,7 +1,9 @@
 package app.graphql
 
-object MeltaTorSummaryReader : Function1<e4.m_2.a_2, Item> {
-            override fun invoke(reader: e4.m_2.a_2): Item {
+import com.apollographql.apollo.api.internal.ResponseReader
+
+object MeltaTorSummaryReader : Function1<ResponseReader.ListItemReader, Item> {
+            override fun invoke(reader: ResponseReader.ListItemReader): Item {
                 // This delegates a single list element to MeltaTorSummaryMapper.
-                return reader.a(MeltaTorSummaryMapper)
+                return reader.readObject(MeltaTorSummaryMapper)
             }        }

@@ -1,12 +1,14 @@
 package app.graphql
 
-import app.graphql.CreateFileMutation.MeltaTor2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-object MeltaTorWrapperMapper : Function1<e4.m_2, MeltaTor2> {
+import app.graphql.CreateFileMutation.MeltaTor as MeltaTor2
+
+object MeltaTorWrapperMapper : Function1<ResponseReader, MeltaTor2> {
             /**
              * A missing createFile object throws through !!.
              */
-            override fun invoke(reader: e4.m_2) = MeltaTor2(
-                    __typename = reader.c(MeltaTor2.FIELDS[0])!!,
-                    createFile = reader.d(MeltaTor2.FIELDS[1], IdentifiedEntityMapper)!!
+            override fun invoke(reader: ResponseReader) = MeltaTor2(
+                    __typename = reader.readString(MeltaTor2.FIELDS[0])!!,
+                    createFile = reader.readObject(MeltaTor2.FIELDS[1], IdentifiedEntityMapper)!!
             )        }

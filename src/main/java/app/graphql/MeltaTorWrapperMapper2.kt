@@ -2,7 +2,7 @@ package app.graphql
 
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.graphql.CreateFolderMutation.CreateFolder
-import app.graphql.CreateFolderMutation.MeltaTor2
+import app.graphql.CreateFolderMutation.MeltaTor as MeltaTor2
 
 /**
  * createFolder is required: a null object from the server throws NullPointerException instead of
@@ -10,9 +10,9 @@ import app.graphql.CreateFolderMutation.MeltaTor2
  */
 public object MeltaTorWrapperMapper2 : Function1<ResponseReader, MeltaTor2> {
   public override fun invoke(reader: ResponseReader): MeltaTor2 = with(reader) {
-    val fields = MeltaTor2.RESPONSE_FIELDS
+    val fields = MeltaTor2.FIELDS
     val meltaTor = MeltaTor2(
-      typename = readString(fields[0])!!,
+      __typename = readString(fields[0])!!,
       createFolder = readObject<CreateFolder>(fields[1]) { reader ->
         NodeMapper3.invoke(reader)
       }!!

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.graphql.CreateFolderMutation.CreateFolder
 import java.util.UUID
-import type.DocumentCenterNodeType
+import app.graphql.type.NodeType as DocumentCenterNodeType
 
 /**
  * Unlike ItemMapper, name comes before type here; indices must follow CreateFolder.RESPONSE_FIELDS
@@ -12,13 +12,13 @@ import type.DocumentCenterNodeType
  */
 public object NodeMapper3 : Function1<ResponseReader, CreateFolder> {
   public override fun invoke(reader: ResponseReader): CreateFolder = with(reader) {
-    val fields = CreateFolder.RESPONSE_FIELDS
+    val fields = CreateFolder.FIELDS
     val createFolder = CreateFolder(
-      typename = readString(fields[0])!!,
+      __typename = readString(fields[0])!!,
       id = readCustomType<UUID>(fields[1] as ResponseField.CustomTypeField)!!,
       name = readString(fields[2])!!,
       type = readString(fields[3])!!.let { value -> DocumentCenterNodeType.values().find { it.rawValue == value} ?: DocumentCenterNodeType.UNKNOWN__},
-      canChangeName = readBoolean(fields[4])!!
+      isPublic = readBoolean(fields[4])!!
     )
     createFolder
   }

@@ -1,6 +1,6 @@
 package app.graphql
 
-import e4.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the object mapper so it can read one element of a list.

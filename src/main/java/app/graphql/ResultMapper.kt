@@ -1,12 +1,12 @@
 package app.graphql
 
-import e4.m_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ResultMapper : Function1<m_2.a_2, GetFolderQuery.Result?> {
+internal object ResultMapper : Function1<ResponseReader.ListItemReader, GetFolderQuery.Result?> {
   /**
    * Returns null when the reader yields no object for the result field.
    */
-  override fun invoke(reader: m_2.a_2): GetFolderQuery.Result? {
-    return reader.a(ResultObjectMapper) as GetFolderQuery.Result?
+  override fun invoke(reader: ResponseReader.ListItemReader): GetFolderQuery.Result? {
+    return reader.readObject(ResultObjectMapper) as GetFolderQuery.Result?
   }
 }

@@ -1,17 +1,20 @@
 package app.graphql
 
-import c4.Input
-import c4.Operation
-import c4.OperationName
-import c4.Query
-import c4.ResponseField
-import c4.ScalarTypeAdapters
-import e4.ResponseFieldMapper
-import o8.CustomType
-import o8.MeltaTorType
-import o8.NodeType
-import o8.ObjectType
-import o9.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import app.graphql.type.CustomType
+import app.graphql.type.MeltaTorType
+import app.graphql.type.NodeType
+import app.graphql.type.ObjectType
+import okio.ByteString
 import java.util.UUID
 
 /**
@@ -22,7 +25,7 @@ data class SearchMeltaTorQuery(
   val search: Input<String?> = Input.absent(),
   val nodeType: Input<NodeType?> = Input.absent(),
   val fileTypes: Input<List<String>?> = Input.absent()
-) : Query<SearchMeltaTorQuery.Data, SearchMeltaTorQuery.Data, Operation.Variables> {
+) : Query<SearchMeltaTorQuery.Data, SearchMeltaTorQuery.Data, Operation.Variables>, OperationDefaults<SearchMeltaTorQuery.Data, Operation.Variables> {
   @Transient
   val variablesWrapper: MachineFilterVariables = MachineFilterVariables(this)
 
@@ -38,14 +41,14 @@ data class SearchMeltaTorQuery(
 
   override fun composeRequestBody(autoPersistQueries: Boolean,
       withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-      j6.u0_2.a0(
+      OperationRequestBodyComposer.compose(
     this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
    * An unchecked cast: data from any other operation fails with ClassCastException, and null
    * passes through as null.
    */
-  override fun wrapData(data: Operation.Data?): Data? = data as Data?
+  override fun wrapData(data: Data?): Data? = data
 
   override fun variables(): Operation.Variables = variablesWrapper
 
@@ -54,7 +57,7 @@ data class SearchMeltaTorQuery(
 
   data class Data(
     val meltaTor: MeltaTor?
-  ) : Operation.Data {
+  ) : OperationData {
     companion object {
       /**
        * Data.FIELDS[0] is read by SearchMeltaTorQueryParser by index, so reordering this
@@ -361,7 +364,7 @@ data class SearchMeltaTorQuery(
      * variables inside the raw string.
      */
     val QUERY_DOCUMENT: String =
-        d6.e.Q("""query searchMeltaTor(${'$'}search: String, ${'$'}nodeType: NodeType, ${'$'}fileTypes: [String!]) {
+        QueryDocumentMinifier.minify("""query searchMeltaTor(${'$'}search: String, ${'$'}nodeType: NodeType, ${'$'}fileTypes: [String!]) {
   meltaTor {
     __typename
     search(search: ${'$'}search, nodeType: ${'$'}nodeType, fileTypes: ${'$'}fileTypes) {

@@ -1,7 +1,7 @@
 package app.graphql
 
-import e4.ResponseFieldMapper
-import e4.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class SearchMeltaTorQueryParser : ResponseFieldMapper<SearchMeltaTorQuery.Data> {
   override fun map(reader: ResponseReader): SearchMeltaTorQuery.Data {

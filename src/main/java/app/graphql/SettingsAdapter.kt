@@ -1,7 +1,7 @@
 package app.graphql
 
 import com.apollographql.apollo.api.internal.ResponseReader
-import settings.Settings
+import app.graphql.CheckTokenQuery.Features as Settings
 
 /**
  * Only the first field is required; the other four go through the same helper, so their
@@ -10,9 +10,9 @@ import settings.Settings
 object SettingsAdapter : (ResponseReader) -> Settings {
     override fun invoke(reader: ResponseReader) = Settings(
         reader.readString(Settings.FIELDS[0])!!,
-        android.support.v4.media.c_2.j(reader, Settings.FIELDS[1]),
-        android.support.v4.media.c_2.j(reader, Settings.FIELDS[2]),
-        android.support.v4.media.c_2.j(reader, Settings.FIELDS[3]),
-        android.support.v4.media.c_2.j(reader, Settings.FIELDS[4])
+        reader.readBoolean(Settings.FIELDS[1])!!,
+        reader.readBoolean(Settings.FIELDS[2])!!,
+        reader.readBoolean(Settings.FIELDS[3])!!,
+        reader.readBoolean(Settings.FIELDS[4])!!
     )
 }

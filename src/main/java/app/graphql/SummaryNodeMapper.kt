@@ -1,6 +1,6 @@
 package app.graphql
 
-import e4.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Wraps MachineSummaryMapper for use as a list-item reader.

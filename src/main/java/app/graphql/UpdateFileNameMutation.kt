@@ -1,9 +1,10 @@
 package app.graphql
 
 import app.graphql.type.CustomType
-import app.graphql.type.FileType
+import app.graphql.type.NodeType as FileType
+import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
-import app.graphql.OperationName
+import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ResponseField.Condition
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -22,7 +23,7 @@ import okio.ByteString
 class UpdateFileNameMutation(
     fileId: UUID,
     name: String
-) : Operation<UpdateFileNameMutation.Data, UpdateFileNameMutation.Data, UpdateFileNameMutation.Variables> {
+) : Mutation<UpdateFileNameMutation.Data, UpdateFileNameMutation.Data, Operation.Variables>, OperationDefaults<UpdateFileNameMutation.Data, Operation.Variables> {
     val fileId: UUID
 
     val name: String
@@ -100,7 +101,7 @@ class UpdateFileNameMutation(
      * meltaTor is nullable because its response field is declared optional; a null here
      * means the server returned no meltaTor.
      */
-    class Data(val meltaTor: MeltaTor?) : Operation.Data {
+    class Data(val meltaTor: MeltaTor?) : OperationData {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data) return false

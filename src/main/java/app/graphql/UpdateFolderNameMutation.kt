@@ -1,21 +1,34 @@
 package app.graphql
 
-import type.CustomType
-import type.NodeType
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
+
+import app.graphql.type.CustomType
+import app.graphql.type.NodeType
 import java.util.UUID
 
 data class UpdateFolderNameMutation(
         val folderId: UUID,
         val name: String
-) : c4.k_2 {
+) : Mutation<UpdateFolderNameMutation.UpdateFolderNameData, UpdateFolderNameMutation.UpdateFolderNameData, Operation.Variables>, OperationDefaults<UpdateFolderNameMutation.UpdateFolderNameData, Operation.Variables> {
 
     @Transient
-    val variables: c4.l_2.b_2 = object : c4.l_2.b_2() {
-        override fun b(): e4.f_2 = UpdateFolderNameVariablesMarshaller(this@UpdateFolderNameMutation)
+    val variables: Operation.Variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller = UpdateFolderNameVariablesMarshaller(this@UpdateFolderNameMutation)
 
         // A LinkedHashMap keeps the insertion order of folderId then name, matching the order the
         // marshaller writes them.
-        override fun c(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             val map = LinkedHashMap<String, Any?>()
             map["folderId"] = folderId
             map["name"] = name
@@ -27,27 +40,27 @@ data class UpdateFolderNameMutation(
      * This relies on the QUERY_DOCUMENT in the companion object, which is why the companion must
      * stay consistent with OPERATION_NAME and the hash.
      */
-    override fun d() = QUERY_DOCUMENT
+    override fun queryDocument() = QUERY_DOCUMENT
 
-    override fun e(): c4.l_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun c(): e4.k_2<UpdateFolderNameData> = UpdateFolderNameDataMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<UpdateFolderNameData> = UpdateFolderNameDataMapper()
 
-    override fun f(persistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: c4.r_2): o9.h_2 =
-            j6.u0_2.a0(this, persistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(persistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, persistQueries, withQueryDocument, scalarTypeAdapters)
 
     /**
      * This is an unchecked cast. Null stays null, and any other data type throws
      * ClassCastException.
      */
-    override fun g(data: c4.l_2.a_2?) = data as UpdateFolderNameData?
+    override fun wrapData(data: UpdateFolderNameData?) = data
 
-    data class UpdateFolderNameData(val meltaTor: UpdateFolderNameMeltaTor?) : c4.l_2.a_2 {
+    data class UpdateFolderNameData(val meltaTor: UpdateFolderNameMeltaTor?) : OperationData {
         override fun toString(): String = "Data(meltaTor=$meltaTor)"
 
         companion object {
             val FIELDS = arrayOf(
-                    c4.p_2(c4.p_2.e.OBJECT, "meltaTor", "meltaTor", emptyMap(), true, emptyList())
+                    ResponseField(ResponseField.Type.OBJECT, "meltaTor", "meltaTor", emptyMap(), true, emptyList())
             )
         }
 
@@ -70,11 +83,11 @@ data class UpdateFolderNameMutation(
              * contract.
              */
             val FIELDS = arrayOf(
-                    c4.p_2.g.h("__typename", "__typename", false),
-                    c4.p_2.g.b("id", "id", false, CustomType.UUID),
-                    c4.p_2.g.c("type", "type"),
-                    c4.p_2.g.h("name", "name", false),
-                    c4.p_2.g.a("isPublic", "isPublic", null)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forCustomType("id", "id", null, false, CustomType.UUID, null),
+                    ResponseField.forEnum("type", "type", null, false, null),
+                    ResponseField.forString("name", "name", null, false, null),
+                    ResponseField.forBoolean("isPublic", "isPublic", null, false, null)
             )
         }
     }
@@ -94,8 +107,8 @@ data class UpdateFolderNameMutation(
              * variables.c().
              */
             val FIELDS = arrayOf(
-                    c4.p_2(c4.p_2.e.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                    c4.p_2(c4.p_2.e.OBJECT, "updateFolderName", "updateFolderName",
+                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField(ResponseField.Type.OBJECT, "updateFolderName", "updateFolderName",
                             mapOf(
                                     "folderId" to mapOf(
                                             "kind" to "Variable",
@@ -109,24 +122,24 @@ data class UpdateFolderNameMutation(
         }
     }
 
-    class UpdateFolderNameVariablesMarshaller(val mutation: UpdateFolderNameMutation) : e4.f_2 {
+    class UpdateFolderNameVariablesMarshaller(val mutation: UpdateFolderNameMutation) : InputFieldMarshaller {
         /**
          * folderId is written with the UUID custom type so the scalar adapter serializes it. name
          * is written as a plain string.
          */
-        override fun a(writer: e4.g_2) {
+        override fun marshal(writer: InputFieldWriter) {
             with(writer) {
-                a("folderId", CustomType.UUID, mutation.folderId)
-                c("name", mutation.name)
+                writeCustom("folderId", CustomType.UUID, mutation.folderId)
+                writeString("name", mutation.name)
             }
         }
     }
 
-    class UpdateFolderNameDataMapper : e4.k_2<UpdateFolderNameData> {
-        override fun a(reader: e4.m_2): UpdateFolderNameData {
+    class UpdateFolderNameDataMapper : ResponseFieldMapper<UpdateFolderNameData> {
+        override fun map(reader: ResponseReader): UpdateFolderNameData {
             return UpdateFolderNameData(
                     meltaTor =
-                    (reader as s4.a_2).d<UpdateFolderNameMeltaTor>(
+                    reader.readObject<UpdateFolderNameMeltaTor>(
                             UpdateFolderNameData.FIELDS[0],
                             UpdateFolderNameResultMapper
                     )
@@ -134,28 +147,28 @@ data class UpdateFolderNameMutation(
         }
     }
 
-    object UpdateFolderNameOperationName : c4.m_2 {
-        override fun a() = "updateFolderName"
+    object UpdateFolderNameOperationName : OperationName {
+        override fun name() = "updateFolderName"
     }
 
     /**
      * OPERATION_NAME is initialised in the companion object and must equal "updateFolderName" from
      * the mutation text.
      */
-    override fun a() = OPERATION_NAME
+    override fun name() = OPERATION_NAME
 
     /**
      * This hash identifies QUERY_DOCUMENT for persisted queries and must be updated whenever the
      * text changes.
      */
-    override fun b() = "5acdde2a1e78c0338089589c45269a0735c096f5cd156b175fc00ab9392e5aee"
+    override fun operationId() = "5acdde2a1e78c0338089589c45269a0735c096f5cd156b175fc00ab9392e5aee"
 
     companion object {
         /**
          * The ${"$"} sequence emits a literal $ in the query, because a bare $ would start Kotlin
          * string interpolation.
          */
-        val QUERY_DOCUMENT: String = d6.e.Q("""mutation updateFolderName(${"$"}folderId: UUID!, ${"$"}name: String!) {
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""mutation updateFolderName(${"$"}folderId: UUID!, ${"$"}name: String!) {
               |  meltaTor {
               |    __typename
               |    updateFolderName(folderId: ${"$"}folderId, name: ${"$"}name) {
@@ -168,6 +181,6 @@ data class UpdateFolderNameMutation(
               |  }
               |}""".trimMargin())
 
-        val OPERATION_NAME: c4.m_2 = UpdateFolderNameOperationName
+        val OPERATION_NAME: OperationName = UpdateFolderNameOperationName
     }
 }

@@ -14,6 +14,6 @@ object UuidRecordAdapter : (ResponseReader) -> UuidRecord {
         reader.readString(UuidRecord.FIELDS[0])!!,
         reader.readCustomType<UUID>(UuidRecord.FIELDS[1] as ResponseField.CustomTypeField)!!,
         reader.readString(UuidRecord.FIELDS[2])!!,
-        android.support.v4.media.c_2.j(reader, UuidRecord.FIELDS[3])
+        reader.readBoolean(UuidRecord.FIELDS[3])!!
     )
 }

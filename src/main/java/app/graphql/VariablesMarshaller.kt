@@ -1,16 +1,16 @@
 package app.graphql
 
-import e4.f_2
-import e4.g_2
-import types.CustomType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import app.graphql.type.CustomType
 
 class VariablesMarshaller(
   val query: DeleteStatusQuery
-) : f_2 {
+) : InputFieldMarshaller {
   /**
    * Writes nodeId with the UUID custom scalar type so the scalar adapters serialize it.
    */
-  override fun a(writer: g_2) {
-    writer.a("nodeId", CustomType.UUID, query.nodeId)
+  override fun marshal(writer: InputFieldWriter) {
+    writer.writeCustom("nodeId", CustomType.UUID, query.nodeId)
   }
 }

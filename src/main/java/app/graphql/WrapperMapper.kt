@@ -1,13 +1,13 @@
 package app.graphql
 
-import e4.m_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object WrapperMapper : Function1<m_2, GetFolderQuery.MeltaTor2> {
+internal object WrapperMapper : Function1<ResponseReader, GetFolderQuery.MeltaTor2> {
   /**
    * A missing typename throws; a null nested folder stays null.
    */
-  override fun invoke(reader: m_2): GetFolderQuery.MeltaTor2 {
-    return GetFolderQuery.MeltaTor2(reader.c(GetFolderQuery.MeltaTor2.FIELDS[0])!!,
-        reader.d(GetFolderQuery.MeltaTor2.FIELDS[1], NodeMapper) as GetFolderQuery.Folder2?)
+  override fun invoke(reader: ResponseReader): GetFolderQuery.MeltaTor2 {
+    return GetFolderQuery.MeltaTor2(reader.readString(GetFolderQuery.MeltaTor2.FIELDS[0])!!,
+        reader.readObject(GetFolderQuery.MeltaTor2.FIELDS[1], NodeMapper) as GetFolderQuery.Folder2?)
   }
 }

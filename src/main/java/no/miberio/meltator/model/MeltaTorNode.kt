@@ -9,7 +9,7 @@ sealed class MeltaTorNode : Comparable<MeltaTorNode> {
     abstract val id: UUID
     abstract val type: MeltaTorNodeType
     abstract val iconResourceId: Int
-    abstract val extension: String
+    abstract val extension: String?
     abstract val isPublic: Boolean
     abstract val menuItemContext: MenuItemContext
     abstract val permissions: List<NodePermission>

@@ -9,5 +9,5 @@ sealed class MeltaTorOverviewItem {
     abstract val name: String
     abstract val type: MeltaTorOverviewItemType
     abstract val hashId: String
-    abstract val meltaTorRootId: UUID
+    abstract val meltaTorRootId: UUID?
 }

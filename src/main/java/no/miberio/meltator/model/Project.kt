@@ -1,6 +1,6 @@
 package no.miberio.meltator.model
 
-import projectstatus.ProjectStatus
+import app.graphql.type.ProjectStatus
 import java.util.UUID
 
 /**
