@@ -14,7 +14,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import app.graphql.type.CustomType
 import com.apollographql.apollo.api.ResponseField.CustomTypeField
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as Mapper
 import java.util.UUID
 
 /**

@@ -8,11 +8,11 @@ import java.util.UUID
 /**
  * Reads fields 0–4 in FIELDS order; id, name and isPublic are required.
  */
-val DocumentParser: (ResponseReader) -> GetFolderQuery.ObjectSummary = { reader ->
-  val fields = GetFolderQuery.ObjectSummary.FIELDS
-  GetFolderQuery.ObjectSummary(
-    typename = reader.readString(fields[0])!!,
-    id = reader.readCustomType(fields[1] as ResponseField.CustomTypeField)!! as UUID,
+val DocumentParser: (ResponseReader) -> GetFolderQuery.ObjectItem = { reader ->
+  val fields = GetFolderQuery.ObjectItem.fields
+  GetFolderQuery.ObjectItem(
+    __typename = reader.readString(fields[0])!!,
+    id = reader.readCustomType<UUID>(fields[1] as ResponseField.CustomTypeField)!!,
     name = reader.readString(fields[2])!!,
     // required boolean field
     isPublic = reader.readBoolean(fields[3])!!,

@@ -15,7 +15,6 @@ import okio.ByteString
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import app.graphql.type.CustomType
 import com.apollographql.apollo.api.ResponseField.CustomTypeField
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as Mapper
 /**
  * The credentials are data-class properties, so they also take part in equals, hashCode and the
  * generated toString.

@@ -28,14 +28,14 @@ object MachineDetailMapper : (ResponseReader) -> GetNodePermissionsQuery.AsMelta
         GetNodePermissionsQuery.AsMeltaTorFile.RESPONSE_FIELDS[9], FolderNodeMapper)
     return GetNodePermissionsQuery.AsMeltaTorFile(
       __typename = __typename,
-      meltaTorId = meltaTorId,
+      id = meltaTorId,
       name = name,
-      isFolder = isFolder,
-      objectType = objectType,
-      hasDelete = hasDelete,
-      hasEdit = hasEdit,
-      hasCreate = hasCreate,
-      hasReId = hasReId,
+      isPublic = isFolder,
+      type = objectType,
+      canChangeName = hasDelete,
+      canDelete = hasEdit,
+      canAddFile = hasCreate,
+      canAddFolder = hasReId,
       revision = revision
     )
   }

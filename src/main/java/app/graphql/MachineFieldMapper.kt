@@ -30,14 +30,14 @@ object MachineFieldMapper : (ResponseReader) -> GetNodePermissionsQuery.Node {
         GetNodePermissionsQuery.Node.RESPONSE_FIELDS[9], MachineDetailMapper)
     return GetNodePermissionsQuery.Node(
       __typename = __typename,
-      meltaTorId = meltaTorId,
+      id = meltaTorId,
       name = name,
-      isFolder = isFolder,
-      objectType = objectType,
-      hasDelete = hasDelete,
-      hasEdit = hasEdit,
-      hasCreate = hasCreate,
-      hasReId = hasReId,
+      isPublic = isFolder,
+      type = objectType,
+      canChangeName = hasDelete,
+      canDelete = hasEdit,
+      canAddFile = hasCreate,
+      canAddFolder = hasReId,
       asMeltaTorFile = asMeltaTorFile
     )
   }

@@ -7,22 +7,22 @@ import java.util.UUID
 /**
  * Reads a subfolder together with its contents in one pass.
  */
-object MachineSummaryMapper : (ResponseReader) -> GetFolderQuery.SubFolder {
-  override fun invoke(reader: ResponseReader): GetFolderQuery.SubFolder {
-    val __typename = reader.readString(GetFolderQuery.SubFolder.RESPONSE_FIELDS[0])!!
-    val meltaTorId = reader.readCustomType<UUID>(GetFolderQuery.SubFolder.RESPONSE_FIELDS[1] as
+object MachineSummaryMapper : (ResponseReader) -> GetFolderQuery.Folder1 {
+  override fun invoke(reader: ResponseReader): GetFolderQuery.Folder1 {
+    val __typename = reader.readString(GetFolderQuery.Folder1.fields[0])!!
+    val meltaTorId = reader.readCustomType<UUID>(GetFolderQuery.Folder1.fields[1] as
         ResponseField.CustomTypeField)!!
-    val name = reader.readString(GetFolderQuery.SubFolder.RESPONSE_FIELDS[2])!!
-    val isFolder = reader.readBoolean(GetFolderQuery.SubFolder.RESPONSE_FIELDS[3])!!
+    val name = reader.readString(GetFolderQuery.Folder1.fields[2])!!
+    val isFolder = reader.readBoolean(GetFolderQuery.Folder1.fields[3])!!
     // folderContent is required; a subfolder without it causes the whole read to fail.
-    val folderContent = reader.readObject<GetFolderQuery.FolderContent>(
-        GetFolderQuery.SubFolder.RESPONSE_FIELDS[4], MachinesResponseMapper)!!
-    return GetFolderQuery.SubFolder(
+    val folderContent = reader.readObject<GetFolderQuery.Content1>(
+        GetFolderQuery.Folder1.fields[4], MachinesResponseMapper)!!
+    return GetFolderQuery.Folder1(
       __typename = __typename,
-      meltaTorId = meltaTorId,
+      id = meltaTorId,
       name = name,
-      isFolder = isFolder,
-      folderContent = folderContent
+      isPublic = isFolder,
+      content = folderContent
     )
   }
 }

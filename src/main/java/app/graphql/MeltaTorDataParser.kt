@@ -5,6 +5,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Wraps the object parser so it can read one element of a list field.
  */
-val MeltaTorDataParser: (ResponseReader.ListItemReader) -> GetFolderQuery.FolderSummary = { reader ->
-  reader.readObject(DeleteFileMutationParser) as GetFolderQuery.FolderSummary
+val MeltaTorDataParser: (ResponseReader.ListItemReader) -> GetFolderQuery.Folder2 = { reader ->
+  reader.readObject(DeleteFileMutationParser) as GetFolderQuery.Folder2
 }

@@ -2,8 +2,8 @@ package app.graphql
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
-import graphql.FileQuery.FileWithRevision
-import graphql.FileQuery.Revision
+import app.graphql.GetFolderQuery.File1 as FileWithRevision
+import app.graphql.GetFolderQuery.Revision
 import java.util.UUID
 
 /**
@@ -12,14 +12,14 @@ import java.util.UUID
  */
 public object MeltaTorFileMapper : Function1<ResponseReader, FileWithRevision> {
   public override fun invoke(reader: ResponseReader): FileWithRevision = with(reader) {
-    val fields = FileWithRevision.RESPONSE_FIELDS
+    val fields = FileWithRevision.fields
     val file = FileWithRevision(
-      typename = readString(fields[0])!!,
+      __typename = readString(fields[0])!!,
       id = readCustomType<UUID>(fields[1] as ResponseField.CustomTypeField)!!,
       name = readString(fields[2])!!,
-      canAddRevision = readBoolean(fields[3])!!,
+      isPublic = readBoolean(fields[3])!!,
       revision = readObject<Revision>(fields[4]) { reader ->
-        FileRevisionMapper.invoke(reader)
+        RecordAdapter.invoke(reader)
       }
     )
     file

@@ -1,5 +1,8 @@
 package app.graphql
 
+import app.graphql.GetFolderQuery.Breadcrumb as UuidRecord
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Adapts UuidRecordAdapter for use inside list reads, one record per list element.
  */
@@ -7,7 +10,7 @@ object MeltaTorFragmentMapper: ListItemMapper<UuidRecord> {
 
     override fun map(reader: ResponseReader.ListItemReader): UuidRecord {
         return reader.readObject<UuidRecord>() {
-            UuidRecordAdapter.map(it)
+            UuidRecordAdapter(it)
         }
     }
 

@@ -1,26 +1,28 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Each list may itself be absent and then stays null, but any null element inside a present list
  * throws through the `it!!` step.
  */
-object MeltaTorMapper2: Mapper<GetFolderQuery.RootContent> {
+object MeltaTorMapper2: Mapper<GetFolderQuery.Content> {
 
     /**
      * Items, folders and files use three different element mappers, selected by FIELDS index 1, 2
      * and 3.
      */
-    override fun map(reader: ResponseReader): GetFolderQuery.RootContent {
-        return GetFolderQuery.RootContent(
-            __typename = reader.readString(GetFolderQuery.RootContent.FIELDS[0])!!,
-            items = reader.readList(GetFolderQuery.RootContent.FIELDS[1]) {
-                ObjectReader.map(it)
+    override fun map(reader: ResponseReader): GetFolderQuery.Content {
+        return GetFolderQuery.Content(
+            __typename = reader.readString(GetFolderQuery.Content.fields[0])!!,
+            objects = reader.readList(GetFolderQuery.Content.fields[1]) {
+                ObjectReader(it)
             }?.map { it!! },
-            folders = reader.readList(GetFolderQuery.RootContent.FIELDS[2]) {
-                SummaryNodeMapper.map(it)
+            folders = reader.readList(GetFolderQuery.Content.fields[2]) {
+                SummaryNodeMapper(it)
             }?.map { it!! },
-            files = reader.readList(GetFolderQuery.RootContent.FIELDS[3]) {
-                NodeMapper4.map(it)
+            files = reader.readList(GetFolderQuery.Content.fields[3]) {
+                NodeMapper4(it)
             }?.map { it!! }
         )
 

@@ -4,17 +4,17 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
 
-internal object NodeMapper : Function1<ResponseReader, GetFolderQuery.Folder2> {
+internal object NodeMapper : Function1<ResponseReader, GetFolderQuery.Folder> {
   /**
    * The object list at index 4 is required, and each element is asserted non-null, so one null
    * entry throws.
    */
-  override fun invoke(reader: ResponseReader): GetFolderQuery.Folder2 {
-    return GetFolderQuery.Folder2(reader.readString(GetFolderQuery.Folder2.FIELDS[0])!!,
-        reader.readCustomType<UUID>(GetFolderQuery.Folder2.FIELDS[1] as ResponseField.CustomTypeField)!!,
-        reader.readString(GetFolderQuery.Folder2.FIELDS[2])!!,
-        reader.readBoolean(GetFolderQuery.Folder2.FIELDS[3])!!,
-        reader.readList(GetFolderQuery.Folder2.FIELDS[4], ObjectMapper)!!.map { it!! },
-        reader.readObject(GetFolderQuery.Folder2.FIELDS[5], RootContentMapper)!!)
+  override fun invoke(reader: ResponseReader): GetFolderQuery.Folder {
+    return GetFolderQuery.Folder(reader.readString(GetFolderQuery.Folder.fields[0])!!,
+        reader.readCustomType<UUID>(GetFolderQuery.Folder.fields[1] as ResponseField.CustomTypeField)!!,
+        reader.readString(GetFolderQuery.Folder.fields[2])!!,
+        reader.readBoolean(GetFolderQuery.Folder.fields[3])!!,
+        reader.readList(GetFolderQuery.Folder.fields[4], MeltaTorFragmentMapper)!!.map { it!! },
+        reader.readObject(GetFolderQuery.Folder.fields[5], MeltaTorMapper2)!!)
   }
 }

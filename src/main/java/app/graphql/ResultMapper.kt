@@ -2,11 +2,11 @@ package app.graphql
 
 import com.apollographql.apollo.api.internal.ResponseReader
 
-internal object ResultMapper : Function1<ResponseReader.ListItemReader, GetFolderQuery.Result?> {
+internal object ResultMapper : Function1<ResponseReader.ListItemReader, GetFolderQuery.Object1?> {
   /**
    * Returns null when the reader yields no object for the result field.
    */
-  override fun invoke(reader: ResponseReader.ListItemReader): GetFolderQuery.Result? {
-    return reader.readObject(ResultObjectMapper) as GetFolderQuery.Result?
+  override fun invoke(reader: ResponseReader.ListItemReader): GetFolderQuery.Object1? {
+    return reader.readObject(ResultObjectMapper) as GetFolderQuery.Object1?
   }
 }

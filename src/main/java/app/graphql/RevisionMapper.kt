@@ -2,7 +2,7 @@ package app.graphql
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
-import graphql.RevisionQuery.Revision1
+import app.graphql.SearchMeltaTorQuery.Revision as Revision1
 
 /**
  * Maps a revision by position: 0 typename, 1 link, 2 length, 3 created, 4 type; a null in any
@@ -10,9 +10,9 @@ import graphql.RevisionQuery.Revision1
  */
 public object RevisionMapper : Function1<ResponseReader, Revision1> {
   public override fun invoke(reader: ResponseReader): Revision1 = with(reader) {
-    val fields = Revision1.RESPONSE_FIELDS
+    val fields = Revision1.FIELDS
     val revision = Revision1(
-      typename = readString(fields[0])!!,
+      __typename = readString(fields[0])!!,
       link = readString(fields[1])!!,
       length = readInt(fields[2]),
       created = readCustomType<Any>(fields[3] as ResponseField.CustomTypeField)!!,

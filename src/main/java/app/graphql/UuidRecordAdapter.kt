@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
-import model.UuidRecord
+import app.graphql.GetFolderQuery.Breadcrumb as UuidRecord
 
 /**
  * Reads fields in UuidRecord.FIELDS order; the UUID cast requires FIELDS[1] to be declared as a
@@ -11,9 +11,9 @@ import model.UuidRecord
  */
 object UuidRecordAdapter : (ResponseReader) -> UuidRecord {
     override fun invoke(reader: ResponseReader) = UuidRecord (
-        reader.readString(UuidRecord.FIELDS[0])!!,
-        reader.readCustomType<UUID>(UuidRecord.FIELDS[1] as ResponseField.CustomTypeField)!!,
-        reader.readString(UuidRecord.FIELDS[2])!!,
-        reader.readBoolean(UuidRecord.FIELDS[3])!!
+        reader.readString(UuidRecord.fields[0])!!,
+        reader.readCustomType<UUID>(UuidRecord.fields[1] as ResponseField.CustomTypeField)!!,
+        reader.readString(UuidRecord.fields[2])!!,
+        reader.readBoolean(UuidRecord.fields[3])!!
     )
 }
