@@ -1,5 +1,8 @@
 package app.graphql
 
+import com.apollographql.apollo.api.ResponseField.CustomTypeField
+import com.apollographql.apollo.api.internal.ResponseReader
+
 import app.graphql.type.MeltaTorType as TypeCodes
 import java.util.UUID
 
@@ -12,13 +15,13 @@ object CompanyDetailMapper: Mapper<SearchMeltaTorQuery.MiberioMeltaTor> {
     override fun map(reader: ResponseReader): SearchMeltaTorQuery.MiberioMeltaTor {
         return SearchMeltaTorQuery.MiberioMeltaTor(
             __typename = reader.readString(SearchMeltaTorQuery.MiberioMeltaTor.FIELDS[0])!!,
-            meltaTorId = reader.readCustomType(SearchMeltaTorQuery.MiberioMeltaTor.FIELDS[1] as CustomTypeField) as UUID,
+            meltaTorId = reader.readCustomType<UUID>(SearchMeltaTorQuery.MiberioMeltaTor.FIELDS[1] as CustomTypeField)!!,
             name = reader.readString(SearchMeltaTorQuery.MiberioMeltaTor.FIELDS[2])!!,
-            generation = reader.readCustomType(SearchMeltaTorQuery.MiberioMeltaTor.FIELDS[3] as CustomTypeField) as String?,
-            deviceId = reader.readCustomType(SearchMeltaTorQuery.MiberioMeltaTor.FIELDS[4] as CustomTypeField) as String?,
+            projectId = reader.readCustomType(SearchMeltaTorQuery.MiberioMeltaTor.FIELDS[3] as CustomTypeField) as String?,
+            machineId = reader.readCustomType(SearchMeltaTorQuery.MiberioMeltaTor.FIELDS[4] as CustomTypeField) as String?,
             type = reader.readString(SearchMeltaTorQuery.MiberioMeltaTor.FIELDS[5])!!.let { raw ->
                 // unmatched values fall back to the last entry
-                TypeCodes.values().firstOrNull{it.string == raw} ?: TypeCodes.values().last()
+                TypeCodes.values().firstOrNull{it.rawValue == raw} ?: TypeCodes.values().last()
             },
             active = reader.readBoolean(SearchMeltaTorQuery.MiberioMeltaTor.FIELDS[6])!!
         )

@@ -2,7 +2,7 @@ package app.graphql
 
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
-import fragment.DocumentFragment
+import app.graphql.SearchMeltaTorQuery.Node as DocumentFragment
 import java.util.UUID
 import app.graphql.type.NodeType as DocumentState
 
@@ -20,8 +20,8 @@ object DocumentAdapter : (ResponseReader) -> DocumentFragment {
         reader.readCustomType<UUID>(DocumentFragment.FIELDS[2] as ResponseField.CustomTypeField)!!,
         reader.readString(DocumentFragment.FIELDS[3])!!,
         reader.readBoolean(DocumentFragment.FIELDS[4])!!,
-        reader.readList(DocumentFragment.FIELDS[5], DocumentTypeListAdapter),
-        reader.readList(DocumentFragment.FIELDS[6], MetadataListAdapter),
-        reader.readList(DocumentFragment.FIELDS[7], AdditionalDataListAdapter)
+        reader.readFragment(DocumentFragment.FIELDS[5], MemberMapper),
+        reader.readFragment(DocumentFragment.FIELDS[6], DocumentFileParser),
+        reader.readFragment(DocumentFragment.FIELDS[7], UserMapper)
     )
 }

@@ -1,7 +1,7 @@
 package app.graphql
 
 import com.apollographql.apollo.api.internal.ResponseReader
-import fragment.DocumentFragment
+import app.graphql.SearchMeltaTorQuery.Node as DocumentFragment
 
 object DocumentDataAdapter : (ResponseReader.ListItemReader) -> DocumentFragment {
     /**

@@ -11,11 +11,11 @@ import java.util.UUID
 val DocumentFileParser: (ResponseReader) -> SearchMeltaTorQuery.AsMeltaTorFile = { reader ->
   val fields = SearchMeltaTorQuery.AsMeltaTorFile.FIELDS
   SearchMeltaTorQuery.AsMeltaTorFile(
-    typename = reader.readString(fields[0])!!,
-    contentType = reader.readString(fields[1])!!.let { rawType ->
+    __typename = reader.readString(fields[0])!!,
+    type = reader.readString(fields[1])!!.let { rawType ->
       enumValues<ContentType>().find { it.rawValue == rawType } ?: ContentType.UNKNOWN__
     },
-    id = reader.readCustomType(fields[2] as ResponseField.CustomTypeField)!! as UUID,
+    id = reader.readCustomType<UUID>(fields[2] as ResponseField.CustomTypeField)!!,
     name = reader.readString(fields[3])!!,
     // required boolean field
     isPublic = reader.readBoolean(fields[4])!!,

@@ -7,19 +7,19 @@ import java.util.UUID
 /**
  * Reads one search file entry; a null in any of its four fields throws.
  */
-object MachineRootMapper : (ResponseReader) -> SearchMeltaTorQuery.File2 {
-  override fun invoke(reader: ResponseReader): SearchMeltaTorQuery.File2 {
-    val __typename = reader.readString(SearchMeltaTorQuery.File2.RESPONSE_FIELDS[0])!!
-    val meltaTorId = reader.readCustomType<UUID>(SearchMeltaTorQuery.File2.RESPONSE_FIELDS[1] as
+object MachineRootMapper : (ResponseReader) -> SearchMeltaTorQuery.File {
+  override fun invoke(reader: ResponseReader): SearchMeltaTorQuery.File {
+    val __typename = reader.readString(SearchMeltaTorQuery.File.FIELDS[0])!!
+    val meltaTorId = reader.readCustomType<UUID>(SearchMeltaTorQuery.File.FIELDS[1] as
         ResponseField.CustomTypeField)!!
-    val name = reader.readString(SearchMeltaTorQuery.File2.RESPONSE_FIELDS[2])!!
+    val name = reader.readString(SearchMeltaTorQuery.File.FIELDS[2])!!
     // A missing isMachine fails the parse rather than defaulting to false.
-    val isMachine = reader.readBoolean(SearchMeltaTorQuery.File2.RESPONSE_FIELDS[3])!!
-    return SearchMeltaTorQuery.File2(
+    val isMachine = reader.readBoolean(SearchMeltaTorQuery.File.FIELDS[3])!!
+    return SearchMeltaTorQuery.File(
       __typename = __typename,
-      meltaTorId = meltaTorId,
+      id = meltaTorId,
       name = name,
-      isMachine = isMachine
+      isPublic = isMachine
     )
   }
 }

@@ -9,9 +9,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 val MeltaTorParser: (ResponseReader) -> SearchMeltaTorQuery.Search = { reader ->
   val fields = SearchMeltaTorQuery.Search.FIELDS
   SearchMeltaTorQuery.Search(
-    typename = reader.readString(fields[0])!!,
+    __typename = reader.readString(fields[0])!!,
     path = reader.readList(fields[1], RootFolderFragmentMapper)!!.map { it!! },
     nodes = reader.readList(fields[2], DocumentDataAdapter)!!.map { it!! },
-    meltaTorInfo = reader.readObject(fields[3], CompanyDetailMapper)!! as SearchMeltaTorQuery.MeltaTorInfo
+    miberioMeltaTor = reader.readObject(fields[3], CompanyDetailMapper)!!
   )
 }

@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.graphql.SearchMeltaTorQuery as MeltaTorObjects
+
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID

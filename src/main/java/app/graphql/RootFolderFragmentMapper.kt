@@ -1,5 +1,7 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Wraps RootFolderMapper so a list reader can produce one Path per item.
  */

@@ -1,5 +1,8 @@
 package app.graphql
 
+import com.apollographql.apollo.api.ResponseField.CustomTypeField
+import com.apollographql.apollo.api.internal.ResponseReader
+
 import java.util.UUID
 
 /**
@@ -14,9 +17,9 @@ object RootFolderMapper: Mapper<SearchMeltaTorQuery.Path> {
     override fun map(reader: ResponseReader): SearchMeltaTorQuery.Path {
         return SearchMeltaTorQuery.Path(
             __typename = reader.readString(SearchMeltaTorQuery.Path.FIELDS[0])!!,
-            id = reader.readCustomType(SearchMeltaTorQuery.Path.FIELDS[1] as CustomTypeField) as UUID,
+            id = reader.readCustomType<UUID>(SearchMeltaTorQuery.Path.FIELDS[1] as CustomTypeField)!!,
             name = reader.readString(SearchMeltaTorQuery.Path.FIELDS[2])!!,
-            public = reader.readBoolean(SearchMeltaTorQuery.Path.FIELDS[3])!!
+            isPublic = reader.readBoolean(SearchMeltaTorQuery.Path.FIELDS[3])!!
         )
     }
 

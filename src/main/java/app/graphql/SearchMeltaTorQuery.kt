@@ -101,7 +101,7 @@ data class SearchMeltaTorQuery(
     val __typename: String,
     val path: List<Path>,
     val nodes: List<Node>,
-    val linkedMeltaTor: LinkedMeltaTor
+    val miberioMeltaTor: MiberioMeltaTor
   ) {
     companion object {
       /**
@@ -329,7 +329,7 @@ data class SearchMeltaTorQuery(
    * projectId and machineId are custom hash-id scalars held as nullable String, since a linked
    * document center may belong to neither a project nor a machine.
    */
-  data class LinkedMeltaTor(
+  data class MiberioMeltaTor(
     val __typename: String,
     val meltaTorId: UUID,
     val name: String,

@@ -5,19 +5,19 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
 import app.graphql.type.NodeType as ObjectType
 
-internal object UserMapper : Function1<ResponseReader, MeltaTorObjects.DocumentState> {
+internal object UserMapper : Function1<ResponseReader, SearchMeltaTorQuery.AsMeltaTorFolder> {
   /**
    * Every field except index 4 is required; a missing value throws a NullPointerException from the
    * non-null assertion.
    */
-  override fun invoke(reader: ResponseReader): MeltaTorObjects.DocumentState {
+  override fun invoke(reader: ResponseReader): SearchMeltaTorQuery.AsMeltaTorFolder {
     // Argument order follows FIELDS indices 0 through 5 and must stay aligned with them.
-    return MeltaTorObjects.DocumentState(reader.readString(MeltaTorObjects.DocumentState.FIELDS[0])!!,
+    return SearchMeltaTorQuery.AsMeltaTorFolder(reader.readString(SearchMeltaTorQuery.AsMeltaTorFolder.FIELDS[0])!!,
         // unrecognised raw values fall back to UNKNOWN__
-        reader.readString(MeltaTorObjects.DocumentState.FIELDS[1])!!.let { rawType ->
+        reader.readString(SearchMeltaTorQuery.AsMeltaTorFolder.FIELDS[1])!!.let { rawType ->
           ObjectType.values().firstOrNull { it.rawValue == rawType } ?: ObjectType.UNKNOWN__ },
-        reader.readCustomType<UUID>(MeltaTorObjects.DocumentState.FIELDS[2] as ResponseField.CustomTypeField)!!, reader.readString(MeltaTorObjects.DocumentState.FIELDS[3])!!,
-        reader.readBoolean(MeltaTorObjects.DocumentState.FIELDS[4])!!,
-        reader.readObject(MeltaTorObjects.DocumentState.FIELDS[5], MachineListMapper)!!)
+        reader.readCustomType<UUID>(SearchMeltaTorQuery.AsMeltaTorFolder.FIELDS[2] as ResponseField.CustomTypeField)!!, reader.readString(SearchMeltaTorQuery.AsMeltaTorFolder.FIELDS[3])!!,
+        reader.readBoolean(SearchMeltaTorQuery.AsMeltaTorFolder.FIELDS[4])!!,
+        reader.readObject(SearchMeltaTorQuery.AsMeltaTorFolder.FIELDS[5], MachineListMapper)!!)
   }
 }
