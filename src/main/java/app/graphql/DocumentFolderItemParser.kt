@@ -10,9 +10,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
 val DocumentFolderItemParser: (ResponseReader) -> GetProjectsQuery.Item = { reader ->
   val fields = GetProjectsQuery.Item.FIELDS
   GetProjectsQuery.Item(
-    typename = reader.readString(fields[0])!!,
+    __typename = reader.readString(fields[0])!!,
     number = reader.readInt(fields[1])!!,
-    id = reader.readCustomType(fields[2] as ResponseField.CustomTypeField)!! as String,
+    id = reader.readCustomType<String>(fields[2] as ResponseField.CustomTypeField)!!,
     hashId = reader.readString(fields[3])!!,
     name = reader.readString(fields[4])!!,
     status = reader.readString(fields[5])!!.let { rawStatus ->

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 val DocumentFolderParser: (ResponseReader) -> GetProjectsQuery.Projects = { reader ->
   val fields = GetProjectsQuery.Projects.FIELDS
   GetProjectsQuery.Projects(
-    typename = reader.readString(fields[0])!!,
+    __typename = reader.readString(fields[0])!!,
     totalCount = reader.readInt(fields[1])!!,
     first = reader.readString(fields[2]),
     last = reader.readString(fields[3]),
