@@ -5,7 +5,7 @@
 //   PUT  {baseUrl}/uploads/<requestId>   the bytes of a file that createFile announced
 //   GET  {baseUrl}/files/<revisionId>    a file revision's bytes (the revision's link)
 //   GET  {baseUrl}/environments.json     [{name, urls: {web, bff, mobileApi}}] pointing at this stand-in
-// Start: mvn -B -o -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubs.server.StubServer -Dexec.args=8080
+// Start: mvn -B -q test-compile exec:java@stub-server -Dstub.port=8080   (-Dstub.seed=FILE for another seed)
 package stubs.server
 
 import com.google.gson.GsonBuilder
@@ -206,11 +206,13 @@ class StubServer(private val seedJson: String = defaultSeed()) {
             else -> e.asString
         }
 
-        /** Starts the stand-in on the port given (default 8080) and, optionally, a seed file given by path. */
+        /** Starts the stand-in on a port (argument 1 or -Dstub.port, default 8080) with a seed file
+         *  (argument 2 or -Dstub.seed, default stubs/server/seed.json), and serves until the process ends. */
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = StubServer(args.getOrNull(1)?.let { File(it).readText() } ?: defaultSeed())
-            server.start(args.getOrNull(0)?.toInt() ?: 8080)
+            val seed = args.getOrNull(1) ?: System.getProperty("stub.seed")
+            val server = StubServer(seed?.let { File(it).readText() } ?: defaultSeed())
+            server.start((args.getOrNull(0) ?: System.getProperty("stub.port"))?.toInt() ?: 8080)
             println("GraphQL server stand-in on ${server.baseUrl}")
             println("  bff:          ${server.bffUrl}")
             println("  web (Origin): ${server.webUrl}")
