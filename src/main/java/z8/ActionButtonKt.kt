@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import j6.color
+import androidx.compose.ui.res.colorResource as color
 import no.miberio.meltator.R
 import app.ui.showHeaderBody
 import app.ui.contentSurface
@@ -29,13 +29,13 @@ fun ActionButton(
         Column(Modifier.background(color(R.color.almostgray), RectangleShape).fillMaxHeight().fillMaxSize(), horizontalAlignment = Alignment.Start) {
             // ButtonUpdater is placed first so it appears above the bordered surface in the
             // column's top-to-bottom order.
-            ButtonUpdater()
+            AppLogo()
 
             // The 12.dp rounded border outlines the surface holding ButtonContent, not
             // ButtonUpdater.
             contentSurface(Modifier.fillMaxWidth().border(1.dp, color(R.color.gray), RoundedCornerShape(12.dp))) {
 
-                ButtonContent(onButtonClick)
+                PlayStoreButtonScreen(onButtonClick)
             }
         }
     }

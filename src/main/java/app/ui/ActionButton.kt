@@ -23,7 +23,7 @@ fun ActionButton(
     text: String,
     modifier: Modifier = Modifier,
     leadingIcon: (@Composable () -> Unit)? = null,
-    trailingIcon: (@Composable () -> Unit)? = ActionButtonComposables.defaultTrailingIcon,
+    trailingIcon: (@Composable () -> Unit)? = ThemedComposables.cachedComposable,
     shape: RoundedCornerShape = RoundedCornerShape(5),
     onClick: () -> Unit
 ) {

@@ -6,9 +6,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import c2.q_2
+import androidx.compose.ui.window.DialogProperties
+import no.miberio.meltator.R
 
 /**
  * Shows a dialog while [show] is true; dismiss requests are ignored.
@@ -20,7 +23,7 @@ fun showBanner(show: Boolean) {
         // taps have no effect.
         Dialog(
             onDismissRequest = { },
-            properties = q_2(4)
+            properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)
         ) {
             // The dialog's only content is a full-width yellow strip 4 dp tall.
             Spacer(
@@ -32,3 +35,7 @@ fun showBanner(show: Boolean) {
         }
     }
 }
+
+/** The miberio yellow of the app's colour resources. */
+val YellowColor: Color
+    @Composable get() = colorResource(R.color.miberio_yellow)

@@ -1,8 +1,8 @@
 package app.ui
 
-import e0.o0_2
+import androidx.compose.runtime.MutableState
 
-class ClearInputsOnChange(@JvmField val nameState: o0_2<String>, @JvmField val noteState: o0_2<String>) : n7.k_2(1), (String) -> Unit {
+class ClearInputsOnChange(@JvmField val nameState: MutableState<String>, @JvmField val noteState: MutableState<String>) : (String) -> Unit {
     /**
      * Storing a new name always empties the note, so the note never outlives the name it went
      * with.

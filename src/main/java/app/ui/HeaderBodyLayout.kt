@@ -21,8 +21,8 @@ fun showHeaderBody(
     Column(modifier = Modifier) {
         renderSection(
             title = headerTitle,
-            leadingContent = headerLeading,
-            trailingContent = headerTrailing
+            titleContent = headerLeading,
+            content = headerTrailing
         )
         body()
     }

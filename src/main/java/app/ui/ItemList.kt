@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -13,13 +14,13 @@ fun <T> renderItems(
     emptyStateText: String,
     modifier: Modifier = Modifier,
     surfaceModifier: Modifier = Modifier,
-    padding: y.f_2 = y.g_2.b(12.dp, 12.dp),
+    padding: RoundedCornerShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
     itemComposable: @Composable ((T) -> Unit)
 ) {
     // An empty list shows emptyStateText inside the same surface instead of an empty LazyColumn,
     // so the framed area stays visible either way.
     Column(modifier = modifier) {
-        contentSurface(surfaceModifier, padding = padding) {
+        contentSurface(surfaceModifier, shape = padding) {
             if (items.isNotEmpty()) {
                 LazyColumn {
                     items(items) { item -> itemComposable(item) }

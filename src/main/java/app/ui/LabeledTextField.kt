@@ -19,11 +19,11 @@ fun showLabeledField(
     label: String,
     modifier: Modifier = Modifier,
     shape: RoundedCornerShape = RoundedCornerShape(4),
-    colors: TextFieldColors = TextFieldDefaults.b(
-        colorResource(R.color.almostblack),
-        colorResource(R.color.almostgray),
-        colorResource(R.color.gray),
-        colorResource(R.color.grayest)
+    colors: TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(
+        disabledTextColor = colorResource(R.color.almostblack),
+        backgroundColor = colorResource(R.color.almostgray),
+        disabledBorderColor = colorResource(R.color.gray),
+        disabledLabelColor = colorResource(R.color.grayest)
     )
 ) {
     // onValueChange does nothing, so the text changes only when the caller passes a new value.

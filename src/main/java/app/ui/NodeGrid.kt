@@ -32,9 +32,9 @@ fun renderNodeGrid(
                         Box(modifier = Modifier.weight(1f), propagateMinConstraints = true) {
                             NodeRow(
                                 node = nodes[cellIndex],
-                                navigateToNode = navigateToNode,
-                                onNodeClick = onNodeClick,
-                                selected = false
+                                onContentClick = navigateToNode,
+                                onOptionsClick = onNodeClick,
+                                visible = false
                             )
                         }
                     } else {

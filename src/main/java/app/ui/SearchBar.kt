@@ -1,6 +1,12 @@
 package app.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.material.TextField
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
@@ -8,15 +14,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import e0.o0_2
+import androidx.compose.runtime.MutableState
 import no.miberio.meltator.R
-import t.d_2
-import w.w0_2
-import z.d0_2
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun showSearchBar(
-    inputState: o0_2<String>,
+    inputState: MutableState<String>,
     placeholder: String,
     modifier: Modifier = Modifier,
     onClear: () -> Unit,
@@ -28,18 +37,17 @@ fun showSearchBar(
 
     Row(
         modifier = modifier,
-        verticalAlignment = Alignment.g
+        verticalAlignment = Alignment.CenterVertically
     ) {
-        val keyboardOptions = d0_2(1, 3, 3)
+        val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Search)
 
         val keyboardActions = KeyboardActions(
             onSearch = { search() }
         )
 
         // Bordered field that takes the remaining row width
-        val field = d_2.a(
-            w0_2.h(Modifier).weight(1f),
-            1,
+        val field = Modifier.fillMaxWidth().weight(1f).border(
+            1.dp,
             colorResource(R.color.gray),
             shape
         )
@@ -56,4 +64,42 @@ fun showSearchBar(
             onSearch = { if (showSearch) search() }
         )
     }
+}
+
+/**
+ * Single-line field bound to [stateString] with [hint] as placeholder; the cross clears it through
+ * [onCancel] and the arrow calls [onSearch].
+ */
+@Composable
+fun searchTextField(
+    hint: String,
+    stateString: MutableState<String>,
+    keyboardOptions: KeyboardOptions,
+    keyboardActions: KeyboardActions,
+    onCancel: () -> Unit,
+    modifier: Modifier = Modifier,
+    onSearch: () -> Unit
+) {
+    TextField(
+        value = stateString.value,
+        onValueChange = { stateString.value = it },
+        modifier = modifier,
+        placeholder = { Text(hint) },
+        trailingIcon = {
+            if (stateString.value.isNotEmpty()) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    closeButton(onCancel)
+                    arrowIcon(Modifier.padding(end = 12.dp).clickable(onClick = onSearch), colorResource(R.color.almostblack))
+                }
+            }
+        },
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        singleLine = true,
+        colors = TextFieldDefaults.textFieldColors(
+            backgroundColor = Color.Transparent,
+            focusedIndicatorColor = Color.Transparent,
+            unfocusedIndicatorColor = Color.Transparent
+        )
+    )
 }

@@ -1,32 +1,25 @@
 package app.ui
 
-import e0.g_2
-import e0.o0_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 
-class ToggleBooleanComposable(@JvmField val toggleState: o0_2<Boolean>) : n7.k_2(2), (g_2, Int) -> Unit {
-    override fun invoke(composer: g_2, changed: Int) {
-        if (changed and 0xB != 0x2 || !composer.A()) {
+class ToggleBooleanComposable(@JvmField val toggleState: MutableState<Boolean>) {
+    @Composable
+    operator fun invoke() {
             // Read before the callback is remembered, so the toggle shows the value from this
             // composition.
-            val isPasswordVisible = readFlag(toggleState)
-            composer.f(-3686930)
-            val invalid = composer.L(toggleState)
-            var rememberedValue = composer.g()
+            val isPasswordVisible = toggleState.readFlag()
             // Remembers a callback that flips the flag; recreated when the state object changes.
-            if (invalid || rememberedValue == g_2.a_2.b) {
+            val rememberedValue = remember(toggleState) {
                 // Captured locally so the remembered lambda keeps the state object it was built
                 // for.
                 val toggleState = toggleState
                 val lambda: () -> Unit = {
-                    toggleState.value = readFlag(toggleState).not()
+                    toggleState.value = toggleState.readFlag().not()
                 }
-                rememberedValue = lambda
-                composer.y(rememberedValue)
+                lambda
             }
-            composer.F()
-            passwordVisibilityToggle(isPasswordVisible, rememberedValue as () -> Unit, composer, 0)
-        } else {
-            composer.e()
-        }
+            PasswordVisibilityToggle(isPasswordVisible, rememberedValue)
     }
 }

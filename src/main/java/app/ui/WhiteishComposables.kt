@@ -1,18 +1,12 @@
 package app.ui
 
-import e0.g_2
-import j6.u0_2
-import l0.b_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
 import no.miberio.meltator.R
-import z.l0_2
 
 object WhiteishComposables {
     @JvmField
-    var cachedComposable: b_2 = l0_2.B(-985533738, false, { composer: g_2, changed: Int ->
-        if (changed and 0xb != 0x2 || !composer.A()) {
-            arrowIcon(null, u0_2.X(R.color.almostblack, composer), composer, 0, 1)
-        } else {
-            composer.e()
-        }
-    }) as b_2
+    var cachedComposable: @Composable () -> Unit = {
+            arrowIcon(color = colorResource(R.color.almostblack))
+    }
 }
