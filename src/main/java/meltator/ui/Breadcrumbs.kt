@@ -53,7 +53,7 @@ fun Breadcrumbs(breadcrumbs: List<Breadcrumb>, meltaTorViewModel: MeltaTorViewMo
                 // Starts at index one, so n crumbs show n - 1 arrows, each tinted to match the
                 // crumb after it.
                 arrowIcon(
-                    tint = breadcrumbColor(selected = isLast)
+                    color = breadcrumbColor(selected = isLast)
                 )
             }
             BreadcrumbItem(breadcrumb, isLast, meltaTorViewModel)

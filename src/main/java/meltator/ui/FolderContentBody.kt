@@ -31,7 +31,7 @@ fun FolderContentBody(
         AnimatedContent(children) { list ->
             nodeGrid(
                 list,
-                isGridView,
+                !isGridView,
                 onAction,
                 onOpenFolderSettings
             )

@@ -19,8 +19,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.meltator.jobs.ToggleListModeTask
-import app.ui.HeaderBodyLayout
-import app.ui.MoreButton
+import app.ui.showHeaderBody as HeaderBodyLayout
+import app.ui.renderMoreButton as MoreButton
 import app.ui.contentSurface
 import kotlinx.coroutines.launch
 import no.miberio.meltator.R
@@ -41,7 +41,7 @@ fun MeltaTorScreen(
 
     // The header's more button acts on the current folder, not on a single listed node.
     HeaderBodyLayout(headerText,
-        headerColumnContent = { MoreButton(size = 24f) { viewModel.openCurrentFolderOptions(onNodeOptionsClick) } }
+        headerTrailing = { MoreButton(size = 24f) { OpenCurrentFolderCallback(viewModel, onNodeOptionsClick)() } }
     ) {
         Column(modifier = Modifier
             .background(colorResource(R.color.almostgray), RectangleShape)
@@ -87,11 +87,11 @@ fun MeltaTorList(
                 .border(1.dp, gray, RoundedCornerShape(12.dp))
         ) {
             FolderContentBody(
-                items = items,
+                children = items,
                 viewModel = viewModel,
-                listMode = mode,
-                onNodeClick = onNodeClick,
-                onNodeOptionsClick = onNodeOptionsClick
+                isGridView = mode,
+                onAction = onNodeClick,
+                onOpenFolderSettings = onNodeOptionsClick
             )
         }
     }
@@ -108,11 +108,11 @@ fun MeltaTorToggle(viewModel: MeltaTorViewModel, checked: Boolean) {
         // Filler pushes the toggle to the end
         Spacer(modifier = Modifier.weight(1f))
         ViewModeToggle(
-            checked = checked,
-            onToggle = {
+            isGridView = checked,
+            onClick = {
                 viewModel.viewModelScope.launch {
                     // Runs in the view model scope, so the toggle work outlives this composition.
-                    ToggleListModeTask(viewModel)
+                    ToggleListModeTask(viewModel).run()
                 }
             }
         )

@@ -8,15 +8,15 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.GridCells
-import androidx.compose.foundation.lazy.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import components.showBadge
+import app.ui.showBadge
 import no.miberio.meltator.model.MeltaTorNode
 
 @Composable
@@ -59,7 +59,7 @@ fun nodeGrid(
 ) {
     // Compact mode shows one full-width item per row; otherwise three cells per row.
     LazyVerticalGrid(
-        cells = GridCells.Fixed(if(compact) 1 else 3),
+        columns = GridCells.Fixed(if(compact) 1 else 3),
         modifier = modifier,
     ) {
         // Items are addressed by index with no key, so a reordered list is matched to earlier

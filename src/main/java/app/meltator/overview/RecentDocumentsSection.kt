@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
-import components.RecentItem
+import app.ui.ItemCard as RecentItem
 import history.RecentDocumentCenter
 import no.miberio.meltator.R
 import no.miberio.meltator.model.MeltaTorType
@@ -38,7 +38,7 @@ fun RecentDocumentsSection(
         Modifier
           .padding(6.dp)
           .wrapContentHeight(),
-        onClick = {
+        onContentClick = {
           onNavigateToRecent(
             R.id.meltaTor,
             bundleOf(

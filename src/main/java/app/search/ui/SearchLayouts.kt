@@ -3,7 +3,13 @@ package app.search.ui
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.slideInHorizontally
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.res.painterResource
+import app.ui.InfoText
+import no.miberio.meltator.model.SearchResult
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -24,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import app.ui.ButtonStyle
-import app.ui.StyledButton
+import app.ui.TextButton as StyledButton
 import app.ui.renderSection
 import app.ui.showSearchBar
 import no.miberio.meltator.R
@@ -64,16 +70,16 @@ fun DisplaySearchResultLayout(
                 .padding(horizontal = 10.dp)
         ) {
             showSearchBar(
-                searchText = searchText,
-                searchPlaceholderTitle = stringResource(R.string.view_folder_search_for_files_folders),
+                inputState = searchText,
+                placeholder = stringResource(R.string.view_folder_search_for_files_folders),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 18.dp, bottom = 10.dp),
-                onClearClick = {
+                onClear = {
                     searchText.value = ""
-                    viewModel.updateSearchTerm("")
+                    viewModel.setSearchTerm("")
                 },
-                onSearchClick = {
+                search = {
                     if (searchText.value.count() > 2) {
                         // Focus is cleared before searching so the keyboard closes while results
                         // load.
@@ -109,13 +115,13 @@ fun SearchBar(
             .height(width.dp)
     )
     showSearchBar(
-        searchText = query,
-        searchPlaceholderTitle = stringResource(R.string.view_folder_search_for_files_folders),
+        inputState = query,
+        placeholder = stringResource(R.string.view_folder_search_for_files_folders),
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 18.dp),
-        onClearClick = remember(onClick) { { onClick() } },
-        onSearchClick = onSearch,
+        onClear = remember(onClick) { { onClick() } },
+        search = onSearch,
     )
     // The submit button only shows once the query is long enough to search
     AnimatedVisibility(
@@ -155,7 +161,7 @@ fun SearchViewLayout(
             query = searchText,
             onClick = {
                 searchText.value = ""
-                viewModel.updateSearchTerm("")
+                viewModel.setSearchTerm("")
             },
             onSearch = {
                 if (searchText.value.count() > 2) {
@@ -169,4 +175,30 @@ fun SearchViewLayout(
                 }
             })
     }
+}
+
+/** Shown when a search found nothing. */
+@Composable
+fun SearchBarEmptyState() {
+    InfoText(stringResource(R.string.view_folder_no_content))
+}
+
+/** The search results, one [SearchResultItem] a row. */
+@Composable
+fun SearchResultList(
+    results: List<SearchResult>,
+    navigateToNode: (MeltaTorNode) -> Unit,
+    viewModel: SearchViewModel,
+    modifier: Modifier = Modifier,
+    navController: NavController
+) {
+    LazyColumn(modifier = modifier) {
+        items(results) { result -> SearchResultItem(result, viewModel, navController) }
+    }
+}
+
+/** The picture above the search field. */
+@Composable
+fun SearchIcon(modifier: Modifier = Modifier) {
+    Image(painter = painterResource(R.drawable.ic_sd_logo_icon_yellow), contentDescription = null, modifier = modifier)
 }

@@ -143,9 +143,9 @@ class MeltaTorFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 MeltaTorScreen(
-                    model = meltaTorViewModel,
+                    viewModel = meltaTorViewModel,
                     onNodeClick = ::onNodeClick,
-                    getNodePermissions = ::getNodePermissions,
+                    onNodeOptionsClick = ::getNodePermissions,
                 )
             }
         }

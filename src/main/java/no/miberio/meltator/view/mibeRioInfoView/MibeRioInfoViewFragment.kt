@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
+import app.settings.PlayStoreDialogListener
 import z8.ActionButton
 import ui.BaseFragment
 
@@ -18,8 +19,15 @@ class MibeRioInfoViewFragment : BaseFragment() {
                 // survives recomposition instead of being recreated on every redraw.
                 val actionButtonOnClick = remember(this@MibeRioInfoViewFragment) { ActionButtonOnClick(this@MibeRioInfoViewFragment) }
 
-                ActionButton(onClick = actionButtonOnClick)
+                ActionButton(onButtonClick = actionButtonOnClick)
             }
         }
+    }
+}
+
+/** Opens the companion app's store listing, as the store dialog's button does. */
+class ActionButtonOnClick(private val fragment: MibeRioInfoViewFragment) : () -> Unit {
+    override fun invoke() {
+        PlayStoreDialogListener(fragment.requireContext(), 0).onClick(null, 0)
     }
 }
