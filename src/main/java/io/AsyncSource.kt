@@ -1,5 +1,8 @@
 package io
 
+import okio.Buffer
+import okio.Source
+import okio.Timeout
 import java.io.IOException
 
 /**

@@ -1,5 +1,8 @@
 package io
 
+import okio.ByteString
+import okio.Sink
+import okio.Source
 import java.nio.channels.WritableByteChannel
 
 /**

@@ -1,5 +1,9 @@
 package io
 
+import okio.Buffer
+import okio.ByteString
+import okio.Options
+import okio.Source
 import java.io.EOFException
 import java.nio.channels.ReadableByteChannel
 import java.nio.charset.Charset

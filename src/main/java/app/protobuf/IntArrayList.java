@@ -63,7 +63,7 @@ public final class IntArrayList extends ProtoListBase<Integer> implements Random
             if (size < capacity) {
                System.arraycopy(array, index, array, index + 1, size - index);
             } else {
-               int[] grown = new int[android.support.v4.media.a_2.f(size, 3, 2, 1)];
+               int[] grown = new int[size * 3 / 2 + 1];
                System.arraycopy(array, 0, grown, 0, index);
                int[] current = this.array;
                size = this.size;
@@ -124,7 +124,7 @@ public final class IntArrayList extends ProtoListBase<Integer> implements Random
       int size = this.size;
       int[] array = this.array;
       if (size == array.length) {
-         int[] grown = new int[android.support.v4.media.a_2.f(size, 3, 2, 1)];
+         int[] grown = new int[size * 3 / 2 + 1];
          System.arraycopy(array, 0, grown, 0, size);
          this.array = grown;
       }
@@ -241,7 +241,7 @@ public final class IntArrayList extends ProtoListBase<Integer> implements Random
    }
 
    public String outOfBoundsMessage(int index) {
-      StringBuilder message = androidx.appcompat.widget.a0_2.j("Index:", index, ", Size:");
+      StringBuilder message = new StringBuilder("Index:").append(index).append(", Size:");
       message.append(this.size);
       return message.toString();
    }

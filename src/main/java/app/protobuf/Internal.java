@@ -1,5 +1,10 @@
 package app.protobuf;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
+
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.util.List;
@@ -15,7 +20,7 @@ public final class Internal {
       byte[] emptyBytes = new byte[0];
       EMPTY_BYTES = emptyBytes;
       ByteBuffer.wrap(emptyBytes);
-      CodedInput.newInstance(EMPTY_BYTES, 0, emptyBytes.length, false);
+      CodedInputStream.newInstance(EMPTY_BYTES, 0, emptyBytes.length);
    }
 
    public Internal() {
@@ -26,15 +31,15 @@ public final class Internal {
     * builder's default-instance class, otherwise IllegalArgumentException.
     */
    public static Object mergeFrom2(Object destination, Object source) {
-      ProtoMessage.Builder builder = ((ProtoMessage)destination).toBuilder();
-      ProtoMessage message = (ProtoMessage)source;
-      BaseMessage.Builder baseBuilder = (BaseMessage.Builder)builder;
+      MessageLite.Builder builder = ((MessageLite)destination).toBuilder();
+      MessageLite message = (MessageLite)source;
+      AbstractMessageLite.Builder baseBuilder = (AbstractMessageLite.Builder)builder;
       Objects.requireNonNull(baseBuilder);
-      GeneratedProtoMessage.Builder generatedBuilder = (GeneratedProtoMessage.Builder)baseBuilder;
+      GeneratedMessageLite.Builder generatedBuilder = (GeneratedMessageLite.Builder)baseBuilder;
       if (!generatedBuilder.getDefaultInstanceForType().getClass().isInstance(message)) {
          throw new IllegalArgumentException("mergeFrom(MessageLite) can only merge messages of the same type.");
       }
-      generatedBuilder.mergeFrom((GeneratedProtoMessage)(BaseMessage)message);
+      generatedBuilder.mergeFrom((GeneratedMessageLite)(AbstractMessageLite)message);
       // buildPartial returns the merged message without checking that required fields are set.
       return generatedBuilder.buildPartial();
    }
