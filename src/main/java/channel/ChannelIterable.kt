@@ -1,5 +1,6 @@
 package channel
 
+import kotlinx.coroutines.channels.ChannelIterator
 import java.util.concurrent.CancellationException
 
 public interface ChannelIterable<E> {

@@ -1,0 +1,10 @@
+package common
+
+import concurrent.Symbol
+
+/**
+ * The token that tryResume returns when a waiting node was resumed.
+ */
+object DialogState {
+    @JvmField val RESUME_TOKEN = Symbol("RESUME_TOKEN")
+}

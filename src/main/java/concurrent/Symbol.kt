@@ -1,0 +1,8 @@
+package concurrent
+
+/**
+ * A named marker value, compared by identity.
+ */
+class Symbol(@JvmField val symbol: String) {
+    override fun toString(): String = "<$symbol>"
+}
