@@ -7,10 +7,10 @@ package stubs.server
 class GqlError(message: String, val extensions: Map<String, Any?>) : RuntimeException(message)
 
 /** An object of the schema: its __typename, the interfaces it implements and its fields. A field's value may
- *  be a plain value, a list, another Obj, a [Lazy] (computed when selected) or an [Args] (a field with arguments). */
+ *  be a plain value, a list, another Obj, a [Computed] (computed when selected) or an [Args] (a field with arguments). */
 class Obj(val type: String, val fields: Map<String, Any?>, val interfaces: List<String> = emptyList())
 
-class Lazy(val get: () -> Any?)
+class Computed(val get: () -> Any?)
 
 class Args(val resolve: (Map<String, Any?>) -> Any?)
 
@@ -248,7 +248,7 @@ class Executor(private val document: Document, private val variables: Map<String
 
     private fun answer(value: Any?, selections: List<Selection>?): Any? = when (value) {
         null -> null
-        is Lazy -> answer(value.get(), selections)
+        is Computed -> answer(value.get(), selections)
         is Obj -> {
             if (selections == null) throw GqlError("Field of type \"${value.type}\" must have a selection of subfields.",
                 mapOf("code" to "GRAPHQL_VALIDATION_FAILED"))

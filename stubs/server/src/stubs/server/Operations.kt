@@ -21,7 +21,7 @@ object Operations {
         "CheckToken" to ("query" to ::checkToken),
         "getMachines" to ("query" to ::machines),
         "getProjects" to ("query" to ::projects),
-        "getDocumentCenters" to ("query" to { c -> meltaTorQuery(c, "documentCenters" to Lazy { documentCenters(c) }) }),
+        "getDocumentCenters" to ("query" to { c -> meltaTorQuery(c, "documentCenters" to Computed { documentCenters(c) }) }),
         "getFolder" to ("query" to { c -> meltaTorQuery(c, "folder" to Args { a -> folder(c, a) }) }),
         "GetNode" to ("query" to { c -> meltaTorQuery(c, "node" to Args { a -> node(c, a) }) }),
         "getNodePermissions" to ("query" to { c -> meltaTorQuery(c, "node" to Args { a -> node(c, a) }) }),
@@ -36,7 +36,7 @@ object Operations {
         "completeUpload" to ("mutation" to { c -> meltaTorMutation("completeUpload" to Args { a -> completeUpload(c, a) }) }),
         "createProjectRoot" to ("mutation" to { c -> meltaTorMutation("createProjectRootFolderV2" to Args { a -> createProjectRoot(c, a) }) }),
         "createMachineRoot" to ("mutation" to { c -> meltaTorMutation("createMachineRootFolder" to Args { a -> createMachineRoot(c, a) }) }),
-        "createCompanyRoot" to ("mutation" to { c -> meltaTorMutation("createCompanyRootFolder" to Lazy { createCompanyRoot(c) }) }),
+        "createCompanyRoot" to ("mutation" to { c -> meltaTorMutation("createCompanyRootFolder" to Computed { createCompanyRoot(c) }) }),
     )
 
     fun permissionDenied() = GqlError("Permission denied", mapOf("code" to "FORBIDDEN", "error" to "PermissionDenied"))
@@ -153,10 +153,10 @@ object Operations {
             "canChangeName" to (edit && !node.isRoot), "canDelete" to (edit && !node.isRoot),
             "canAddFile" to (edit && node.kind == Kind.FOLDER), "canAddFolder" to (edit && node.kind == Kind.FOLDER))
         when (node.kind) {
-            Kind.FILE -> fields["revision"] = Lazy { node.revisions.lastOrNull()?.let { revisionObj(c, it) } }
+            Kind.FILE -> fields["revision"] = Computed { node.revisions.lastOrNull()?.let { revisionObj(c, it) } }
             Kind.FOLDER -> {
-                fields["breadcrumb"] = Lazy { node.path().map { nodeObj(c, it) } }
-                fields["content"] = Lazy {
+                fields["breadcrumb"] = Computed { node.path().map { nodeObj(c, it) } }
+                fields["content"] = Computed {
                     Obj("MeltaTorFolderContent", mapOf(
                         "folders" to node.children.filter { it.kind == Kind.FOLDER }.sortedBy { it.name.lowercase() }.map { nodeObj(c, it) },
                         "files" to node.children.filter { it.kind == Kind.FILE }.sortedBy { it.name.lowercase() }.map { nodeObj(c, it) },
