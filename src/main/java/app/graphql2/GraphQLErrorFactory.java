@@ -1,6 +1,6 @@
 package app.graphql2;
 
-import api.ResponseError;
+import com.apollographql.apollo.api.Error;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -8,7 +8,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import json.ResponseJsonStreamReader;
+import com.apollographql.apollo.api.internal.json.ResponseJsonStreamReader;
+
+import java.io.IOException;
 
 /**
  * Builds one ResponseError from an error object. Missing fields fall back to an empty message and
@@ -17,10 +19,10 @@ import json.ResponseJsonStreamReader;
 public final class GraphQLErrorFactory implements ResponseJsonStreamReader.ObjectReader {
 
     @Override
-    public final Object read(ResponseJsonStreamReader reader) {
+    public final Object read(ResponseJsonStreamReader reader) throws IOException {
         Object map = reader.toMap();
         String message = "";
-        ArrayList<ResponseError.Location> locations = new ArrayList<>();
+        ArrayList<Error.Location> locations = new ArrayList<>();
         Map<String, Object> customAttributes = new HashMap<>();
         for (Map.Entry entry: ((Map<String, Object>) map).entrySet()) {
             if ("message".equals(entry.getKey())) {
@@ -51,7 +53,7 @@ public final class GraphQLErrorFactory implements ResponseJsonStreamReader.Objec
                                 }
                             }
                         }
-                        locations.add(new ResponseError.Location(line, column));
+                        locations.add(new Error.Location(line, column));
                     }
                 }
             } else {
@@ -63,6 +65,6 @@ public final class GraphQLErrorFactory implements ResponseJsonStreamReader.Objec
             }
         }
 
-        return new ResponseError(message, locations, customAttributes);
+        return new Error(message, locations, customAttributes);
     }
 }

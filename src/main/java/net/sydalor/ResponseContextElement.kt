@@ -1,16 +1,15 @@
 package net.sydalor
 
 import app.functions.Function2
-import c4.d_2
-import c4.g_2
-import c9.b0_2
+import com.apollographql.apollo.api.ExecutionContext
+import okhttp3.Response
 
 /**
  * Context element created for a response. On creation it rebuilds the given response chain
  * without bodies.
  */
-class ResponseContextElement(response: b0_2) : g_2.b_2 {
-    override val key: g_2.c_2<*> = Key
+class ResponseContextElement(response: Response) : ExecutionContext.Element {
+    override val key: ExecutionContext.Key<*> = Key
 
     init {
         stripBodies(response)
@@ -20,9 +19,9 @@ class ResponseContextElement(response: b0_2) : g_2.b_2 {
      * Removing this element's own key leaves the empty context; any other key leaves this element
      * in place.
      */
-    override fun b(key: g_2.c_2<*>): g_2 {
+    override fun minusKey(key: ExecutionContext.Key<*>): ExecutionContext {
         return if (this.key == key) {
-            d_2.b
+            ExecutionContext.Empty
         } else {
             this
         }
@@ -31,13 +30,13 @@ class ResponseContextElement(response: b0_2) : g_2.b_2 {
     /**
      * Returns this element only for its own key, otherwise null.
      */
-    override fun <E : g_2.b_2> c(key: g_2.c_2<E>): E? {
+    override fun <E : ExecutionContext.Element> get(key: ExecutionContext.Key<E>): E? {
         return if (this.key == key) {
             this as E
         } else null
     }
 
-    fun <R> fold(initial: R, operation: Function2<R, g_2.b_2, R>): R {
+    fun <R> fold(initial: R, operation: Function2<R, ExecutionContext.Element, R>): R {
         return operation(initial, this)
     }
 
@@ -45,24 +44,24 @@ class ResponseContextElement(response: b0_2) : g_2.b_2 {
      * Rebuilds the response through its builder; linked responses are stripped recursively, so the
      * whole chain loses its bodies.
      */
-    private fun stripBodies(response: b0_2): b0_2 {
-        val builder = b0_2.a_2(response)
+    private fun stripBodies(response: Response): Response {
+        val builder = response.newBuilder()
 
         // The body is cleared only when one is present.
-        if (response.q != null) {
-            builder.g = null
+        if (response.body != null) {
+            builder.body(null)
         }
-        response.s?.let {
-            builder.b(stripBodies(it))
+        response.cacheResponse?.let {
+            builder.cacheResponse(stripBodies(it))
         }
-        response.r?.let {
-            builder.f(stripBodies(it))
+        response.networkResponse?.let {
+            builder.networkResponse(stripBodies(it))
         }
 
-        return builder.a()
+        return builder.build()
     }
 
     companion object {
-        val Key = object : g_2.c_2<ResponseContextElement> {}
+        val Key = object : ExecutionContext.Key<ResponseContextElement> {}
     }
 }

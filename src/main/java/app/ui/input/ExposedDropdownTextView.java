@@ -14,54 +14,54 @@ import android.widget.Adapter;
 import android.widget.Filterable;
 import android.widget.ListAdapter;
 
-import androidx.appcompat.widget.o0_2;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Locale;
 
-import app.styleable.StyleableAttrs;
-import app.styling.StyledAttributes;
-import app.theme.ThemeOverlay;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import no.miberio.meltator.R;
 
-public final class ExposedDropdownTextView extends androidx.appcompat.widget.d_2 {
+public final class ExposedDropdownTextView extends AppCompatAutoCompleteTextView {
     public final AccessibilityManager accessibilityManager;
-    public final o0_2 dropdownPopup;
+    public final ListPopupWindow dropdownPopup;
     public final Rect dropdownPadding = new Rect();
     private static final int PADDING_ADAPTER_ITEM_COUNT = 15;
 
     public ExposedDropdownTextView(Context context, AttributeSet attributeSet) {
-        super(ThemeOverlay.wrap(context, attributeSet, R.attr.autoCompleteTextViewStyle, 0), attributeSet, R.attr.autoCompleteTextViewStyle);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, R.attr.autoCompleteTextViewStyle, 0), attributeSet, R.attr.autoCompleteTextViewStyle);
         Context themedContext = getContext();
-        TypedArray attributes = StyledAttributes.obtain(themedContext, attributeSet, StyleableAttrs.AUTO_COMPLETE_TEXT_VIEW, R.attr.autoCompleteTextViewStyle, R.style.Widget_AppCompat_AutoCompleteTextView);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attributeSet, com.google.android.material.R.styleable.MaterialAutoCompleteTextView, R.attr.autoCompleteTextViewStyle, R.style.Widget_AppCompat_AutoCompleteTextView);
         // A zero value for the first attribute turns off typing into the field.
         if (attributes.hasValue(0) && attributes.getInt(0, 0) == 0) {
             setKeyListener(null);
         }
         this.accessibilityManager = (AccessibilityManager) themedContext.getSystemService("accessibility");
-        o0_2 popup = new o0_2(themedContext, null, R.attr.listPopupWindowStyle, 0);
+        ListPopupWindow popup = new ListPopupWindow(themedContext, null, R.attr.listPopupWindowStyle, 0);
         this.dropdownPopup = popup;
-        popup.t();
-        popup.y = this;
-        popup.s();
-        popup.p(getAdapter());
-        popup.z = new DropdownItemClickListener(this);
+        popup.setModal(true);
+        popup.setAnchorView(this);
+        popup.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
+        popup.setAdapter(getAdapter());
+        popup.setOnItemClickListener(new DropdownItemClickListener(this));
         attributes.recycle();
     }
 
     @Override
     public CharSequence getHint() {
         TextInputLayout textInputLayout = findTextInputLayout();
-        return (textInputLayout == null || !textInputLayout.M) ? super.getHint() : textInputLayout.getHint();
+        return (textInputLayout == null || !textInputLayout.isHintEnabled()) ? super.getHint() : textInputLayout.getHint();
     }
 
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         TextInputLayout textInputLayout = findTextInputLayout();
-        if (textInputLayout != null && textInputLayout.M && super.getHint() == null && Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("")) {
+        if (textInputLayout != null && textInputLayout.isHintEnabled() && super.getHint() == null && Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("")) {
             setHint("");
         }
     }
@@ -78,8 +78,8 @@ public final class ExposedDropdownTextView extends androidx.appcompat.widget.d_2
                 // Widest item among those around the selection, plus popup padding and the end icon.
                 int itemWidthSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 0);
                 int itemHeightSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredHeight(), 0);
-                o0_2 popup = this.dropdownPopup;
-                int selectedPosition = Math.max(0, !popup.d() ? -1 : popup.m.getSelectedItemPosition());
+                ListPopupWindow popup = this.dropdownPopup;
+                int selectedPosition = Math.max(0, popup.getSelectedItemPosition());
                 int end = Math.min(adapter.getCount(), selectedPosition + PADDING_ADAPTER_ITEM_COUNT);
                 View view = null;
                 int viewType = 0;
@@ -97,13 +97,13 @@ public final class ExposedDropdownTextView extends androidx.appcompat.widget.d_2
                     view.measure(itemWidthSpec, itemHeightSpec);
                     maxItemWidth = Math.max(maxItemWidth, view.getMeasuredWidth());
                 }
-                Drawable background = this.dropdownPopup.f();
+                Drawable background = this.dropdownPopup.getBackground();
                 if (background != null) {
                     background.getPadding(this.dropdownPadding);
                     Rect rect = this.dropdownPadding;
                     maxItemWidth += rect.left + rect.right;
                 }
-                contentWidth = textInputLayout.getEndIconView().getMeasuredWidth() + maxItemWidth;
+                contentWidth = textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).getMeasuredWidth() + maxItemWidth;
             }
             setMeasuredDimension(Math.min(Math.max(measuredWidth, contentWidth), View.MeasureSpec.getSize(widthMeasureSpec)), getMeasuredHeight());
         }
@@ -112,7 +112,7 @@ public final class ExposedDropdownTextView extends androidx.appcompat.widget.d_2
     @Override
     public <T extends ListAdapter & Filterable> void setAdapter(T adapter) {
         super.setAdapter(adapter);
-        this.dropdownPopup.p(getAdapter());
+        this.dropdownPopup.setAdapter(getAdapter());
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class ExposedDropdownTextView extends androidx.appcompat.widget.d_2
         if (accessibilityManager == null || !accessibilityManager.isTouchExplorationEnabled()) {
             super.showDropDown();
         } else {
-            this.dropdownPopup.a();
+            this.dropdownPopup.show();
         }
     }
 
