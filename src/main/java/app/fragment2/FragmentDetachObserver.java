@@ -1,14 +1,14 @@
 package app.fragment2;
 
-import androidx.fragment.app.c0;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentOnAttachListener;
 
-import app.internal.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.fragment2.b_2;
 
-public final class FragmentDetachObserver implements c0 {
+public final class FragmentDetachObserver implements FragmentOnAttachListener {
 
     public final b_2 owner;
 
@@ -17,12 +17,12 @@ public final class FragmentDetachObserver implements c0 {
     }
 
     @Override
-    public void d(y_2 fm, n_2 f) {
+    public void onAttachFragment(FragmentManager fm, Fragment f) {
         b_2 owner = this.owner;
-        j_2.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Acts only when f.I was in owner.e. The remove both checks and consumes it, so a repeat
         // for the same fragment does nothing.
-        if (!owner.e.remove(f.I)) return;
-        f.Y.a(owner.f);
+        if (!owner.e.remove(f.getTag())) return;
+        f.getLifecycle().addObserver(owner.f);
     }
 }

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Shared static helpers; TaskAdapter extends it.
+ */
+public class EntryPoints {
+}
