@@ -1,5 +1,8 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ResponseField.CustomTypeField
+
 import java.util.UUID
 
 /**
@@ -14,9 +17,9 @@ object CompanyFolderMapper: Mapper<CompleteUploadMutation.CompleteUpload> {
     override fun map(reader: ResponseReader): CompleteUploadMutation.CompleteUpload {
         return CompleteUploadMutation.CompleteUpload(
             __typename = reader.readString(CompleteUploadMutation.CompleteUpload.FIELDS[0])!!,
-            id = reader.readCustomType(CompleteUploadMutation.CompleteUpload.FIELDS[1] as CustomTypeField) as UUID,
+            id = reader.readCustomType<UUID>(CompleteUploadMutation.CompleteUpload.FIELDS[1] as CustomTypeField)!!,
             name = reader.readString(CompleteUploadMutation.CompleteUpload.FIELDS[2])!!,
-            public = reader.readBoolean(CompleteUploadMutation.CompleteUpload.FIELDS[3])!!
+            isPublic = reader.readBoolean(CompleteUploadMutation.CompleteUpload.FIELDS[3])!!
         )
     }
 

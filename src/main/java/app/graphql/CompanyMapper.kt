@@ -1,5 +1,7 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * The typename is mandatory, while id, uuid and name are passed through as nullable.
  */

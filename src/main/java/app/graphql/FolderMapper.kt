@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.graphql.GetMachinesQuery as FolderQuery
+
 import com.apollographql.apollo.api.internal.ResponseReader
 
 // Reads a Machines object; its items must all be present.
@@ -16,10 +18,10 @@ internal object FolderMapper : (ResponseReader) -> FolderQuery.Machines {
         // cursor and machineFacilities may be null; __typename, count and items may not.
         return FolderQuery.Machines(
             __typename = reader.readString(field)!!,
-            count = reader.readInt(field1)!!,
-            cursor = reader.readString(field2),
-            machineFacilities = reader.readString(field3),
-            items = reader.readList(field4, FolderItemMapper)!!.map { it!! }
+            totalCount = reader.readInt(field1)!!,
+            first = reader.readString(field2),
+            last = reader.readString(field3),
+            items = reader.readList(field4, MeltaTorSummaryReader)!!.map { it!! }
         )
     }
 }

@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.graphql.CreateCompanyRootMutation.MeltaTor as MeltaTor2
+
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
@@ -7,7 +9,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object ItemWrapperMapper : Function1<ResponseReader,MeltaTor2> {
     override fun invoke(reader: ResponseReader): MeltaTor2 = MeltaTor2(
-			__typename = reader.readString(MeltaTor2.fields[0])!!,
-			node = reader.readObject(MeltaTor2.fields[1], MachineRefMapper)!!
+			__typename = reader.readString(MeltaTor2.FIELDS[0])!!,
+			createCompanyRootFolder = reader.readObject(MeltaTor2.FIELDS[1], MachineRefMapper)!!
 )
 }

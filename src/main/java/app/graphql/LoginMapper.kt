@@ -1,5 +1,7 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.ResponseReader
+
 /**
  * Reads the login payload in FIELDS order; every field except company's inner values is required,
  * so a null from the reader fails fast with a NullPointerException.

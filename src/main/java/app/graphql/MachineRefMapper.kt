@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.graphql.CreateCompanyRootMutation.CreateCompanyRootFolder
+
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
@@ -9,8 +11,8 @@ import java.util.UUID
  */
 object MachineRefMapper : Function1<ResponseReader,CreateCompanyRootFolder> {
     override fun invoke(reader: ResponseReader): CreateCompanyRootFolder = CreateCompanyRootFolder(
-			__typename = reader.readString(CreateCompanyRootFolder.fields[0])!!,
-			id = reader.readCustomType<UUID>(CreateCompanyRootFolder.fields[1] as ResponseField.CustomTypeField)!!,
-			name = reader.readString(CreateCompanyRootFolder.fields[2])!!
+			__typename = reader.readString(CreateCompanyRootFolder.FIELDS[0])!!,
+			meltaTorId = reader.readCustomType<UUID>(CreateCompanyRootFolder.FIELDS[1] as ResponseField.CustomTypeField)!!,
+			name = reader.readString(CreateCompanyRootFolder.FIELDS[2])!!
 )
 }

@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.graphql.GetMachinesQuery.Item
+
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 
@@ -13,8 +15,8 @@ object MeltaTorSummaryMapper : Function1<ResponseReader, Item> {
             override fun invoke(reader: ResponseReader): Item {
                 return Item(
                     __typename = reader.readString(Item.FIELDS[0])!!,
-                    folderId = reader.readCustomType<String>(Item.FIELDS[1] as ResponseField.CustomTypeField)!!,
+                    id = reader.readCustomType<String>(Item.FIELDS[1] as ResponseField.CustomTypeField)!!,
                     name = reader.readString(Item.FIELDS[2])!!,
-                    parentFolderId = reader.readCustomType<UUID>(Item.FIELDS[3] as ResponseField.CustomTypeField)
+                    meltaTorId = reader.readCustomType<UUID>(Item.FIELDS[3] as ResponseField.CustomTypeField)
                 )
             }        }

@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.graphql.GetMachinesQuery.Item
+
 import com.apollographql.apollo.api.internal.ResponseReader
 
 object MeltaTorSummaryReader : Function1<ResponseReader.ListItemReader, Item> {

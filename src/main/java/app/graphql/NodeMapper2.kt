@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.graphql.LoginMiberioUserMutation.Company
+
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
@@ -7,9 +9,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object NodeMapper2 : Function1<ResponseReader,Company> {
     override fun invoke(reader: ResponseReader): Company = Company(
-			__typename = reader.readString(Company.fields[0])!!,
-			id = reader.readInt(Company.fields[1]),
-			name = reader.readString(Company.fields[2]),
-			hashId = reader.readString(Company.fields[3])
+			__typename = reader.readString(Company.FIELDS[0])!!,
+			id = reader.readInt(Company.FIELDS[1]),
+			uuid = reader.readString(Company.FIELDS[2]),
+			name = reader.readString(Company.FIELDS[3])
 )
 }

@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.graphql.LoginMiberioUserMutation.Login
+
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
@@ -7,9 +9,9 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 object SummaryMapper : Function1<ResponseReader,Login> {
     override fun invoke(reader: ResponseReader): Login = Login(
-			__typename = reader.readString(Login.fields[0])!!,
-			activationId = reader.readString(Login.fields[1])!!,
-			bearerToken = reader.readString(Login.fields[2])!!,
-			company = reader.readObject(Login.fields[3], NodeMapper2)!!
+			__typename = reader.readString(Login.FIELDS[0])!!,
+			accessToken = reader.readString(Login.FIELDS[1])!!,
+			refreshToken = reader.readString(Login.FIELDS[2])!!,
+			company = reader.readObject(Login.FIELDS[3], NodeMapper2)!!
 )
 }
