@@ -93,7 +93,8 @@ data class GetProjectsQuery(
     }
 
     companion object {
-        const val OPERATION_ID: String = "getProjects"
+        // sha256 of the minified QUERY_DOCUMENT, as Apollo computes it
+        const val OPERATION_ID: String = "201e7fe75464f7cbaf9b176184beb732683979335b8b05b5383ac1e13e9c7b8e"
 
         val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "query getProjects(\$filter: ProjectFilter!) {\n" +
