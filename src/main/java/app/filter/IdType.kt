@@ -3,7 +3,7 @@ package app.filter
 import com.apollographql.apollo.api.ScalarType
 
 /**
- * f gives each kind's name and g a fully qualified type. Three id kinds map to kotlin.String, UUID
+ * typeName gives each kind's name and className a fully qualified type. Three id kinds map to kotlin.String, UUID
  * to java.util.UUID and DATETIME to kotlin.Any.
  */
 enum class IdType : ScalarType {

@@ -10,7 +10,7 @@ class MachineFilterWriter(
     val filter: MachineFilter
 ) : InputFieldMarshaller {
     /**
-     * A field is written only when its b flag is true. When b is true, a null a is still passed to
+     * A field is written only when it is defined. When defined, a null value is still passed to
      * the writer.
      */
     override fun marshal(writer: InputFieldWriter) {

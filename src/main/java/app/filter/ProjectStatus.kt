@@ -20,7 +20,7 @@ enum class ProjectStatus(
     UNKNOWN__(label = """UNKNOWN__"""); // Unknown enum value
 
     /**
-     * f returns the label, so ONGOING yields "Ongoing" rather than its enum name.
+     * rawValue is the label, so ONGOING yields "Ongoing" rather than its enum name.
      */
     override val rawValue: String get() = label
 

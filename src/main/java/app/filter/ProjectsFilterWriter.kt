@@ -7,7 +7,7 @@ class ProjectsFilterWriter(
     val filter: ProjectsFilter
 ) : InputFieldMarshaller {
     /**
-     * Fields go out in declaration order, and each only when its b flag is true. A non-null list
+     * Fields go out in declaration order, and each only when it is defined. A non-null list
      * is wrapped in its field's writer, and a null list is passed as null. departmentIds and
      * customerIds are tagged HASHID, and projects PROJECTHASHID.
      */

@@ -13,7 +13,7 @@ import okio.ByteString
 import app.graphql.type.Role
 
 /**
- * Takes no variables, so e() returns the shared empty variables object.
+ * Takes no variables, so variables() returns the shared empty variables object.
  */
 class CheckTokenQuery : Query<CheckTokenQuery.Data, CheckTokenQuery.Data, Operation.Variables>, OperationDefaults<CheckTokenQuery.Data, Operation.Variables> {
   override fun queryDocument(): String = QUERY_DOCUMENT

@@ -6,8 +6,8 @@ import app.graphql.GetNodePermissionsQuery.Revision
 
 object FolderNodeMapper : Function1<ResponseReader, Revision> {
             override fun invoke(reader: ResponseReader): Revision {
-                // path, folderId, machineId and revisionId are required and throw if null. type is
-                // read with f() and is not forced non-null.
+                // __typename, link, created and type are required and throw if null. length is
+                // read with readInt() and is not forced non-null.
                 return Revision(
                         __typename = reader.readString(Revision.RESPONSE_FIELDS[0])!!,
                         link = reader.readString(Revision.RESPONSE_FIELDS[1])!!,

@@ -18,7 +18,7 @@ import java.util.UUID
 class GetDocumentCentersQuery : Query<GetDocumentCentersQuery.Data, GetDocumentCentersQuery.Data, Operation.Variables>, OperationDefaults<GetDocumentCentersQuery.Data, Operation.Variables> {
     companion object {
         /**
-         * The query text is the exact document sent to the server, and the hash returned by b() is
+         * The query text is the exact document sent to the server, and the hash returned by operationId() is
          * tied to it. Editing the text without updating that hash breaks persisted-query lookups.
          */
         val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""query getDocumentCenters {
@@ -142,8 +142,6 @@ class GetDocumentCentersQuery : Query<GetDocumentCentersQuery.Data, GetDocumentC
 
     class DocumentCentersDataMapper : ResponseFieldMapper<Data> {
         override fun map(reader: ResponseReader): Data {
-            // This cast assumes the reader is always an s4.a_2, and any other reader type throws
-            // here.
             return Data(reader.readObject(Data.FIELDS[0], MeltaTorListMapper))
         }
     }

@@ -7,7 +7,7 @@ import java.util.UUID
 import app.graphql.type.NodeType as DocumentCenterNodeType
 
 /**
- * Field indices follow FolderItem.RESPONSE_FIELDS order; changing that array requires matching
+ * Field indices follow FolderItem.FIELDS order; changing that array requires matching
  * changes here.
  */
 public object ItemMapper : Function1<ResponseReader, FolderItem> {

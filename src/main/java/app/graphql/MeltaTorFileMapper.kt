@@ -7,7 +7,7 @@ import app.graphql.GetFolderQuery.Revision
 import java.util.UUID
 
 /**
- * revision at index 4 may be null, whereas typename, id, name and canAddRevision throw if the
+ * revision at index 4 may be null, whereas __typename, id, name and isPublic throw if the
  * server omits them.
  */
 public object MeltaTorFileMapper : Function1<ResponseReader, FileWithRevision> {

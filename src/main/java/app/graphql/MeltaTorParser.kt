@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * path, nodes and meltaTorInfo are required; null list entries throw rather than being
+ * path, nodes and miberioMeltaTor are required; null list entries throw rather than being
  * skipped.
  */
 val MeltaTorParser: (ResponseReader) -> SearchMeltaTorQuery.Search = { reader ->

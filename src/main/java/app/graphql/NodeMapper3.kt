@@ -7,7 +7,7 @@ import java.util.UUID
 import app.graphql.type.NodeType as DocumentCenterNodeType
 
 /**
- * Unlike ItemMapper, name comes before type here; indices must follow CreateFolder.RESPONSE_FIELDS
+ * Unlike ItemMapper, name comes before type here; indices must follow CreateFolder.FIELDS
  * order.
  */
 public object NodeMapper3 : Function1<ResponseReader, CreateFolder> {

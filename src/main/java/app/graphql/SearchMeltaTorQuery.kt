@@ -105,9 +105,7 @@ data class SearchMeltaTorQuery(
   ) {
     companion object {
       /**
-       * The response key here is miberioMeltaTor, while the property is
-       * linkedMeltaTor; a reader must map that key onto this property, and the key must
-       * match the alias in QUERY_DOCUMENT.
+       * The response key miberioMeltaTor must match the field in QUERY_DOCUMENT.
        */
       val FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, emptyList()),

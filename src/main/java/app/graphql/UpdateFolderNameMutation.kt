@@ -104,7 +104,7 @@ data class UpdateFolderNameMutation(
             /**
              * The argument map binds updateFolderName's arguments to the operation variables
              * $folderId and $name. The names must match the mutation text and the keys in
-             * variables.c().
+             * variables.valueMap().
              */
             val FIELDS = arrayOf(
                     ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
