@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 
 import type.CustomType
 
-import no.miberio.meltator.networking.adapter.genericStringCustomTypeAdapter
+import no.miberio.meltator.networking.adapter.GenericStringCustomTypeAdapter as genericStringCustomTypeAdapter
 import no.miberio.meltator.networking.adapter.UUIDCustomTypeAdapter
 import no.miberio.meltator.networking.interceptor.AdditionalHeadersInterceptor
 import no.miberio.meltator.networking.interceptor.AuthorizationInterceptor
@@ -35,7 +35,7 @@ class Api(val context: Context) {
     // Caps the whole HTTP call, connect through body read, at 30 seconds.
     httpClient.callTimeout(30, TimeUnit.SECONDS)
 
-    val primaryBuilder = ApolloClient.Builder()
+    val primaryBuilder = ApolloClient.builder()
       .okHttpClient(httpClient.build())
       .addCustomTypeAdapter(CustomType.UUID, UUIDCustomTypeAdapter)
       .addCustomTypeAdapter(CustomType.PROJECTHASHID, genericStringCustomTypeAdapter)
@@ -47,7 +47,7 @@ class Api(val context: Context) {
 
     // Throws NullPointerException if no environment has been loaded yet; the server URL is read
     // when the client is built, not per request.
-    SDEnvironments.environmentData.value!!.bffUrl.run {
+    SDEnvironments.environment.value!!.bffUrl.run {
       primaryBuilder.serverUrl(this)
     }
 

@@ -29,10 +29,10 @@ abstract class ApolloRequest<OperationType : Operation.Data, ResultType>(private
   }
 
   open fun success(httpResponse: Response<OperationType>): GraphQLResult<ResultType> {
-    return GraphQLResult.Success(map(httpResponse))
+    return GraphQLResult.Success(map(httpResponse) as ResultType)
   }
 
-  abstract fun map(httpResponse: Response<OperationType>): ResultType
+  abstract fun map(httpResponse: Response<OperationType>): ResultType?
 
   /**
    * Any error at all counts as failure, even when partial data came back, so map() only sees

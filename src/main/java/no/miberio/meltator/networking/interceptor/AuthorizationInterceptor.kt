@@ -21,12 +21,12 @@ class AuthorizationInterceptor(
         val requestBuilder = originalRequest.newBuilder()
 
         // Send every request to the currently selected environment
-        val store = SDEnvironments.store
+        val store = SDEnvironments
         // Both the Origin header and the target URL come from the selected environment, so the
         // request's own URL is always replaced by bffUrl. The !! throws if no environment data is
         // set.
-        requestBuilder.header("Origin", store.environmentData.value!!.webUrl)
-        requestBuilder.url(store.environmentData.value!!.bffUrl)
+        requestBuilder.header("Origin", store.environment.value!!.webUrl)
+        requestBuilder.url(store.environment.value!!.bffUrl)
 
         // Attach the stored access token only when this interceptor is configured to
         if (addAuthHeader) {

@@ -5,6 +5,7 @@ import android.content.Context
 import app.graphql.LoginRefreshTokenMutation
 import app.settings.SessionManager
 
+import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Response
 
 import com.apollographql.apollo.coroutines.await
@@ -40,7 +41,7 @@ class TokenErrorInterceptor(
             val parsed = parseResponse.get()
             if (parsed.errors != null) {
                 for (error in parsed.errors!!) {
-                    if (hasTokenExpired(error)) {
+                    if ((error as Error).hasTokenExpired()) {
                         return true
                     }
                 }
@@ -54,7 +55,7 @@ class TokenErrorInterceptor(
      * whether to add the auth header, and sends the stored refresh token. A missing token is sent
      * as an empty string.
      */
-    suspend fun renewToken(): Response<LoginRefreshTokenMutation.LoginRefreshTokenData> {
+    suspend fun renewToken(): Response<LoginRefreshTokenMutation.Data> {
         val prefs = context.getSharedPreferences("miberio-dc", Context.MODE_PRIVATE)
         val refreshToken = prefs.getString("REFRESH_TOKEN", "").toString()
         return api

@@ -26,5 +26,5 @@ internal class CreateFolderPerformer(network: Api)
     /**
      * Named arguments tie the UUID to id and the string to name.
      */
-    suspend fun perform(uuid: UUID, s: String) = perform(CreateFolderMutation(id =  uuid, name = s))
+    suspend fun perform(uuid: UUID, s: String) = perform(CreateFolderMutation(folderId =  uuid, name = s))
 }

@@ -19,5 +19,5 @@ internal class RenameFilePerformer(network: Api)
     }
 
     suspend fun perform(node: MeltaTorNode, s: String)
-        = perform(UpdateFileNameMutation(id = node.id, name = s))
+        = perform(UpdateFileNameMutation(fileId = node.id, name = s))
 }

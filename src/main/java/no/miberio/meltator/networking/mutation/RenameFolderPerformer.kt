@@ -10,8 +10,8 @@ import no.miberio.meltator.networking.Api
  * Same shape as RenameFilePerformer, but the result is built as a Folder.
  */
 internal class RenameFolderPerformer(network: Api)
-    : ApolloPerformer<UpdateFolderNameMutation.Data, MeltaTorNode>(network) {
-    override fun map(response: Response<UpdateFolderNameMutation.Data>): MeltaTorNode? {
+    : ApolloPerformer<UpdateFolderNameMutation.UpdateFolderNameData, MeltaTorNode>(network) {
+    override fun map(response: Response<UpdateFolderNameMutation.UpdateFolderNameData>): MeltaTorNode? {
         return response.data?.meltaTor?.updateFolderName?.let {
             Folder(id = it.id, name = it.name, isPublic = it.isPublic)
         }
@@ -21,5 +21,5 @@ internal class RenameFolderPerformer(network: Api)
      * Only the node's id and the new name are sent to the mutation.
      */
     suspend fun perform(node: MeltaTorNode, s: String)
-            = perform(UpdateFolderNameMutation(id = node.id, name = s))
+            = perform(UpdateFolderNameMutation(folderId = node.id, name = s))
 }

@@ -8,7 +8,7 @@ import no.miberio.meltator.networking.Api
 import no.miberio.meltator.networking.ApolloRequest
 import no.miberio.meltator.networking.GraphQLResult
 
-internal abstract class ApolloFetcher<QueryType : Operation.Data, ResultType>(network: Api)
+abstract class ApolloFetcher<QueryType : Operation.Data, ResultType>(network: Api)
     : ApolloRequest<QueryType, ResultType>(network) {
 
     /**

@@ -13,6 +13,7 @@ import no.miberio.meltator.model.ObjectType
 import no.miberio.meltator.networking.Api
 import no.miberio.meltator.networking.DataSourceException
 import no.miberio.meltator.networking.GraphQLResult
+import objecttypes.toObjectType
 import java.util.UUID
 
 /**
@@ -30,10 +31,10 @@ internal class FolderFetcher(network: Api) :
         val errors = response.errors
 
         return if (folder == null) {
-            GraphQLResult.Error(DataSourceException.PermissionDenied(errors?.toList()))
+            GraphQLResult.Error(DataSourceException.PermissionDenied(errors?.firstOrNull()))
         } else {
             // Here folder is known to be non-null, so map yields a MeltaTor holding it.
-            GraphQLResult.Success(map(response))
+            GraphQLResult.Success(map(response)!!)
         }
     }
 
@@ -68,11 +69,11 @@ internal class FolderFetcher(network: Api) :
                                             isPublic = it.isPublic
                                         )
                                     },
-                                    objects = subFolderContent.objects?.map {
+                                    objects = subFolderContent.objects?.mapNotNull {
                                         // Object types other than HANDBOOK become null entries;
                                         // they stay in the list rather than being dropped.
-                                        when (val objectType = ObjectType.from(it.objectType)) {
-                                            ObjectType.HANDBOOK -> Handbook(
+                                        when (val objectType = toObjectType(it.objectType)) {
+                                            ObjectType.Handbook -> Handbook(
                                                 id = it.id,
                                                 name = it.name,
                                                 isPublic = it.isPublic,
@@ -106,9 +107,9 @@ internal class FolderFetcher(network: Api) :
                     }
                     // As with subfolder objects, unknown object types leave null entries in the
                     // list.
-                    val objects = content.objects?.map {
-                        when (val objectType = ObjectType.from(it.objectType)) {
-                            ObjectType.HANDBOOK -> Handbook(
+                    val objects = content.objects?.mapNotNull {
+                        when (val objectType = toObjectType(it.objectType)) {
+                            ObjectType.Handbook -> Handbook(
                                 id = it.id,
                                 name = it.name,
                                 isPublic = it.isPublic,
@@ -149,6 +150,6 @@ internal class FolderFetcher(network: Api) :
      */
     suspend fun fetch(uuid: UUID, uuid1: UUID)
             : GraphQLResult<MeltaTor> {
-        return fetch(GetFolderQuery(companyId = uuid, folderId = uuid1))
+        return fetch(GetFolderQuery(rootId = uuid, folderId = uuid1))
     }
 }

@@ -1,6 +1,6 @@
 package no.miberio.meltator.networking.query
 
-import c4.o
+import com.apollographql.apollo.api.Response
 import app.graphql.GetNodeQuery
 import no.miberio.meltator.model.MeltaTorNode
 import no.miberio.meltator.model.File
@@ -9,7 +9,7 @@ import no.miberio.meltator.model.Folder
 import no.miberio.meltator.networking.Api
 import no.miberio.meltator.networking.DataSourceException
 import no.miberio.meltator.networking.GraphQLResult
-import types.NodeType
+import app.graphql.type.NodeType
 import java.util.UUID
 
 class NodeFetcher(network: Api) : ApolloFetcher<GetNodeQuery.Data, MeltaTorNode>(network) {
@@ -18,18 +18,18 @@ class NodeFetcher(network: Api) : ApolloFetcher<GetNodeQuery.Data, MeltaTorNode>
      * Overrides the default success handling so that a response with no node becomes an error
      * instead of a success holding null.
      */
-    override fun success(response: o<GetNodeQuery.Data>): GraphQLResult<MeltaTorNode> {
-        val node = response.b?.meltaTor?.node
+    override fun success(response: Response<GetNodeQuery.Data>): GraphQLResult<MeltaTorNode> {
+        val node = response.data?.meltaTor?.node
         return when {
             // A response without the node is reported as denied access
             node == null -> {
                 // Only the first response error is kept, and it is null when the response has
                 // none.
                 GraphQLResult.Error(DataSourceException.PermissionDenied(
-                    response.c?.first()
+                    response.errors?.first()
                 ))
             }
-            else -> GraphQLResult.Success(map(response))
+            else -> GraphQLResult.Success(map(response)!!)
         }
     }
 
@@ -37,8 +37,8 @@ class NodeFetcher(network: Api) : ApolloFetcher<GetNodeQuery.Data, MeltaTorNode>
      * A FILE node becomes a File and every other type becomes a Folder, so handbooks are read as
      * folders here.
      */
-    override fun map(response: o<GetNodeQuery.Data>): MeltaTorNode? {
-        return response.b?.meltaTor?.node?.let {
+    override fun map(response: Response<GetNodeQuery.Data>): MeltaTorNode? {
+        return response.data?.meltaTor?.node?.let {
             when (it.type) {
                 NodeType.FILE -> File(
                     it.id,
@@ -62,7 +62,7 @@ class NodeFetcher(network: Api) : ApolloFetcher<GetNodeQuery.Data, MeltaTorNode>
     /**
      * A null uuid is passed to the query unchanged.
      */
-    suspend fun fetch(uuid: UUID?): GraphQLResult<out MeltaTorNode> {
+    suspend fun fetch(uuid: UUID): GraphQLResult<out MeltaTorNode> {
         return fetch(
             GetNodeQuery(
                 uuid

@@ -1,6 +1,6 @@
 package no.miberio.meltator.networking.query
 
-import c4.o
+import com.apollographql.apollo.api.Response
 import app.graphql.GetNodePermissionsQuery
 import no.miberio.meltator.model.MeltaTorNode
 import no.miberio.meltator.model.File
@@ -10,7 +10,7 @@ import no.miberio.meltator.model.Handbook
 import no.miberio.meltator.networking.Api
 import no.miberio.meltator.networking.GraphQLResult
 import permissions.toPermissions
-import types.NodeType
+import app.graphql.type.NodeType
 
 /**
  * Like NodeFetcher, but each mapped node also carries the permissions read from the response.
@@ -18,8 +18,8 @@ import types.NodeType
 class NodePermissionFetcher(network: Api) :
     ApolloFetcher<GetNodePermissionsQuery.Data, MeltaTorNode>(network) {
 
-    override fun map(response: o<GetNodePermissionsQuery.Data>): MeltaTorNode? {
-        return response.b?.meltaTor?.node?.let {
+    override fun map(response: Response<GetNodePermissionsQuery.Data>): MeltaTorNode? {
+        return response.data?.meltaTor?.node?.let {
             // Unlike NodeFetcher, FOLDER is matched on its own, so every type other than FILE or
             // FOLDER becomes a Handbook.
             when (it.type) {
@@ -34,13 +34,13 @@ class NodePermissionFetcher(network: Api) :
                             f.type
                         )
                     },
-                    permission = toPermissions(it),
+                    permissions = toPermissions(it),
                     isPublic = it.isPublic
                 )
                 NodeType.FOLDER -> Folder(
                     it.id,
                     it.name,
-                    permission = toPermissions(it),
+                    permissions = toPermissions(it),
                     isPublic = it.isPublic
                 )
                 else ->
@@ -48,7 +48,7 @@ class NodePermissionFetcher(network: Api) :
                         it.id,
                         it.name,
                         isPublic = it.isPublic,
-                        permission = toPermissions(it)
+                        permissions = toPermissions(it)
                     )
             }
         }
