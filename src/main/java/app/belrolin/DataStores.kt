@@ -17,3 +17,12 @@ val Context.recentlyVisitedMachinesMeltaTorDataStore: DataStore<MeltaTorList> by
     fileName = "machines.pb",
     serializer = ProtoSerializer
 )
+
+/**
+ * The two recently-visited stores: main holds projects, fallback holds machines.
+ */
+object MeltaTorDataStores {
+    fun main(context: Context) = context.recentlyVisitedProjectsMeltaTorDataStore
+
+    fun fallback(context: Context) = context.recentlyVisitedMachinesMeltaTorDataStore
+}

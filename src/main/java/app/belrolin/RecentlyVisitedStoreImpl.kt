@@ -23,7 +23,7 @@ class RecentlyVisitedStoreImpl(private val context: Context) : RecentlyVisitedSt
     private val fallbackStore: Flow<List<RootIdMessage>> =
         createCentersFlow(MeltaTorDataStores.fallback(context))
 
-    override suspend fun setBelroLinMeltaTor(rootIdMessage: RootIdMessage) {
+    override suspend fun addRecentlyVisitedMachine(rootIdMessage: RootIdMessage) {
         // This method writes to the fallback store, while setBelroLinMeltaTorFallback
         // writes to the main store.
         val fallbackStore = MeltaTorDataStores.fallback(context)
@@ -74,7 +74,7 @@ class RecentlyVisitedStoreImpl(private val context: Context) : RecentlyVisitedSt
     /**
      * Same update rules as setBelroLinMeltaTor, applied to the main store.
      */
-    override suspend fun setBelroLinMeltaTorFallback(rootIdMessage: RootIdMessage) {
+    override suspend fun addRecentlyVisitedProject(rootIdMessage: RootIdMessage) {
         val mainStore = MeltaTorDataStores.main(context)
         mainStore.updateData { currentCentersData ->
             currentCentersData.toBuilder().run {
@@ -112,7 +112,7 @@ class RecentlyVisitedStoreImpl(private val context: Context) : RecentlyVisitedSt
         }
     }
 
-    override suspend fun resetAll() {
+    override suspend fun clearRecentlyVisited() {
         // Clears the main store and then the fallback store; if the first update throws, the
         // fallback store is left as it was.
         MeltaTorDataStores.main(context).updateData { currentCentersData ->
@@ -144,7 +144,7 @@ class RecentlyVisitedStoreImpl(private val context: Context) : RecentlyVisitedSt
     /**
      * Returns the same flow instance on every call; it is built once when the object is created.
      */
-    override fun getBelroLinDocumentCenters(): Flow<List<RootIdMessage>> = mainStore
+    override val recentlyVisitedProjects: Flow<List<RootIdMessage>> get() = mainStore
 
-    override fun getFallbackCenters(): Flow<List<RootIdMessage>> = fallbackStore
+    override val recentlyVisitedMachines: Flow<List<RootIdMessage>> get() = fallbackStore
 }

@@ -7,13 +7,39 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-public final class MeltaTorList extends protobuf.GeneratedMessageLite<MeltaTorList, MeltaTorList.Builder> implements protobuf.MessageLiteOrBuilder {
+public final class MeltaTorList extends com.google.protobuf.GeneratedMessageLite<MeltaTorList, MeltaTorList.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
 	public static final int DOCUMENTCENTERS_FIELD_NUMBER = 1;
 	private static final MeltaTorList DEFAULT_INSTANCE;
-	private static volatile protobuf.Parser<MeltaTorList> PARSER;
-	private protobuf.Internal.ProtobufList<RootIdMessage> documentCenters_ = protobuf.ProtobufArrayList.emptyList();
+	private static volatile com.google.protobuf.Parser<MeltaTorList> PARSER;
+	private com.google.protobuf.Internal.ProtobufList<RootIdMessage> documentCenters_ = emptyProtobufList();
 
-	public static final class Builder extends protobuf.GeneratedMessageLite.Builder<MeltaTorList, Builder> implements protobuf.MessageLiteOrBuilder {
+	public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<MeltaTorList, Builder> implements com.google.protobuf.MessageLiteOrBuilder {
+		public final List<RootIdMessage> getDocumentCentersList() {
+			return java.util.Collections.unmodifiableList(instance.getDocumentCentersList());
+		}
+
+		public final int getDocumentCentersCount() {
+			return instance.getDocumentCentersCount();
+		}
+
+		public final Builder addDocumentCenters(RootIdMessage rootIdMessage) {
+			copyOnWrite();
+			MeltaTorList.addDocumentCentersFirst(this.instance, rootIdMessage);
+			return this;
+		}
+
+		public final Builder addAllDocumentCenters(Iterable<? extends RootIdMessage> values) {
+			copyOnWrite();
+			MeltaTorList.addAllDocumentCenters(this.instance, values);
+			return this;
+		}
+
+		public final Builder removeDocumentCenters(int i) {
+			copyOnWrite();
+			MeltaTorList.removeDocumentCenters(this.instance, i);
+			return this;
+		}
+
 		public final Builder clearDocumentCenters() {
 			copyOnWrite();
 			MeltaTorList.clearDocumentCenters(this.instance);
@@ -39,17 +65,17 @@ public final class MeltaTorList extends protobuf.GeneratedMessageLite<MeltaTorLi
 	static {
 		MeltaTorList defaultInstance = new MeltaTorList();
 		DEFAULT_INSTANCE = defaultInstance;
-		protobuf.GeneratedMessageLite.registerDefaultInstance(MeltaTorList.class, defaultInstance);
+		com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(MeltaTorList.class, defaultInstance);
 	}
 
 	public static MeltaTorList parseFrom(InputStream inputStream) {
 		try {
-			protobuf.GeneratedMessageLite message = protobuf.GeneratedMessageLite.parsePartialFrom(DEFAULT_INSTANCE, new protobuf.CodedInputStream.StreamDecoder(inputStream), protobuf.ExtensionRegistryLite.getEmptyRegistry());
+			com.google.protobuf.GeneratedMessageLite message = parsePartialFrom(DEFAULT_INSTANCE, com.google.protobuf.CodedInputStream.newInstance(inputStream));
 			if (message.isInitialized()) {
 				return (MeltaTorList) message;
 			}
-			errors.MessageNotInitializedException throwable = new errors.MessageNotInitializedException();
-			protobuf.InvalidProtocolBufferException exception = new protobuf.InvalidProtocolBufferException(throwable.getMessage());
+			com.google.protobuf.UninitializedMessageException throwable = new com.google.protobuf.UninitializedMessageException(message);
+			com.google.protobuf.InvalidProtocolBufferException exception = new com.google.protobuf.InvalidProtocolBufferException(throwable.getMessage());
 			exception.setUnfinishedMessage(message);
 			throw exception;
 		} catch (Throwable th) {
@@ -58,7 +84,7 @@ public final class MeltaTorList extends protobuf.GeneratedMessageLite<MeltaTorLi
 	}
 
 	@Override
-	public final Object dynamicMethod(protobuf.GeneratedMessageLite.MethodToInvoke method) {
+	public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
 		switch (method.ordinal()) {
 			case 0:
 				return (byte) 1;
@@ -67,7 +93,7 @@ public final class MeltaTorList extends protobuf.GeneratedMessageLite<MeltaTorLi
 			case 2:
 				Object[] objects = new Object[]{"documentCenters_", RootIdMessage.class};
 				MeltaTorList defaultInstance = DEFAULT_INSTANCE;
-				return new protobuf.RawMessageInfo(defaultInstance, (String) "", objects);
+				return newMessageInfo(defaultInstance, (String) "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b", objects);
 			case 3:
 				return new MeltaTorList();
 			case 4:
@@ -75,12 +101,12 @@ public final class MeltaTorList extends protobuf.GeneratedMessageLite<MeltaTorLi
 			case 5:
 				return DEFAULT_INSTANCE;
 			case 6:
-				protobuf.Parser<MeltaTorList> parser = PARSER;
+				com.google.protobuf.Parser<MeltaTorList> parser = PARSER;
 				if (parser == null) {
 					synchronized (MeltaTorList.class) {
 						parser = PARSER;
 						if (parser == null) {
-							parser = new protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+							parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
 							PARSER = parser;
 						}
 					}
@@ -111,11 +137,10 @@ public final class MeltaTorList extends protobuf.GeneratedMessageLite<MeltaTorLi
 	public static void addAllDocumentCenters(MeltaTorList list, Iterable iterable) {
 		list.ensureDocumentCentersIsMutable();
 		List documentCenters = list.documentCenters_;
-		Charset charset = protobuf.Internal.UTF_8;
 		Objects.requireNonNull(iterable);
-		if (iterable instanceof protobuf.LazyStringList) {
-			List elements = ((protobuf.LazyStringList) iterable).getUnderlyingElements();
-			protobuf.LazyStringList lazyList = (protobuf.LazyStringList) documentCenters;
+		if (iterable instanceof com.google.protobuf.LazyStringList) {
+			List elements = ((com.google.protobuf.LazyStringList) iterable).getUnderlyingElements();
+			com.google.protobuf.LazyStringList lazyList = (com.google.protobuf.LazyStringList) documentCenters;
 			int size = documentCenters.size();
 			for (Object element : elements) {
 				if (element == null) {
@@ -126,14 +151,12 @@ public final class MeltaTorList extends protobuf.GeneratedMessageLite<MeltaTorLi
 					}
 					throw new NullPointerException(message);
 				}
-				if (element instanceof protobuf.ByteString) {
-					lazyList.add((protobuf.ByteString) element);
+				if (element instanceof com.google.protobuf.ByteString) {
+					lazyList.add((com.google.protobuf.ByteString) element);
 				} else {
 					lazyList.add((String) element);
 				}
 			}
-		} else if (iterable instanceof protobuf.PrimitiveNonBoxingCollection) {
-			documentCenters.addAll((Collection) iterable);
 		} else {
 			if ((documentCenters instanceof ArrayList) && (iterable instanceof Collection)) {
 				((ArrayList) documentCenters).ensureCapacity(((Collection) iterable).size() + documentCenters.size());
@@ -162,7 +185,7 @@ public final class MeltaTorList extends protobuf.GeneratedMessageLite<MeltaTorLi
 
 	public static void clearDocumentCenters(MeltaTorList list) {
 		list.getClass();
-		list.documentCenters_ = protobuf.ProtobufArrayList.emptyList();
+		list.documentCenters_ = emptyProtobufList();
 	}
 
 	public static void removeDocumentCenters(MeltaTorList list, int i) {
@@ -174,12 +197,12 @@ public final class MeltaTorList extends protobuf.GeneratedMessageLite<MeltaTorLi
 		list.getClass();
 		rootIdMessage.getClass();
 		list.ensureDocumentCentersIsMutable();
-		protobuf.Internal.ProtobufList<RootIdMessage> centers = list.documentCenters_;
+		com.google.protobuf.Internal.ProtobufList<RootIdMessage> centers = list.documentCenters_;
 		centers.set(i, rootIdMessage);
 	}
 
 	public final void ensureDocumentCentersIsMutable() {
-		protobuf.Internal.ProtobufList<RootIdMessage> centers = this.documentCenters_;
+		com.google.protobuf.Internal.ProtobufList<RootIdMessage> centers = this.documentCenters_;
 		if (!centers.isModifiable()) {
 			int size = centers.size();
 			this.documentCenters_ = centers.mutableCopyWithCapacity(size == 0 ? 10 : size * 2);

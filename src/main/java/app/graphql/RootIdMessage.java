@@ -1,11 +1,10 @@
 package app.graphql;
 
-import app.protobuf.GeneratedMessage;
-import app.protobuf.MessageOrBuilder;
-import app.protobuf.Parser;
-import app.protobuf.RawMessageInfo;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-public final class RootIdMessage extends GeneratedMessage<RootIdMessage, RootIdMessage.Builder> implements MessageOrBuilder {
+public final class RootIdMessage extends GeneratedMessageLite<RootIdMessage, RootIdMessage.Builder> implements MessageLiteOrBuilder {
     private static final RootIdMessage DEFAULT_INSTANCE;
     public static final int NAME_FIELD_NUMBER = 1;
     private static volatile Parser<RootIdMessage> PARSER = null;
@@ -13,20 +12,40 @@ public final class RootIdMessage extends GeneratedMessage<RootIdMessage, RootIdM
     private String name_ = "";
     private String rootIdAsString_ = "";
 
-    public static final class Builder extends GeneratedMessage.BaseBuilder<RootIdMessage, Builder> implements MessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<RootIdMessage, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(RootIdMessage.getDefaultInstance());
+        }
+
+        public String getName() {
+            return instance.getName();
+        }
+
+        public Builder setName(String value) {
+            copyOnWrite();
+            RootIdMessage.setName(instance, value);
+            return this;
+        }
+
+        public String getRootIdAsString() {
+            return instance.getRootIdAsString();
+        }
+
+        public Builder setRootIdAsString(String value) {
+            copyOnWrite();
+            RootIdMessage.setRootIdAsString(instance, value);
+            return this;
         }
     }
 
     static {
         RootIdMessage rootIdMessage = new RootIdMessage();
         DEFAULT_INSTANCE = rootIdMessage;
-        GeneratedMessage.registerDefaultInstance(RootIdMessage.class, rootIdMessage);
+        GeneratedMessageLite.registerDefaultInstance(RootIdMessage.class, rootIdMessage);
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.dynamicMethod(GeneratedMessage.MethodToInvoke.NEW_BUILDER);
+        return (Builder) DEFAULT_INSTANCE.dynamicMethod(GeneratedMessageLite.MethodToInvoke.NEW_BUILDER);
     }
 
     public static void setName(RootIdMessage rootIdMessage, String str) {
@@ -41,14 +60,14 @@ public final class RootIdMessage extends GeneratedMessage<RootIdMessage, RootIdM
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessage.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"name_", "rootIdAsString_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u0208", new Object[]{"name_", "rootIdAsString_"});
             case 3:
                 return new RootIdMessage();
             case 4:
@@ -61,7 +80,7 @@ public final class RootIdMessage extends GeneratedMessage<RootIdMessage, RootIdM
                     synchronized (RootIdMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessage.DefaultParser<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

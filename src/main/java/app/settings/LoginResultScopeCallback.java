@@ -5,7 +5,7 @@ import io.sentry.ScopeCallback;
 
 import no.miberio.meltator.model.LoginResult;
 
-import n7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tags the error-reporting scope with the logged-in company's UUID.
@@ -22,8 +22,8 @@ public final class LoginResultScopeCallback implements ScopeCallback {
     public final void run(Scope scope) {
 
             LoginResult loginResult = this.loginResult;
-            j_2.e(loginResult, "$loginResult");
-            j_2.e(scope, "scope");
+            Intrinsics.checkNotNullParameter(loginResult, "$loginResult");
+            Intrinsics.checkNotNullParameter(scope, "scope");
             // Requires the login result to carry a company; getCompany() is used without a null
             // check.
             scope.setExtra("companyUUID", loginResult.getCompany().getUuid());

@@ -2,7 +2,7 @@ package app.settings
 
 import android.content.Context
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 
 import no.miberio.meltator.model.SDEnvironment
 
@@ -21,7 +21,7 @@ object SDEnvironments {
             // apply writes asynchronously, so observers may see the value before it reaches disk.
             editor.apply()
 
-            _environment.k(environment)
+            _environment.postValue(environment)
         }
     }
 
@@ -29,11 +29,11 @@ object SDEnvironments {
     /**
      * Starts without an environment
      */
-    private val _environment = b0_2<SDEnvironment>()
+    private val _environment = MutableLiveData<SDEnvironment>()
     /**
      * Read-only view of the holder; only saveEnvironment sets a value.
      */
-    val environment: b0_2<SDEnvironment> get() = _environment
+    val environmentData: MutableLiveData<SDEnvironment> get() = _environment
 
 
     val productionNo = SDEnvironment(

@@ -4,14 +4,15 @@ import android.content.Context
 
 import androidx.core.content.edit
 
-import app.belrolin.BelroLinStores
+import app.belrolin.MeltaTorDataStores
 
 import io.sentry.Sentry
 import io.sentry.protocol.User
 
 import no.miberio.meltator.model.LoginResult
 
-import q3.h0_2
+import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.EmptyCoroutineContext
 
 class Settings {
 
@@ -54,17 +55,17 @@ class Settings {
             }
 
             // Clear the recently visited stores on logout
-            h0_2.G(f7.g_2.k) {
-                BelroLinStores.followedStore(context).a { state ->
-                    state.c().apply {
+            runBlocking(EmptyCoroutineContext) {
+                MeltaTorDataStores.main(context).updateData { state ->
+                    state.toBuilder().apply {
                         clearDocumentCenters()
-                    }.i()
+                    }.build()
                 }
 
-                BelroLinStores.visitedStore(context).a { state ->
-                    state.c().apply {
+                MeltaTorDataStores.fallback(context).updateData { state ->
+                    state.toBuilder().apply {
                         clearDocumentCenters()
-                    }.i()
+                    }.build()
                 }
             }
 
