@@ -28,8 +28,8 @@ import app.files.DeepLinkNavigationFactory;
 import app.files.FilePreviewer;
 import app.files.LoginStateMapping;
 import app.files.PermissionHelper;
-import app.belrolin.RecentlyVisitedCache;
-import app.belrolin.RecentlyVisitedCacheImpl;
+import app.belrolin.PreferencesStore;
+import app.belrolin.PreferencesStoreImpl;
 import app.belrolin.RecentlyVisitedStore;
 import app.belrolin.RecentlyVisitedStoreImpl;
 import components.ActivityComponentBuilder;
@@ -249,7 +249,7 @@ public final class AppComponent extends FragmentEntryPointBase {
 
 	public static final class ViewModelComponent extends ViewModelEntryPointBase {
 		public final AppComponent appComponent;
-		public Provider<RecentlyVisitedCache> recentlyVisitedCacheProvider;
+		public Provider<PreferencesStore> recentlyVisitedCacheProvider;
 		public ViewModelProvider recentlyVisitedCacheImplProvider;
 		public Provider<MeltaTorOverviewRepository> meltaTorOverviewRepositoryProvider;
 		public ViewModelProvider meltaTorOverviewRepositoryImplProvider;
@@ -291,7 +291,7 @@ public final class AppComponent extends FragmentEntryPointBase {
 					case 4:
 						return (T) new MeltaTorViewModel((MeltaTorDataSource) appComponent.repositoryProvider.get(), viewModelComponent.recentlyVisitedCacheProvider.get());
 					case 5:
-						return (T) new RecentlyVisitedCacheImpl(ApplicationContextProvider.provideContext(appComponent.appModule));
+						return (T) new PreferencesStoreImpl(ApplicationContextProvider.provideContext(appComponent.appModule));
 					case 6:
 						return (T) new EnvPickerViewModel((EnvironmentRemoteSource) appComponent.mapperProvider.get());
 					case 7:

@@ -47,7 +47,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 dialog.dismiss();
                 // The session is logged out before navigating, so the login screen starts from a
                 // logged-out state.
-                SessionManager.session.logOut(context);
+                Settings.Companion.logout(context);
 
                 if (navController != null) {
                     navController.l(R.id.loginFragment, null, null);

@@ -13,7 +13,7 @@ class GetRecentlyVisitedMachinesJob(
 
         // collect suspends for as long as the store's flow keeps running, so execute returns only
         // when it completes.
-        viewModel.recentlyVisitedStore.flow().collect(object : FlowCollector<List<Machine>> {
+        viewModel.recentlyVisitedStore.recentlyVisitedMachines.collect(object : FlowCollector<List<Machine>> {
 
             override suspend fun emit(value: List<Machine>) {
                 // machinesFlow gets each list before the caller's collector does.

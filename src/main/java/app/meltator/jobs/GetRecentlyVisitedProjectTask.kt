@@ -13,7 +13,7 @@ class GetRecentlyVisitedProjectTask(
      */
     suspend fun run(collector: FlowCollector<List<RootIdMessage>>) {
         // Each stored list is pushed to the view model before it is passed on.
-        viewModel.recentlyVisitedStore.recentlyVisitedProjects().collect {
+        viewModel.recentlyVisitedStore.recentlyVisitedProjects.collect {
             viewModel.projectsFlow.value = it
             collector.emit(it)
         }

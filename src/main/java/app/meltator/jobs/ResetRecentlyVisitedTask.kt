@@ -7,6 +7,6 @@ class ResetRecentlyVisitedTask(private val viewModel: MeltaTorOverviewViewModel)
      * Empties the recently visited store; overview lists are not changed here.
      */
     suspend fun run() {
-        viewModel.recentlyVisitedStore.clear()
+        viewModel.recentlyVisitedStore.clearRecentlyVisited()
     }
 }

@@ -11,6 +11,6 @@ class SetRecentlyVisitedMachineTask(
      * Only the recently visited store is touched; no view model state changes here.
      */
     suspend fun run() {
-        viewModel.recentlyVisitedStore.addMachine(machine)
+        viewModel.recentlyVisitedStore.addRecentlyVisitedMachine(machine)
     }
 }

@@ -11,6 +11,6 @@ class SetRecentlyVisitedProjectTask(
      * Only the recently visited store is touched; no view model state changes here.
      */
     suspend fun run() {
-        viewModel.recentlyVisitedStore.addProject(project)
+        viewModel.recentlyVisitedStore.addRecentlyVisitedProject(project)
     }
 }

@@ -5,6 +5,6 @@ import no.miberio.meltator.viewmodel.MeltaTorViewModel
 class ToggleListModeTask(private val viewModel: MeltaTorViewModel) {
     suspend fun run() {
         // Flips the list mode held by the store; calling twice restores it.
-        viewModel.store.toggle()
+        viewModel.store.toggleListMode()
     }
 }

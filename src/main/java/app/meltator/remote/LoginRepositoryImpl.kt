@@ -4,7 +4,7 @@ import android.content.Context
 import app.graphql.CheckTokenQuery
 import app.graphql.LoginRefreshTokenMutation
 import app.graphql.LoginUserMutation
-import app.settings.SessionManager
+import app.settings.Settings as SessionManager
 import com.apollographql.apollo.coroutines.await
 import com.apollographql.apollo.exception.ApolloException
 import io.sentry.Sentry
@@ -87,7 +87,7 @@ class LoginRepositoryImpl(val network: Api) : LoginRepository {
                 if (loginResult != null) {
                     // The session is saved only when the mutation returned a login payload;
                     // Success can still carry null.
-                    SessionManager.save(context, loginResult)
+                    SessionManager.saveLogin(context, loginResult)
                 }
                 GraphQLResult.Success(loginResult)
             }
@@ -113,7 +113,7 @@ class LoginRepositoryImpl(val network: Api) : LoginRepository {
             } else {
                 val loginResult = result.data?.loginRefreshToken?.toLoginResult()
                 if (loginResult != null) {
-                    SessionManager.save(context, loginResult)
+                    SessionManager.saveLogin(context, loginResult)
                 }
                 GraphQLResult.Success(loginResult)
             }

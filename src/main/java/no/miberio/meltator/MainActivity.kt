@@ -32,7 +32,7 @@ import app.settings.AppVersionUtils
 import app.settings.BottomNavVisibilityListener
 import settings.LastMenuItemClickListener
 import app.settings.SDEnvironments
-import app.settings.SessionManager
+import app.settings.Settings as SessionManager
 
 class MainActivity : BaseActivity() {
     companion object {
@@ -80,7 +80,7 @@ class MainActivity : BaseActivity() {
             // If any one of the three stored URLs is blank, the whole stored set is ignored and
             // the built-in environment is used. For example, web and BFF stored but the mobile API
             // URL empty gives master in debug builds and productionNo otherwise.
-            SDEnvironments.environment.setValue(if (url.webUrl.isBlank() || url.bffUrl.isBlank() ||
+            SDEnvironments.environmentData.setValue(if (url.webUrl.isBlank() || url.bffUrl.isBlank() ||
                     url.mobileApiUrl.isBlank()) {
                 if (BuildConfig.BUILD_TYPE == "debug") SDEnvironments.master else SDEnvironments.productionNo
             } else {
@@ -148,7 +148,7 @@ class MainActivity : BaseActivity() {
         } catch(_: PackageManager.NameNotFoundException) {
             false
         }
-        val packageVersionEligible = AppVersionUtils.isMinimumVersionInstalled(packageManager)
+        val packageVersionEligible = AppVersionUtils.checker.isMinimumVersionInstalled(packageManager)
         if (companionAppInstalled && packageVersionEligible) {
             globalViewModel.loginState.value = run {
                 try {
@@ -165,12 +165,12 @@ class MainActivity : BaseActivity() {
                         val urlApi = cursor.getString(cursor.getColumnIndex("mobileApiUrl"))
                         cursor.close()
                         if (!(urlWeb.isNullOrEmpty() || urlBff.isNullOrEmpty() || urlApi.isNullOrEmpty())) {
-                            SDEnvironments.saveEnvironment(this, SDEnvironment("", urlWeb, urlBff, urlApi))
+                            SDEnvironments.store.saveEnvironment(this, SDEnvironment("", urlWeb, urlBff, urlApi))
                         }
                         if (!(sharedUserId.isNullOrEmpty() || sharedRefreshToken.isNullOrEmpty())) {
                             // The local user id is read before the shared one overwrites it, so
                             // the two can be compared below.
-                            val localUserId = SessionManager.getPreferences(this).getString("USER_ID", "").toString()
+                            val localUserId = SessionManager.preferences(this).getString("USER_ID", "").toString()
                             SessionManager.saveRefreshToken(this, sharedRefreshToken)
                             SessionManager.saveUserId(this, sharedUserId)
                             // A different user id gives NEW_USER, which clears recently visited

@@ -16,7 +16,7 @@ import no.miberio.meltator.model.MibeRioMeltaTor
 import no.miberio.meltator.networking.GraphQLResult
 import app.graphql.RootIdMessage
 import app.meltator.remote.MeltaTorOverviewRepository
-import store.RecentlyVisitedStore
+import app.belrolin.RecentlyVisitedStore
 import app.meltator.jobs.SetRecentlyVisitedMachineTask
 import app.meltator.jobs.SetRecentlyVisitedProjectTask
 

@@ -14,14 +14,14 @@ import no.miberio.meltator.model.MeltaTorType
 import no.miberio.meltator.model.Folder
 import no.miberio.meltator.networking.GraphQLResult
 import app.meltator.remote.MeltaTorRepository
-import store.RecentlyVisitedFlowStore
+import app.belrolin.PreferencesStore
 import java.util.UUID
 
 /**
  * Drives folder browsing; recently visited entries come straight from the store as LiveData.
  */
 class MeltaTorViewModel(private val repository: MeltaTorRepository,
-                              private val store: RecentlyVisitedFlowStore
+                              private val store: PreferencesStore
 ) : ViewModel() {
     // Variables
     private val folderIdLive = MutableLiveData<UUID>()
@@ -49,7 +49,7 @@ class MeltaTorViewModel(private val repository: MeltaTorRepository,
     val isLoading = mutableStateOf(false)
     val recentFolderId = MutableLiveData<UUID>()
 
-    val recentlyVisitedFlow = store.recentlyVisitedFlow().asLiveData()
+    val recentlyVisitedFlow = store.listMode.asLiveData()
     val meltaTorType = mutableStateOf(MeltaTorType.Unknown)
 
     /**

@@ -21,7 +21,7 @@ class AuthorizationInterceptor(
         val requestBuilder = originalRequest.newBuilder()
 
         // Send every request to the currently selected environment
-        val store = SDEnvironments.store
+        val store = SDEnvironments
         // Both the Origin header and the target URL come from the selected environment, so the
         // request's own URL is always replaced by bffUrl. The !! throws if no environment data is
         // set.

@@ -3,7 +3,7 @@ package no.miberio.meltator.networking.interceptor
 import android.content.Context
 
 import app.graphql.LoginRefreshTokenMutation
-import app.settings.SessionManager
+import app.settings.Settings as SessionManager
 
 import com.apollographql.apollo.api.Response
 
@@ -83,7 +83,7 @@ class TokenErrorInterceptor(
                             // A refresh that fails clears the session, opens login, and passes on
                             // the original unauthenticated response.
                             if (newToken.hasErrors()) {
-                                SessionManager.session.clear(context)
+                                SessionManager.logout(context)
                                 EntryPoints.openLogin(context)
                                 callBack.onResponse(response)
                                 callBack.onCompleted()
@@ -96,7 +96,7 @@ class TokenErrorInterceptor(
                                     )
                                 }
                             if (newLoginResult != null) {
-                                SessionManager.session.save(context, newLoginResult)
+                                SessionManager.saveLogin(context, newLoginResult)
                                 // Intercept and process again
                                 val modifiedRequest = request.toBuilder()
                                     .requestHeaders(request.requestHeaders

@@ -18,7 +18,7 @@ import no.miberio.meltator.viewmodel.GlobalViewModel
 import profile.BaseProfileFragment
 import profile.ProfileContent
 import app.settings.SDEnvironments
-import app.settings.SessionManager
+import app.settings.Settings as SessionManager
 import webviewer.WebViewerFragment
 
 /**
