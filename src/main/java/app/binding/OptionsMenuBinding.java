@@ -1,12 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
+
+import no.miberio.meltator.R;
 
 /**
  * Exposes the options menu views to callers; it declares no bindable variables.
@@ -20,6 +24,10 @@ public abstract class OptionsMenuBinding extends ViewDataBinding {
     public final ListView optionsMenuListView;
     public final View titleIcon;
     public final MaterialTextView titleTextView;
+    /**
+     * Set by the Impl from slot 4.
+     */
+    public View separator;
 
     public OptionsMenuBinding(final Object bindingComponent, final View root, final LinearLayout layout, final ListView optionsMenuListView, final View titleIcon, final MaterialTextView titleTextView) {
         // The 0 is the count of observed local fields, and the subclass's j always returns false.
@@ -28,5 +36,9 @@ public abstract class OptionsMenuBinding extends ViewDataBinding {
         this.optionsMenuListView = optionsMenuListView;
         this.titleIcon = titleIcon;
         this.titleTextView = titleTextView;
+    }
+
+    public static OptionsMenuBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return new OptionsMenuBindingImpl(null, inflater.inflate(R.layout.options_menu, root, attachToRoot));
     }
 }

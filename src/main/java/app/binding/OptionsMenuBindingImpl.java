@@ -18,28 +18,41 @@ public final class OptionsMenuBindingImpl extends OptionsMenuBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public OptionsMenuBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
+    public OptionsMenuBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The count of 6 covers the root and the five ids registered in the static block.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, OptionsMenuBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, OptionsMenuBindingImpl.sViewsWithIds));
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean j(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         // Nothing is observed, so no change can ever mark this binding dirty.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, final Object variable) {
         return false;
     }
 
@@ -52,17 +65,18 @@ public final class OptionsMenuBindingImpl extends OptionsMenuBinding {
         OptionsMenuBindingImpl.sViewsWithIds.put(R.id.optionsMenuListView, 5);
     }
 
-    private OptionsMenuBindingImpl(final androidx.databinding.e e, final View view, final Object[] array) {
+    private OptionsMenuBindingImpl(final androidx.databinding.DataBindingComponent e, final View view, final Object[] array) {
         // The array indexes match sViewsWithIds: 5 is the list, 2 the icon, 3 the title.
         super(e, view, (LinearLayout)array[0], (ListView)array[5], (View)array[2], (MaterialTextView)array[3]);
         this.mDirtyFlags = -1L;
         this.layout.setTag(null);
+        this.separator = (View)array[4];
         // Stores this binding on the root so it can be fetched back from the view.
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // A single dirty bit makes the first pass run once; l() then requests it.
             this.mDirtyFlags = 1L;
         }
-        this.l();
+        this.requestRebind();
     }
 }
