@@ -15,7 +15,7 @@ import no.miberio.meltator.view.search.SearchResultListFragment;
  * index decides the fragment cast. 0 needs MeltaTorFragment, 1 needs OverviewFragment, and
  * any other value needs SearchResultListFragment; a mismatch throws ClassCastException.
  */
-public final class ResultHandler implements ActivityResultCallback {
+public final class ResultHandler implements ActivityResultCallback<ActivityResult> {
 
     public final int index;
 
@@ -27,7 +27,7 @@ public final class ResultHandler implements ActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
 
         switch (index) {
             case 0: {
