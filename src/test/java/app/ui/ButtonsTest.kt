@@ -1,0 +1,52 @@
+package app.ui
+
+import android.content.Context
+import android.content.pm.ActivityInfo
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import androidx.test.core.app.ApplicationProvider
+
+@RunWith(RobolectricTestRunner::class)
+class ButtonsTest {
+    val rule = createComposeRule()
+
+    /** The app's manifest has no ComponentActivity; the compose rule starts one. */
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            shadowOf(context.packageManager).addOrUpdateActivity(ActivityInfo().apply {
+                name = ComponentActivity::class.java.name
+                packageName = context.packageName
+            })
+        }
+    }).around(rule)
+
+    @Test
+    fun textButtonShowsItsTextAndTakesClicks() {
+        var clicks = 0
+        rule.setContent { TextButton("Search", ButtonStyle.Discard) { clicks++ } }
+        rule.onNodeWithText("Search").performClick()
+        assertEquals(1, clicks)
+    }
+
+    @Test
+    fun searchBarWritesTheTypedTextIntoItsState() {
+        val text = mutableStateOf("")
+        rule.setContent { showSearchBar(text, "Find", onClear = {}, search = {}) }
+        rule.onNodeWithText("Find").performTextInput("abc")
+        assertEquals("abc", text.value)
+    }
+}
