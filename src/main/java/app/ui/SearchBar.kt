@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
@@ -14,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.MutableState
 import no.miberio.meltator.R
 import androidx.compose.foundation.border
@@ -68,7 +70,7 @@ fun showSearchBar(
 
 /**
  * Single-line field bound to [stateString] with [hint] as placeholder; the cross clears it through
- * [onCancel] and the arrow calls [onSearch].
+ * [onCancel] and the search icon calls [onSearch].
  */
 @Composable
 fun searchTextField(
@@ -89,7 +91,7 @@ fun searchTextField(
             if (stateString.value.isNotEmpty()) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     closeButton(onCancel)
-                    arrowIcon(Modifier.padding(end = 12.dp).clickable(onClick = onSearch), colorResource(R.color.almostblack))
+                    Icon(painterResource(R.drawable.ic_search), null, Modifier.padding(end = 12.dp).clickable(onClick = onSearch))
                 }
             }
         },

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.pm.ActivityInfo
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -48,5 +50,22 @@ class ButtonsTest {
         rule.setContent { showSearchBar(text, "Find", onClear = {}, search = {}) }
         rule.onNodeWithText("Find").performTextInput("abc")
         assertEquals("abc", text.value)
+    }
+
+    @Test
+    fun infoTextButtonCallsBack() {
+        var clicks = 0
+        rule.setContent { InfoText("Nothing here", onClick = { clicks++ }) }
+        rule.onNodeWithText("Nothing here").assertIsDisplayed()
+        rule.onNode(hasClickAction()).performClick()
+        assertEquals(1, clicks)
+    }
+
+    @Test
+    fun itemCardHandsItsItemToTheClick() {
+        var clicked: String? = null
+        rule.setContent { ItemCard("item", "Item name", onContentClick = { clicked = it }) }
+        rule.onNodeWithText("Item name").performClick()
+        assertEquals("item", clicked)
     }
 }

@@ -200,5 +200,5 @@ fun SearchResultList(
 /** The picture above the search field. */
 @Composable
 fun SearchIcon(modifier: Modifier = Modifier) {
-    Image(painter = painterResource(R.drawable.ic_sd_logo_icon_yellow), contentDescription = null, modifier = modifier)
+    Image(painter = painterResource(R.drawable.ic_search), contentDescription = null, modifier = modifier)
 }
