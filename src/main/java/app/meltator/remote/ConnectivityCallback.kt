@@ -10,7 +10,7 @@ import java.io.IOException
  * Posts false when the request fails with an IOException and true for any response, whatever its
  * HTTP status.
  */
-class ConnectivityCallback(private val liveData: MutableLiveData<Boolean?>) : Callback {
+class ConnectivityCallback(private val liveData: MutableLiveData<Boolean>) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
         // postValue is used because OkHttp callbacks may run off the main thread.

@@ -53,10 +53,9 @@ class MeltaTorDataSource(
     }
 
     /**
-     * Despite the name, this only fetches the node's delete status; the actual mutations are
-     * chosen in isDeletable.
+     * Only fetches the node's delete status; the actual mutations are chosen in deleteNode.
      */
-    override suspend fun deleteNode(node: MeltaTorNode): GraphQLResult<NodeDeleteStatusResult> {
+    override suspend fun isDeletable(node: MeltaTorNode): GraphQLResult<NodeDeleteStatusResult> {
         return NodeDeleteStatusFetcher(network).fetch(node)
     }
 
@@ -72,7 +71,7 @@ class MeltaTorDataSource(
         mediaType: MediaType?,
         uploadUrl: String,
         byteArray: ByteArray,
-        result: MutableLiveData<Any>
+        result: MutableLiveData<Boolean>
     ) {
         // A new client is built for each upload, so connection pools and settings from
         // fileDownloadService.httpClient are not shared here.
@@ -97,7 +96,7 @@ class MeltaTorDataSource(
      */
     override fun openFile(
         documentId: String,
-        onSuccess: (java.io.File, String) -> Unit,
+        onSuccess: (java.io.File, FragmentActivity) -> Unit,
         status: MutableLiveData<DownloadStatus>,
         activity: FragmentActivity
     ) {
@@ -119,7 +118,7 @@ class MeltaTorDataSource(
 
         // Uses the shared client from fileDownloadService; DownloadCallback owns writing the file
         // and calling onSuccess.
-        fileDownloadService.httpClient.newCall(request).enqueue(callback)
+        fileDownloadService.getHttpClient().newCall(request).enqueue(callback)
     }
 
     override suspend fun createFile(
@@ -168,10 +167,10 @@ class MeltaTorDataSource(
     }
 
     /**
-     * Despite the name, Folder and File run the delete mutations; Handbook and any other node get
-     * a generic error without a network call.
+     * Folder and File run the delete mutations; Handbook and any other node get a generic error
+     * without a network call.
      */
-    override suspend fun isDeletable(node: MeltaTorNode): GraphQLResult<Boolean> {
+    override suspend fun deleteNode(node: MeltaTorNode): GraphQLResult<Boolean> {
         return when (node) {
             is Folder -> DeleteFolderPerformer(network).perform(node)
             is File -> DeleteFilePerformer(network).perform(node)

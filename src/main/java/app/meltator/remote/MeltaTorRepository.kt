@@ -1,8 +1,9 @@
 package app.meltator.remote
 
 import android.content.Context
-import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import app.files.DownloadStatus
 import no.miberio.meltator.model.CompleteUploadResult
 import no.miberio.meltator.model.CreateFileResult
 import no.miberio.meltator.model.MeltaTor
@@ -21,19 +22,19 @@ interface MeltaTorRepository {
     suspend fun getMeltaTor(
         meltaTorId: UUID,
         parentFolderId: UUID
-    ): GraphQLResult<MeltaTor?>
+    ): GraphQLResult<MeltaTor>
 
-    suspend fun createFolder(parentFolderId: UUID, name: String): GraphQLResult<Folder?>
+    suspend fun createFolder(parentFolderId: UUID, name: String): GraphQLResult<Folder>
     suspend fun fetchNode(node: MeltaTorNode): GraphQLResult<MeltaTorNode>
     suspend fun fetchNodeById(nodeId: UUID): GraphQLResult<MeltaTorNode>
-    suspend fun isDeletable(node: MeltaTorNode): GraphQLResult<Boolean>
+    suspend fun isDeletable(node: MeltaTorNode): GraphQLResult<NodeDeleteStatusResult>
 
-    suspend fun deleteNode(node: MeltaTorNode): GraphQLResult<NodeDeleteStatusResult?>
+    suspend fun deleteNode(node: MeltaTorNode): GraphQLResult<Boolean>
     suspend fun renameNode(node: MeltaTorNode, newName: String): GraphQLResult<MeltaTorNode>
     suspend fun createFile(
         name: String,
         parentFolderId: UUID
-    ): GraphQLResult<CreateFileResult?>
+    ): GraphQLResult<CreateFileResult>
 
     /**
      * Takes the file and version ids from an earlier createFile call, after the bytes are
@@ -42,28 +43,28 @@ interface MeltaTorRepository {
     suspend fun completeUpload(
         fileId: UUID,
         fileVersionId: UUID
-    ): GraphQLResult<CompleteUploadResult?>
+    ): GraphQLResult<CompleteUploadResult>
 
     /**
      * Not suspending: the outcome is posted to status, so callers observe it rather than wait for
      * a return value.
      */
     fun uploadFile(
-        mediaType: MediaType,
+        mediaType: MediaType?,
         url: String,
         bytes: ByteArray,
-        status: MutableLiveData<Boolean?>
+        status: MutableLiveData<Boolean>
     )
 
     /**
-     * Not suspending; onResult receives two strings, and snackbarToggle is passed along for the UI
-     * to observe.
+     * Not suspending; onResult receives the downloaded file, and snackbarToggle carries the download
+     * status for the UI to observe.
      */
     fun openFile(
         url: String,
-        onResult: (String, String) -> Unit,
-        snackbarToggle: MutableLiveData<Boolean?>,
-        manager: FragmentManager
+        onResult: (java.io.File, FragmentActivity) -> Unit,
+        snackbarToggle: MutableLiveData<DownloadStatus>,
+        manager: FragmentActivity
     )
 
     fun openUrl(url: String, fileType: String, appContext: Context)
