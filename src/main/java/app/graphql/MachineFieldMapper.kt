@@ -1,9 +1,9 @@
 package app.graphql
 
-import c4.ResponseField
-import e4.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
-import o8.ObjectType
+import app.graphql.type.NodeType as ObjectType
 
 /**
  * Maps one permissions node from a response reader. Fields are read by index into RESPONSE_FIELDS,
@@ -30,14 +30,14 @@ object MachineFieldMapper : (ResponseReader) -> GetNodePermissionsQuery.Node {
         GetNodePermissionsQuery.Node.RESPONSE_FIELDS[9], MachineDetailMapper)
     return GetNodePermissionsQuery.Node(
       __typename = __typename,
-      meltaTorId = meltaTorId,
+      id = meltaTorId,
       name = name,
-      isFolder = isFolder,
-      objectType = objectType,
-      hasDelete = hasDelete,
-      hasEdit = hasEdit,
-      hasCreate = hasCreate,
-      hasReId = hasReId,
+      isPublic = isFolder,
+      type = objectType,
+      canChangeName = hasDelete,
+      canDelete = hasEdit,
+      canAddFile = hasCreate,
+      canAddFolder = hasReId,
       asMeltaTorFile = asMeltaTorFile
     )
   }
