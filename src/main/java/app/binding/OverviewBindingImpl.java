@@ -15,9 +15,7 @@ import app.meltator.jobs.CreateCompanyMeltaTorJob;
 import no.miberio.meltator.R;
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel;
 
-import q3.h0_2;
 
-import z.l0_2;
 
 public final class OverviewBindingImpl extends OverviewBinding implements OnClickCallback.Listener {
     public static final SparseIntArray sViewsWithIds;
@@ -38,7 +36,7 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
         if (viewModel != null) {
             // Starts the create job in the view model's scope; nothing happens when no model is
             // set.
-            h0_2.z(l0_2.S(viewModel), null, 0, new CreateCompanyMeltaTorJob(viewModel, null), 3);
+            viewModel.createCompanyMeltaTor();
         }
     }
 

@@ -21,7 +21,7 @@ class DeepLinkHandler(context: Context) {
             DeepLinkData(uri)
         } else {
             // A URI with no path leaves the previous link data untouched.
-            InternalLinkData(uri.path ?: return, docRootId)
+            InternalLinkData(uri.path ?: return, docRootId ?: "")
         }
     }
 }

@@ -8,7 +8,7 @@ import no.miberio.meltator.model.DeepLinkNavigationObject
 import no.miberio.meltator.model.MeltaTorType
 import no.miberio.meltator.model.IDeepLinkData
 import no.miberio.meltator.model.InternalLinkData
-import x7.p0_2
+import androidx.core.os.bundleOf
 
 class DeepLinkNavigationFactory {
     fun createNavigationObject(
@@ -24,7 +24,7 @@ class DeepLinkNavigationFactory {
         }
         // Arguments shared by project, machine and company destinations; file and overview
         // destinations replace them.
-        val args = p0_2.e(
+        val args = bundleOf(
             Pair("meltaTorRootId", deepLinkData.rootId),
             Pair("name", deepLinkData.name),
             Pair("folderId", nodeId),
@@ -58,7 +58,7 @@ class DeepLinkNavigationFactory {
             // with File context would throw here.
             DeepLinkContext.File -> Pair(
                 DeepLinkDestination.File,
-                p0_2.e(
+                bundleOf(
                     Pair("isFileDeepLink", true),
                     Pair("nodeId", (deepLinkData as InternalLinkData).rootId),
                 )

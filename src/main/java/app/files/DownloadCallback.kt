@@ -3,21 +3,26 @@ package app.files
 import android.content.Context
 import android.os.Environment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.b0_2
-import app.functions.Function2
+import androidx.lifecycle.MutableLiveData
 import io.sentry.Sentry
 import java.io.File
 import java.io.IOException
-import o9.a0_2
-import o9.s_2
-import z.l0_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import okhttp3.internal.closeQuietly
+import okio.Buffer
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.buffer
+import okio.sink
 
 class DownloadCallback(
     private val context: Context,
-    private val onSuccess: Function2<File, FragmentActivity, Unit>,
-    private val downloadStatus: b0_2<DownloadStatus>,
+    private val onSuccess: (File, FragmentActivity) -> Unit,
+    private val downloadStatus: MutableLiveData<DownloadStatus>,
     private val activity: FragmentActivity
-) : c9.e {
+) : Callback {
     /**
      * Running totals across chunks; lastPercent starts at -1 so the first computed percentage is
      * always reported.
@@ -32,13 +37,13 @@ class DownloadCallback(
     private val flushThreshold = 20 * 1024L
     private var lastPercent = -1
 
-    override fun a(call: c9.d_2, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         Sentry.captureException(e)
         reportError()
     }
 
-    override fun b(call: c9.d_2, response: c9.b0_2) {
-        response.q?.let { body ->
+    override fun onResponse(call: Call, response: Response) {
+        response.body?.let { body ->
             try {
                 val file = File.createTempFile(
                     "document center",
@@ -49,14 +54,14 @@ class DownloadCallback(
                 // use it before then.
                 file.deleteOnExit()
                 val outputStream = file.outputStream()
-                val sink = l0_2.u(o9.q_2(outputStream, a0_2()))
-                val buffer = (sink as s_2).k
-                val source = body.j()
+                val sink = outputStream.sink().buffer()
+                val buffer = sink.buffer
+                val source = body.source()
 
-                val total = body.c()
+                val total = body.contentLength()
                 // The first read happens here; each writeChunk call performs the next read, and -1
                 // marks the end of the body.
-                lastRead = source.N(buffer, chunkSize)
+                lastRead = source.read(buffer, chunkSize)
 
                 while (lastRead != -1L) {
                     writeChunk(sink, source, buffer, total)
@@ -65,13 +70,13 @@ class DownloadCallback(
 
                 // Streams are closed only on success; an IOException skips these closes and goes
                 // to the error report.
-                d9.c_2.c(outputStream)
-                d9.c_2.c(sink)
-                d9.c_2.c(source)
-                d9.c_2.c(body)
+                outputStream.closeQuietly()
+                sink.closeQuietly()
+                source.closeQuietly()
+                body.closeQuietly()
                 // Success is posted before onSuccess runs, so observers see it even if the
                 // callback is slow.
-                downloadStatus.k(DownloadStatus(state = DownloadStatus.State.STATE_SUCCESS))
+                downloadStatus.postValue(DownloadStatus(state = DownloadStatus.State.STATE_SUCCESS))
                 onSuccess(file, activity)
             } catch (e: IOException) {
                 Sentry.captureException(e)
@@ -84,20 +89,20 @@ class DownloadCallback(
     }
 
     private fun reportError() {
-        downloadStatus.k(DownloadStatus(state = DownloadStatus.State.STATE_ERROR))
+        downloadStatus.postValue(DownloadStatus(state = DownloadStatus.State.STATE_ERROR))
     }
 
-    private fun writeChunk(sink: o9.f_2, source: o9.g_2, buffer: o9.e, total: Long) {
+    private fun writeChunk(sink: BufferedSink, source: BufferedSource, buffer: Buffer, total: Long) {
         totalBytes += lastRead
         pendingBytes += lastRead
-        (sink as s_2).a()
+        sink.emitCompleteSegments()
         // Example: five 5 KiB reads reach 25 KiB pending, which passes the 20 KiB threshold and
         // forces a flush.
         if (pendingBytes >= flushThreshold) {
             pendingBytes = 0L
             sink.flush()
         }
-        lastRead = source.N(buffer, chunkSize)
+        lastRead = source.read(buffer, chunkSize)
         // A total of -1 means the length is unknown, so no percentage is reported.
         if (total != -1L) {
             // Example: 51200 of 204800 bytes gives 25; a status is posted only when the whole
@@ -105,7 +110,7 @@ class DownloadCallback(
             val percent = (100 * totalBytes / total).toInt()
             if (percent != lastPercent) {
                 lastPercent = percent
-                downloadStatus.k(
+                downloadStatus.postValue(
                     DownloadStatus(
                         percent
                     )

@@ -3,8 +3,8 @@ package app.files
 import app.meltator.jobs.DownloadFileJob
 import no.miberio.meltator.model.File
 import no.miberio.meltator.viewmodel.FilePreviewViewModel
-import q3.h0_2
-import z.l0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 internal fun downloadFile(
     fileModel: File,
@@ -19,16 +19,8 @@ internal fun downloadFile(
             downloadUrl,
             fileModel.name,
             service.context,
-            null,
         )
         // The job runs in the view model's scope, so it is cancelled together with the view model.
-        val scope = l0_2.S(viewModel)
-        h0_2.z(
-            scope,
-            null,
-            0,
-            job,
-            3
-        )
+        viewModel.viewModelScope.launch { job.run() }
     }
 }

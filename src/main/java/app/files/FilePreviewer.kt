@@ -30,7 +30,7 @@ import no.miberio.meltator.viewmodel.FilePreviewViewModel
  * Shows previews and handbooks for files. PDF and octet-stream image previews share one progress
  * dialog held in DialogState, reused instead of rebuilt on later calls.
  */
-class FilePreviewer(private val context: Context) {
+class FilePreviewer(val context: Context) {
     fun onHandbookResult(activity: Activity, result: ActivityResult) {
         // A cancelled result alone is not an error. The snackbar appears only when the returned
         // extras also carry "failed" set to true, so a plain back press stays silent.
@@ -105,7 +105,7 @@ class FilePreviewer(private val context: Context) {
                 // reach it.
                 try {
                     CoroutineScope(Dispatchers.IO).launch {
-                        viewModel.downloadFileForPreview(revision.link, OpenPdf(context), activity)
+                        openPdf(viewModel, revision, this@FilePreviewer, activity)
                     }
                 } catch (exception: IOException) {
                     Sentry.captureException(exception)
@@ -150,7 +150,7 @@ class FilePreviewer(private val context: Context) {
                 if (permissionHelper.hasStoragePermission()) {
                     try {
                         CoroutineScope(Dispatchers.IO).launch {
-                            viewModel.downloadFile(file, DownloadFile(context), this@FilePreviewer)
+                            downloadFile(file, viewModel, this@FilePreviewer)
                         }
                     } catch (exception: IOException) {
                         Sentry.captureException(exception)

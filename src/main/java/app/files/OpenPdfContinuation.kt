@@ -1,10 +1,9 @@
 package app.files
 
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.functions.Function2
+import androidx.fragment.app.commit
 import java.io.File
 import no.miberio.meltator.model.FileRevision
 import no.miberio.meltator.view.PdfViewerFragment
@@ -19,28 +18,26 @@ internal fun openPdf(
     // Downloads the revision first; the viewer fragment is only shown once the file exists
     // locally.
     viewModel.downloadFileForPreview(revision.link,
-        object : Function2<File, FragmentActivity, Unit> {
+        object : (File, FragmentActivity) -> Unit {
             override fun invoke(file: File, activity: FragmentActivity) {
                 val fragment: Fragment = PdfViewerFragment()
                 val args = Bundle()
                 // The viewer reads the local file from the filePath argument.
                 args.putString("filePath", file.path)
-                fragment.d0(args)
+                fragment.arguments = args
                 // Adds the viewer over the activity content and puts it on the back stack, so back
                 // returns to the previous screen.
-                BackStackRecord(activity.q())
-                    .apply {
-                        e()
-                        h(
+                activity.supportFragmentManager
+                    .commit {
+                        setReorderingAllowed(true)
+                        add(
                             /* containerViewId = */ android.R.id.content,
                             /* fragment = */ fragment,
-                            /* tag = */ null,
-                            1
+                            /* tag = */ null
                         )
-                        c(
+                        addToBackStack(
                             "pdfViewFragment"
                         )
-                        d()
                     }
             }
 

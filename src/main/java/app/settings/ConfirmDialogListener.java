@@ -5,17 +5,14 @@ import android.content.DialogInterface;
 
 import java.util.Objects;
 
-import actions.OverviewItemAction;
 
 import no.miberio.meltator.R;
 import no.miberio.meltator.model.MeltaTorOverviewItem;
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel;
 
-import q3.h0_2;
 
 import ui.MeltaTorFragment2;
 
-import z.l0_2;
 
 /**
  * Confirm-dialog handler. Kind 0 logs out and target is a Context; other kinds remove an overview
@@ -66,7 +63,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 Objects.requireNonNull(model);
                 // Starts the item action asynchronously in the view model's scope; the dialog
                 // closes without waiting for it.
-                h0_2.z(l0_2.S(model), null, 0, new OverviewItemAction(model, meltaTorOverviewItem, null), 3);
+                model.createMeltaTor(meltaTorOverviewItem);
                 dialog.dismiss();
                 fragment.h0(false, false);
 

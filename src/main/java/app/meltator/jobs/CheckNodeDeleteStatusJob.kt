@@ -13,8 +13,8 @@ class CheckNodeDeleteStatusJob(
 
         // Loading is passed before the repository call is awaited, so the sheet can show progress
         // while the delete check runs.
-        viewModel.deleteStatusResult.j(GraphQLResult.Loading)
-        viewModel.deleteStatusResult.j(viewModel.repository.isDeletable(node))
+        viewModel.deleteStatusResult.value = GraphQLResult.Loading
+        viewModel.deleteStatusResult.value = viewModel.repository.isDeletable(node)
 
     }
 }

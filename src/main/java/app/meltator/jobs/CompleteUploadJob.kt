@@ -15,8 +15,8 @@ class CompleteUploadJob(
 
         // Loading goes first; the completion result replaces it only after the repository call
         // returns.
-        viewModel.completeUploadResult.j(GraphQLResult.Loading)
-        viewModel.completeUploadResult.j(viewModel.repository.completeUpload(nodeId, parentId))
+        viewModel.completeUploadResult.value = GraphQLResult.Loading
+        viewModel.completeUploadResult.value = viewModel.repository.completeUpload(nodeId, parentId)
 
     }
 }

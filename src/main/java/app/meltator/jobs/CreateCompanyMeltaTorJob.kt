@@ -10,8 +10,8 @@ class CreateCompanyMeltaTorJob(
     suspend fun execute() {
 
         // Loading comes first; the created root result then replaces it in rootResult.
-        viewModel.rootResult.j(GraphQLResult.Loading)
-        viewModel.rootResult.j(viewModel.repository.createCompanyMeltaTor())
+        viewModel.rootResult.value = GraphQLResult.Loading
+        viewModel.rootResult.value = viewModel.repository.createCompanyMeltaTor()
 
     }
 }

@@ -13,8 +13,8 @@ class CreateMeltaTorJob(
 
         // rootResult goes to Loading, then gets the result of creating the center for the given
         // item.
-        viewModel.rootResult.j(GraphQLResult.Loading)
-        viewModel.rootResult.j(viewModel.repository.createMeltaTor(item))
+        viewModel.rootResult.value = GraphQLResult.Loading
+        viewModel.rootResult.value = viewModel.repository.createMeltaTor(item)
 
     }
 }

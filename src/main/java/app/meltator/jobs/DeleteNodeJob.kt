@@ -13,8 +13,8 @@ class DeleteNodeJob(
 
         // Loading precedes the repository call, so deleteResult moves from Loading to the outcome
         // in order.
-        viewModel.deleteResult.j(GraphQLResult.Loading)
-        viewModel.deleteResult.j(viewModel.repository.deleteNode(node))
+        viewModel.deleteResult.value = GraphQLResult.Loading
+        viewModel.deleteResult.value = viewModel.repository.deleteNode(node)
 
     }
 }

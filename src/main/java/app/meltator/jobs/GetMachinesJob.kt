@@ -9,7 +9,7 @@ class GetMachinesJob(
     suspend fun execute() {
 
         // No Loading state is passed here, only the finished result.
-        viewModel.machineResult.j(viewModel.repository.getMachines())
+        viewModel.machineResult.value = viewModel.repository.getMachines()
 
     }
 }

@@ -9,7 +9,7 @@ class GetProjectsJob(
     suspend fun execute() {
 
         // Unlike the create jobs, no Loading value is passed first.
-        viewModel.projectResult.j(viewModel.repository.getProjects())
+        viewModel.projectResult.value = viewModel.repository.getProjects()
 
     }
 }

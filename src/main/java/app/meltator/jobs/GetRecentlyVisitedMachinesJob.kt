@@ -1,6 +1,6 @@
 package app.meltator.jobs
 
-import app.graphql.Machine
+import app.graphql.RootIdMessage as Machine
 import kotlinx.coroutines.flow.FlowCollector
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
 
@@ -17,7 +17,7 @@ class GetRecentlyVisitedMachinesJob(
 
             override suspend fun emit(value: List<Machine>) {
                 // machinesFlow gets each list before the caller's collector does.
-                viewModel.machinesFlow.h(value)
+                viewModel.machinesFlow.value = value
                 collector.emit(value)
             }
         })

@@ -13,8 +13,8 @@ class RenameNodeJob(
     suspend fun execute() {
 
         // Loading is sent first; the rename outcome follows once the repository call has returned.
-        viewModel.nodeResult.j(GraphQLResult.Loading)
-        viewModel.nodeResult.j(viewModel.repository.renameNode(node, name))
+        viewModel.nodeResult.value = GraphQLResult.Loading
+        viewModel.nodeResult.value = viewModel.repository.renameNode(node, name)
 
     }
 }

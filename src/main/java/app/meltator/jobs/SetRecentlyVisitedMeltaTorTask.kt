@@ -9,7 +9,7 @@ class SetRecentlyVisitedMeltaTorTask(
     private val meltaTorId: String
 ) {
     suspend fun run() {
-        when (val result = viewModel.repository.fetchDocumentCenters()) {
+        when (val result = viewModel.repository.getDocumentCenters()) {
             is GraphQLResult.Error -> {
                 viewModel.errorState.value = true
                 viewModel.setLoading(false)
@@ -26,7 +26,7 @@ class SetRecentlyVisitedMeltaTorTask(
                 // matches; null data just skips createRoot.
                 val center = result.data?.first { it.meltaTorId == UUID.fromString(meltaTorId)}
                 center?.let {
-                    viewModel.createRoot(it.meltaTorId.toString(), it.name, type = it.type)
+                    viewModel.createRoot(it.meltaTorId.toString(), it.name, meltaTorType = it.type)
                 }
             }
         }

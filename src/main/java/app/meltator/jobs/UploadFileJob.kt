@@ -1,6 +1,6 @@
 package app.meltator.jobs
 
-import types.DocumentNodeType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import no.miberio.meltator.viewmodel.BottomSheetMenuViewModel
 
 class UploadFileJob(
@@ -15,7 +15,7 @@ class UploadFileJob(
         // loadingState.
         viewModel.selectedFile.value?.token?.let {
             viewModel.repository.uploadFile(
-                DocumentNodeType.fromString(it),
+                it.toMediaTypeOrNull(),
                 fileName,
                 data,
                 viewModel.loadingState

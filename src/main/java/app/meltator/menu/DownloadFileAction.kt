@@ -20,7 +20,7 @@ class DownloadFileAction(private val file: File, private val menu: BottomSheetMe
             val context = menu.requireContext()
             // The task is tied to the view model's scope, not the menu's lifecycle.
             viewModel.viewModelScope.launch {
-                DownloadFileTask(viewModel, link, name, context)
+                DownloadFileTask(viewModel, link, name, context).run()
             }
         }
     }

@@ -9,10 +9,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.io.File;
 import java.util.UUID;
 
-import app.coroutines.Launcher;
 import app.meltator.jobs.CreateFolderJob;
 import app.meltator.jobs.RenameNodeJob;
-import app.lifecycle.ViewModelScopes;
 import app.text.StringUtils;
 import app.upload.UploadableFile;
 import no.miberio.meltator.model.MeltaTorNode;
@@ -66,7 +64,7 @@ public final class FileNameDialogListener implements DialogInterface.OnClickList
                 // name.
                 String name = String.valueOf(editText == null ? null : editText.getText());
                 final BottomSheetMenuViewModel bottomSheetViewModel = bottomSheetMenuFragment.getBottomSheetViewModel();
-                Launcher.launch(ViewModelScopes.scopeOf(bottomSheetViewModel), null, 0, new CreateFolderJob(bottomSheetViewModel, uuid, name, null), 3);
+                bottomSheetViewModel.createFolder(uuid, name);
                 dialog.dismiss();
                 bottomSheetMenuFragment.hideProgressBar();
                 break;
@@ -80,7 +78,7 @@ public final class FileNameDialogListener implements DialogInterface.OnClickList
                 // base name.
                 if (extension != null) name += extension;
                 final BottomSheetMenuViewModel bottomSheetViewModel = bottomSheetMenuFragment.getBottomSheetViewModel();
-                Launcher.launch(ViewModelScopes.scopeOf(bottomSheetViewModel), null, 0, new RenameNodeJob(bottomSheetViewModel, mNode, name, null), 3);
+                bottomSheetViewModel.renameNode(mNode, name);
                 dialog.dismiss();
                 bottomSheetMenuFragment.hideProgressBar();
                 break;

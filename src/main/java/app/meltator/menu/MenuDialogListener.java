@@ -9,9 +9,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.IOException;
 
-import app.coroutines.Launcher;
 import app.meltator.jobs.DeleteNodeJob;
-import app.lifecycle.ViewModelScopes;
 import no.miberio.meltator.R;
 import no.miberio.meltator.model.MeltaTorNode;
 import no.miberio.meltator.viewmodel.BottomSheetMenuViewModel;
@@ -90,7 +88,7 @@ public final class MenuDialogListener implements DialogInterface.OnClickListener
                 MeltaTorNode itemNode = bottomSheetMenuFragment.node;
                 // The job receives the node read at click time, so it must be set before the
                 // dialog is shown.
-                Launcher.launch(ViewModelScopes.scopeOf(bottomSheetViewModel), null, 0, new DeleteNodeJob(bottomSheetViewModel, itemNode, null), 3);
+                bottomSheetViewModel.deleteNode(itemNode);
                 dialog.dismiss();
                 bottomSheetMenuFragment.hideProgressBar();
                 break;

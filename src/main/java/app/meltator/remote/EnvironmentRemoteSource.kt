@@ -12,8 +12,15 @@ class EnvironmentRemoteSource : EnvironmentSource {
         // thread.
         val client = OkHttpClient()
         val request = Request.Builder()
-            .url("https://portal.company.example/environments.json")
+            .url(environmentsUrl)
             .build()
         client.newCall(request).enqueue(EnvironmentResponseCallback(result))
+    }
+
+    companion object {
+        /** Where the environments list is fetched; a run points it elsewhere with -Dmeltator.environmentsUrl. */
+        @JvmStatic
+        var environmentsUrl: String =
+            System.getProperty("meltator.environmentsUrl", "https://portal.company.example/environments.json")
     }
 }

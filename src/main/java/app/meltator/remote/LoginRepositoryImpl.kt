@@ -3,7 +3,7 @@ package app.meltator.remote
 import android.content.Context
 import app.graphql.CheckTokenQuery
 import app.graphql.LoginRefreshTokenMutation
-import app.graphql.LoginUserMutation
+import app.graphql.LoginMiberioUserMutation
 import app.settings.SessionManager
 import com.apollographql.apollo.coroutines.await
 import com.apollographql.apollo.exception.ApolloException
@@ -54,7 +54,7 @@ class LoginRepositoryImpl(val network: Api) : LoginRepository {
                 GraphQLResult.Success(result.data?.self)
             }
         } catch (e: ApolloException) {
-            return commonExceptionHandler(e, context)
+            return e.commonExceptionHandler(context)
         }
     }
 
@@ -66,8 +66,8 @@ class LoginRepositoryImpl(val network: Api) : LoginRepository {
         try {
             // Called with false, unlike getUserInfo, since no session exists yet when logging in.
             val result = network.getApolloClient(false).mutate(
-                LoginUserMutation(
-                    email = username,
+                LoginMiberioUserMutation(
+                    username = username,
                     password = password
                 )
             ).await()
@@ -92,7 +92,7 @@ class LoginRepositoryImpl(val network: Api) : LoginRepository {
                 GraphQLResult.Success(loginResult)
             }
         } catch (e: ApolloException) {
-            return commonExceptionHandler(e, context)
+            return e.commonExceptionHandler(context)
         }
     }
 
@@ -118,7 +118,7 @@ class LoginRepositoryImpl(val network: Api) : LoginRepository {
                 GraphQLResult.Success(loginResult)
             }
         } catch (e: ApolloException) {
-            return commonExceptionHandler(e, context)
+            return e.commonExceptionHandler(context)
         }
     }
 }

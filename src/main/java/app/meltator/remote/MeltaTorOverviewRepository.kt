@@ -14,7 +14,7 @@ import no.miberio.meltator.networking.GraphQLResult
 interface MeltaTorOverviewRepository {
     suspend fun getMachines(): GraphQLResult<GetMachinesResult?>
     suspend fun getProjects(): GraphQLResult<GetProjectResult?>
-    suspend fun getDocumentCenters(): GraphQLResult<List<MibeRioMeltaTor?>?>
+    suspend fun getDocumentCenters(): GraphQLResult<List<MibeRioMeltaTor>?>
     suspend fun createMeltaTor(item: MeltaTorOverviewItem): GraphQLResult<CreateRootResult?>
     suspend fun createCompanyMeltaTor(): GraphQLResult<CreateRootResult?>
 }

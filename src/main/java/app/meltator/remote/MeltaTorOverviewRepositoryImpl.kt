@@ -22,9 +22,9 @@ import no.miberio.meltator.networking.Api
 import no.miberio.meltator.networking.DataSourceException
 import no.miberio.meltator.networking.GraphQLResult
 import no.miberio.meltator.networking.commonExceptionHandler
-import types.MachineFilter
-import types.ProjectFilter
-import types.ProjectStatus
+import app.graphql.type.MachineFilter
+import app.graphql.type.ProjectFilter
+import app.graphql.type.ProjectStatus
 
 /**
  * Wraps each GraphQL call into a GraphQLResult; an ApolloException becomes whatever
@@ -53,7 +53,7 @@ class MeltaTorOverviewRepositoryImpl(private val api: Api) :
                 GraphQLResult.Success(machines)
             }
         } catch (e: ApolloException) {
-            commonExceptionHandler(e, api.context)
+            e.commonExceptionHandler(api.context)
         }
     }
 
@@ -65,7 +65,7 @@ class MeltaTorOverviewRepositoryImpl(private val api: Api) :
 
                 // At most 250 projects are requested in one call; any beyond that are not fetched.
                 val filterProjects = ProjectFilter(
-                    status = Input.fromNullable(statuses),
+                    statuses = Input.fromNullable(statuses),
                     myProjects = Input.optional(true),
                     size = 250
                 )
@@ -82,11 +82,11 @@ class MeltaTorOverviewRepositoryImpl(private val api: Api) :
                 }
             }
         } catch (e: ApolloException) {
-            commonExceptionHandler(e, api.context)
+            e.commonExceptionHandler(api.context)
         }
     }
 
-    override suspend fun getDocumentCenters(): GraphQLResult<List<MibeRioMeltaTor?>?> {
+    override suspend fun getDocumentCenters(): GraphQLResult<List<MibeRioMeltaTor>?> {
         return try {
             run {
                 api.getApolloClient().query(GetDocumentCentersQuery()).await()
@@ -95,14 +95,13 @@ class MeltaTorOverviewRepositoryImpl(private val api: Api) :
                     val error = apiResult.errors?.first()
                     GraphQLResult.Error(DataSourceException.Server(error))
                 } else {
-                    // Both the list and its elements may be null, matching
-                    // List<MibeRioMeltaTor?>?.
+                    // The list may be null, matching List<MibeRioMeltaTor>?.
                     val documentCenters = apiResult.data?.meltaTor?.toDocumentCenters()
                     GraphQLResult.Success(documentCenters)
                 }
             }
         } catch (e: ApolloException) {
-            commonExceptionHandler(e, api.context)
+            e.commonExceptionHandler(api.context)
         }
     }
 
@@ -141,7 +140,7 @@ class MeltaTorOverviewRepositoryImpl(private val api: Api) :
                 }
             }
         } catch (e: ApolloException) {
-            commonExceptionHandler(e, api.context)
+            e.commonExceptionHandler(api.context)
         }
     }
 
@@ -162,7 +161,7 @@ class MeltaTorOverviewRepositoryImpl(private val api: Api) :
                 }
             }
         } catch (e: ApolloException) {
-            commonExceptionHandler(e, api.context)
+            e.commonExceptionHandler(api.context)
         }
     }
 }

@@ -91,7 +91,7 @@ class DevPickerFragment : HiltDevPickerBaseFragment() {
 
         // This runs in viewModelScope, so it is not cancelled with the view, and it runs again
         // each time the view is created.
-        envPickerViewModel.viewModelScope.launch(block = GetEnvironmentsTask(envPickerViewModel, null))
+        envPickerViewModel.viewModelScope.launch { GetEnvironmentsTask(envPickerViewModel).run() }
         return binding.root
     }
 

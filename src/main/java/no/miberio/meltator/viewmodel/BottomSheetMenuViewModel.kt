@@ -1,5 +1,7 @@
 package no.miberio.meltator.viewmodel
 
+import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -14,39 +16,45 @@ import no.miberio.meltator.model.NodeDeleteStatusResult
 import no.miberio.meltator.networking.DataSourceException
 import no.miberio.meltator.networking.GraphQLResult
 import app.meltator.remote.MeltaTorRepository
-import upload.AuthSession
+import app.upload.UploadableFile as AuthSession
+import app.meltator.jobs.CheckNodeDeleteStatusJob
+import app.meltator.jobs.CompleteUploadJob
+import app.meltator.jobs.CreateFolderJob
+import app.meltator.jobs.DeleteNodeJob
+import app.meltator.jobs.RenameNodeJob
+import app.meltator.jobs.UploadFileJob
 import java.util.UUID
 
 /**
  * Backs the bottom sheet menu; each operation publishes its outcome through a LiveData pair, a
  * private mutable source and a read-only view.
  */
-class BottomSheetMenuViewModel(private val repository: MeltaTorRepository) :
+class BottomSheetMenuViewModel(val repository: MeltaTorRepository) :
     ViewModel() {
     // Variables
-    private val folderResult = MutableLiveData<GraphQLResult<Folder>>()
+    val folderResult = MutableLiveData<GraphQLResult<Folder>>()
     val folderLive: LiveData<GraphQLResult<Folder>> = folderResult
 
-    private val nodeResult = MutableLiveData<GraphQLResult<MeltaTorNode>>()
+    val nodeResult = MutableLiveData<GraphQLResult<MeltaTorNode>>()
 
     val nodeLive: LiveData<GraphQLResult<MeltaTorNode>> = nodeResult
 
-    private val createFileResult = MutableLiveData<GraphQLResult<CreateFileResult>>()
+    val createFileResult = MutableLiveData<GraphQLResult<CreateFileResult>>()
     val createFileLive: LiveData<GraphQLResult<CreateFileResult>> = createFileResult
 
-    private val loadingState = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
     val loadingLive: LiveData<Boolean> = loadingState
 
-    private val completeUploadResult = MutableLiveData<GraphQLResult<CompleteUploadResult>?>()
+    val completeUploadResult = MutableLiveData<GraphQLResult<CompleteUploadResult>?>()
     val completeUploadLive: LiveData<GraphQLResult<CompleteUploadResult>?> = completeUploadResult
 
-    private val selectedFile = MutableLiveData<AuthSession>()
+    val selectedFile = MutableLiveData<AuthSession>()
     val selectedFileLive: LiveData<AuthSession> = selectedFile
 
-    private val deleteStatusResult = MutableLiveData<GraphQLResult<NodeDeleteStatusResult>>()
+    val deleteStatusResult = MutableLiveData<GraphQLResult<NodeDeleteStatusResult>>()
     val deleteStatusLive: LiveData<GraphQLResult<NodeDeleteStatusResult>> = deleteStatusResult
 
-    private val deleteResult = MutableLiveData<GraphQLResult<Boolean>>()
+    val deleteResult = MutableLiveData<GraphQLResult<Boolean>>()
     val deleteResultLive: LiveData<GraphQLResult<Boolean>> = deleteResult
 
     /**
@@ -81,4 +89,22 @@ class BottomSheetMenuViewModel(private val repository: MeltaTorRepository) :
                     DataSourceException.Unexpected(R.string.network_graphql_errors_something_went_wrong)
                 )
         }
+
+    /** The picked document becomes the selected upload source. */
+    fun getValidFile(context: Context, uri: Uri) {
+        selectedFile.value = AuthSession.UriImpl(context, uri)
+    }
+
+    fun createFolder(parentId: UUID, name: String) = viewModelScope.launch { CreateFolderJob(this@BottomSheetMenuViewModel, parentId, name).execute() }
+
+    fun renameNode(node: MeltaTorNode, name: String) = viewModelScope.launch { RenameNodeJob(this@BottomSheetMenuViewModel, node, name).execute() }
+
+    fun checkDeleteStatus(node: MeltaTorNode) = viewModelScope.launch { CheckNodeDeleteStatusJob(this@BottomSheetMenuViewModel, node).execute() }
+
+    fun deleteNode(node: MeltaTorNode) = viewModelScope.launch { DeleteNodeJob(this@BottomSheetMenuViewModel, node).execute() }
+
+    /** PUTs the bytes to the upload URL that createFile answered; loadingState then tells whether it arrived. */
+    fun uploadFile(uploadUrl: String, bytes: ByteArray) = viewModelScope.launch { UploadFileJob(this@BottomSheetMenuViewModel, uploadUrl, bytes).execute() }
+
+    fun completeUpload(id: UUID, fileId: UUID) = viewModelScope.launch { CompleteUploadJob(this@BottomSheetMenuViewModel, id, fileId).execute() }
 }

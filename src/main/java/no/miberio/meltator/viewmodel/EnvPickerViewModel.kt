@@ -9,9 +9,9 @@ import app.meltator.remote.EnvironmentSource
 /**
  * Holds the environment list and the fields of the current selection.
  */
-class EnvPickerViewModel(private val envRepository: EnvironmentSource) : ViewModel() {
+class EnvPickerViewModel(val envRepository: EnvironmentSource) : ViewModel() {
 
-    private val environments = MutableLiveData<List<SDEnvironment>>()
+    val environments = MutableLiveData<List<SDEnvironment>>()
     val environmentsLive : LiveData<List<SDEnvironment>> = environments
 
     /**

@@ -16,7 +16,7 @@ import app.meltator.remote.MeltaTorRepository
  * Holds the download state for a file preview; the repository writes progress into fileLiveData
  * while the download runs.
  */
-class FilePreviewViewModel(private val repository: MeltaTorRepository) :
+class FilePreviewViewModel(val repository: MeltaTorRepository) :
     ViewModel() {
 
     private val mutableResult: MutableLiveData<GraphQLResult<MeltaTorNode>> = MutableLiveData()

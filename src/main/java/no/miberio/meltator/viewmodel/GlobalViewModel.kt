@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.files.DeepLinkHandler
 import app.graphql.CheckTokenQuery
+import app.meltator.remote.toUser
 import no.miberio.meltator.model.DeepLinkData
 import no.miberio.meltator.model.SharedLoginState
 import no.miberio.meltator.model.User
@@ -21,6 +22,17 @@ class GlobalViewModel : ViewModel() {
     val canShare = MutableLiveData(false)
     val canDelete = MutableLiveData(false)
 
+    /** Set once a login has gone all the way through. */
+    @JvmField val loginCompleted = MutableLiveData(false)
+    /** Whether links to machine document centres are followed (the machine documents feature). */
+    @JvmField val deepLinkEnabled = MutableLiveData(false)
+
+    /** The signed-in user from CheckToken, with the features it may use. */
+    fun setUser(self: CheckTokenQuery.Self) {
+        user = self.toUser()
+        applyFeatures(self.features)
+    }
+
     /**
      * Only the deep-link data, loading flag, delete flag and user are cleared; scan, upload, share
      * and loginState keep their values.
@@ -29,8 +41,8 @@ class GlobalViewModel : ViewModel() {
         // deepLinkAuthenticator is lateinit, so this throws if reset runs before it has been
         // assigned.
         deepLinkAuthenticator.deepLinkData = DeepLinkData()
-        isLoading.j(false)
-        canDelete.j(false)
+        isLoading.value = false
+        canDelete.value = false
         user = null
     }
 
@@ -39,9 +51,10 @@ class GlobalViewModel : ViewModel() {
      * and canDelete follows canCreateCompanyMeltaTor.
      */
     fun applyFeatures(features: CheckTokenQuery.Features) {
-        canScan.j(features.hasCompanyDocuments)
-        canUpload.j(features.hasProjectDocuments)
-        canShare.j(features.hasMachineDocuments)
-        canDelete.j(features.canCreateCompanyMeltaTor)
+        canScan.value = features.hasCompanyDocuments
+        canUpload.value = features.hasProjectDocuments
+        canShare.value = features.hasMachineDocuments
+        canDelete.value = features.canCreateCompanyMeltaTor
+        deepLinkEnabled.value = features.hasMachineDocuments
     }
 }

@@ -10,23 +10,23 @@ import no.miberio.meltator.R
 import no.miberio.meltator.model.LoginResult
 import no.miberio.meltator.networking.GraphQLResult
 import app.meltator.remote.LoginRepository
-import state.StateFactory
+import androidx.compose.runtime.mutableStateOf
 
 class LoginViewModel(private val loginRepository: LoginRepository) : ViewModel() {
 
-    val username = StateFactory.create("")
-    val password = StateFactory.create("")
+    val username = mutableStateOf("")
+    val password = mutableStateOf("")
 
-    val usernameError = StateFactory.create("")
-    val passwordError = StateFactory.create("")
+    val usernameError = mutableStateOf("")
+    val passwordError = mutableStateOf("")
 
     val attemptCount = MutableLiveData(0)
 
-    private val loginResult = MutableLiveData<GraphQLResult<LoginResult>>()
-    val loginResultView: MutableLiveData<GraphQLResult<LoginResult>> = loginResult
+    private val loginResult = MutableLiveData<GraphQLResult<LoginResult?>>()
+    val loginResultView: MutableLiveData<GraphQLResult<LoginResult?>> = loginResult
 
-    private val userInfoResult = MutableLiveData<GraphQLResult<CheckTokenQuery.Self>>()
-    val userInfoView: MutableLiveData<GraphQLResult<CheckTokenQuery.Self>> = userInfoResult
+    private val userInfoResult = MutableLiveData<GraphQLResult<CheckTokenQuery.Self?>>()
+    val userInfoView: MutableLiveData<GraphQLResult<CheckTokenQuery.Self?>> = userInfoResult
 
     /**
      * Checks the username first and stops at the first blank field, so only one error is set per
@@ -48,9 +48,9 @@ class LoginViewModel(private val loginRepository: LoginRepository) : ViewModel()
         // Loading is posted before the request so observers can show progress; user info is
         // fetched only after a successful login.
         viewModelScope.launch {
-            loginResult.j(GraphQLResult.Loading)
+            loginResult.value = GraphQLResult.Loading
             val result = loginRepository.login(username.value, password.value, context)
-            loginResult.j(result)
+            loginResult.value = result
 
             // Reads the value just set rather than the local result, so a later write from
             // elsewhere could change which branch runs.
@@ -61,18 +61,36 @@ class LoginViewModel(private val loginRepository: LoginRepository) : ViewModel()
     }
 
     /**
+     * Signs in with a refresh token kept from an earlier session, then fetches the user info.
+     */
+    fun loginWithCachedToken(refreshToken: String, context: Context) {
+        viewModelScope.launch {
+            loginResult.value = GraphQLResult.Loading
+            loginResult.value = loginRepository.loginWithRefreshToken(refreshToken, context)
+            if (loginResult.value is GraphQLResult.Success) {
+                setUserInfo(context)
+            }
+        }
+    }
+
+    /** After a successful login: the user info follows. */
+    fun onLoggedIn(context: Context) = setUserInfo(context)
+
+    fun checkToken(context: Context) = setUserInfo(context)
+
+    /**
      * Loading is set before launching, so observers see it even when this is called on its own.
      */
     fun setUserInfo(context: Context) {
-        userInfoResult.j(GraphQLResult.Loading)
+        userInfoResult.value = GraphQLResult.Loading
         viewModelScope.launch {
-            userInfoResult.j(loginRepository.getUserInfo(context))
+            userInfoResult.value = loginRepository.getUserInfo(context)
         }
     }
 
     fun incrementAttempts() {
         // If the value is null, plus is skipped and null is stored, so the count does not restart
         // at 1.
-        attemptCount.j(attemptCount.value?.plus(1))
+        attemptCount.value = attemptCount.value?.plus(1)
     }
 }

@@ -16,8 +16,15 @@ import no.miberio.meltator.model.MibeRioMeltaTor
 import no.miberio.meltator.networking.GraphQLResult
 import app.graphql.RootIdMessage
 import app.meltator.remote.MeltaTorOverviewRepository
-import store.RecentlyVisitedStore
+import app.belrolin.RecentlyVisitedStore
+import app.meltator.jobs.CreateCompanyMeltaTorJob
+import app.meltator.jobs.CreateMeltaTorJob
+import app.meltator.jobs.GetMachinesJob
+import app.meltator.jobs.GetProjectsJob
+import app.meltator.jobs.ResetOverviewEntriesTask
+import app.meltator.jobs.ResetRecentlyVisitedTask
 import app.meltator.jobs.SetRecentlyVisitedMachineTask
+import app.meltator.jobs.SetRecentlyVisitedMeltaTorTask
 import app.meltator.jobs.SetRecentlyVisitedProjectTask
 
 /**
@@ -25,7 +32,7 @@ import app.meltator.jobs.SetRecentlyVisitedProjectTask
  * the overview screen.
  */
 class MeltaTorOverviewViewModel(
-    private val repository: MeltaTorOverviewRepository,
+    val repository: MeltaTorOverviewRepository,
     val recentlyVisitedStore: RecentlyVisitedStore
 ) : ViewModel() {
     /**
@@ -34,30 +41,30 @@ class MeltaTorOverviewViewModel(
     var companyCenter : MibeRioMeltaTor? = null
 
     // Server
-    private val projectResult = MutableLiveData<GraphQLResult<GetProjectResult>>()
-    val projectResultLive: LiveData<GraphQLResult<GetProjectResult>> = projectResult
+    val projectResult = MutableLiveData<GraphQLResult<GetProjectResult?>>()
+    val projectResultLive: LiveData<GraphQLResult<GetProjectResult?>> = projectResult
 
-    private val machineResult = MutableLiveData<GraphQLResult<GetMachinesResult>>()
-    val machineResultLive: LiveData<GraphQLResult<GetMachinesResult>> = machineResult
-    private val rootResult = MutableLiveData<GraphQLResult<CreateRootResult>>()
+    val machineResult = MutableLiveData<GraphQLResult<GetMachinesResult?>>()
+    val machineResultLive: LiveData<GraphQLResult<GetMachinesResult?>> = machineResult
+    val rootResult = MutableLiveData<GraphQLResult<CreateRootResult?>?>()
 
-    val rootResultLive: LiveData<GraphQLResult<CreateRootResult>> = rootResult
+    val rootResultLive: LiveData<GraphQLResult<CreateRootResult?>?> = rootResult
 
-    private val projectItems = mutableStateOf<List<MeltaTorOverviewItem>>(listOf())
-    private val machineItems = mutableStateOf<List<MeltaTorOverviewItem>>(listOf())
+    @JvmField val projects = mutableStateOf<List<MeltaTorOverviewItem>>(listOf())
+    @JvmField val machines = mutableStateOf<List<MeltaTorOverviewItem>>(listOf())
 
-    private val projectItemsLive = mutableStateOf<List<MibeRioMeltaTor>>(listOf())
-    private val machineItemsLive = mutableStateOf<List<MibeRioMeltaTor>>(listOf())
+    val projectItemsLive = mutableStateOf<List<MibeRioMeltaTor>>(listOf())
+    val machineItemsLive = mutableStateOf<List<MibeRioMeltaTor>>(listOf())
 
-    private var errorState = mutableStateOf(false)
+    var errorState = mutableStateOf(false)
     private val loadingState = mutableStateOf(false)
 
 
     /**
-     * Neither flow is written here, so both hold null.
+     * Written by the recently-visited jobs while they collect the store.
      */
-    private val projectsFlow = MutableStateFlow<RootIdMessage?>(null)
-    private val machinesFlow = MutableStateFlow<RootIdMessage?>(null)
+    val projectsFlow = MutableStateFlow<List<RootIdMessage>>(listOf())
+    val machinesFlow = MutableStateFlow<List<RootIdMessage>>(listOf())
 
     init {
         loadDocumentCenters(null)
@@ -95,11 +102,11 @@ class MeltaTorOverviewViewModel(
     }
 
     fun getMachineItems() : List<MeltaTorOverviewItem> {
-        return machineItems.value
+        return machines.value
     }
 
     fun getProjectItems(): List<MeltaTorOverviewItem> {
-        return projectItems.value
+        return projects.value
     }
 
     fun isLoading(): Boolean {
@@ -122,11 +129,11 @@ class MeltaTorOverviewViewModel(
 
         if(meltaTorType == MeltaTorType.Project) {
             this.viewModelScope.launch {
-                SetRecentlyVisitedProjectTask(this@MeltaTorOverviewViewModel, meltaTorRoot)
+                SetRecentlyVisitedProjectTask(this@MeltaTorOverviewViewModel, meltaTorRoot).run()
             }
         } else {
             this.viewModelScope.launch {
-                SetRecentlyVisitedMachineTask(this@MeltaTorOverviewViewModel, meltaTorRoot)
+                SetRecentlyVisitedMachineTask(this@MeltaTorOverviewViewModel, meltaTorRoot).run()
             }
         }
 
@@ -138,5 +145,23 @@ class MeltaTorOverviewViewModel(
     fun clearRecentlyVisited() {
         rootResult.value = null
     }
+
+    /** Reloads the document centres, as after a new centre was created. */
+    fun refresh() = loadDocumentCenters(null)
+
+    suspend fun getProjects() = GetProjectsJob(this).execute()
+
+    suspend fun getMachines() = GetMachinesJob(this).execute()
+
+    fun createMeltaTor(item: MeltaTorOverviewItem) = viewModelScope.launch { CreateMeltaTorJob(this@MeltaTorOverviewViewModel, item).execute() }
+
+    fun createCompanyMeltaTor() = viewModelScope.launch { CreateCompanyMeltaTorJob(this@MeltaTorOverviewViewModel).execute() }
+
+    /** Looks the centre up among the document centres and records it as recently visited. */
+    fun getMeltaTor(meltaTorId: String) = viewModelScope.launch { SetRecentlyVisitedMeltaTorTask(this@MeltaTorOverviewViewModel, meltaTorId).run() }
+
+    fun resetRecentlyVisited() = viewModelScope.launch { ResetRecentlyVisitedTask(this@MeltaTorOverviewViewModel).run() }
+
+    fun resetOverviewEntries() = ResetOverviewEntriesTask(this).run()
 
 }

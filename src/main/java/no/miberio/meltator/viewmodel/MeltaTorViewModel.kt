@@ -15,39 +15,43 @@ import no.miberio.meltator.model.Folder
 import no.miberio.meltator.networking.GraphQLResult
 import app.meltator.remote.MeltaTorRepository
 import store.RecentlyVisitedFlowStore
+import app.meltator.jobs.FetchRootTask
+import app.meltator.jobs.GetNodePermissionsTask
+import app.meltator.jobs.ToggleListModeTask
 import java.util.UUID
 
 /**
  * Drives folder browsing; recently visited entries come straight from the store as LiveData.
  */
-class MeltaTorViewModel(private val repository: MeltaTorRepository,
+class MeltaTorViewModel(val repository: MeltaTorRepository,
                               private val store: RecentlyVisitedFlowStore
 ) : ViewModel() {
     // Variables
-    private val folderIdLive = MutableLiveData<UUID>()
-    val folderId: LiveData<UUID> = folderIdLive
+    @JvmField val folderIdLive = MutableLiveData<UUID>()
+    @JvmField val folderId: LiveData<UUID> = folderIdLive
 
-    private val setFolderIdLive = MutableLiveData<UUID>()
+    @JvmField val setFolderIdLive = MutableLiveData<UUID>()
     val setFolderId: LiveData<UUID> = setFolderIdLive
 
-    private val selectedIdLive = MutableLiveData<UUID>()
+    @JvmField val selectedIdLive = MutableLiveData<UUID>()
 
     private val nameLive = MutableLiveData<String>()
     val name: LiveData<String> = nameLive
 
-    private val meltaTorResult = MutableLiveData<GraphQLResult<MeltaTor>>()
+    val meltaTorResult = MutableLiveData<GraphQLResult<MeltaTor>>()
     val meltaTorLive: LiveData<GraphQLResult<MeltaTor>> = meltaTorResult
 
-    private val folderLive = MutableLiveData<Folder>()
+    @JvmField val folderLive = MutableLiveData<Folder>()
 
-    private val nodeResult = MutableLiveData<GraphQLResult<MeltaTorNode>>()
-    val nodeLive: LiveData<GraphQLResult<MeltaTorNode>> = nodeResult
+    @JvmField val nodeResult = MutableLiveData<GraphQLResult<MeltaTorNode>?>()
+    val nodeLive: LiveData<GraphQLResult<MeltaTorNode>?> = nodeResult
 
     private var storeLive = MutableLiveData<DownloadStatus>()
-    private val folderItems = mutableStateOf<List<MeltaTorNode>>(listOf())
-    private val nodeItems = mutableStateOf<List<MeltaTorNode>>(listOf())
+    @JvmField val folderItems = mutableStateOf<List<MeltaTorNode>>(listOf())
+    @JvmField val nodeItems = mutableStateOf<List<MeltaTorNode>>(listOf())
     val isLoading = mutableStateOf(false)
     val recentFolderId = MutableLiveData<UUID>()
+    val searchFolderId = MutableLiveData<UUID?>()
 
     val recentlyVisitedFlow = store.recentlyVisitedFlow().asLiveData()
     val meltaTorType = mutableStateOf(MeltaTorType.Unknown)
@@ -70,12 +74,33 @@ class MeltaTorViewModel(private val repository: MeltaTorRepository,
         val meltaTorId = folderIdLive.value
         // Without a document center id no request is made and the result becomes null, replacing
         // the Loading state.
-        val result: GraphQLResult<MeltaTor?>? = if (meltaTorId != null)
-            repository.getMeltaTor(folderId, meltaTorId)
+        val result: GraphQLResult<MeltaTor>? = if (meltaTorId != null)
+            repository.getMeltaTor(meltaTorId, folderId)
         else
             null
 
         meltaTorResult.value = result
+    }
+
+    /** Opens a document centre at its root folder. */
+    fun getMeltaTorPermissions(rootId: UUID) = viewModelScope.launch { FetchRootTask(this@MeltaTorViewModel, rootId).run() }
+
+    /** Sets the document centre that later setFolderId calls open folders in. */
+    fun setRootResult(rootId: UUID) {
+        folderIdLive.value = rootId
+    }
+
+    /** Fetches the node with its permissions, for the node's options menu. */
+    fun getNodePermissions(node: MeltaTorNode) = viewModelScope.launch { GetNodePermissionsTask(this@MeltaTorViewModel, node).run() }
+
+    fun toggleListMode() = viewModelScope.launch { ToggleListModeTask(this@MeltaTorViewModel).run() }
+
+    fun setName(name: String) {
+        nameLive.value = name
+    }
+
+    fun setLoading(loading: Boolean) {
+        isLoading.value = loading
     }
 
 }

@@ -4,19 +4,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 import no.miberio.meltator.model.SearchResult
 import no.miberio.meltator.networking.GraphQLResult
 import app.meltator.remote.SearchRepository
-import app.search.ui.ActionSearchResultToSearchMeltaTor
-import state.MutableValueState
-import state.StateFactory
+import app.search.ui.ActionSearchResultListFragmentToSearchMeltaTorFragment as ActionSearchResultToSearchMeltaTor
+import androidx.compose.runtime.MutableState as MutableValueState
+import androidx.compose.runtime.mutableStateOf
 
 class SearchViewModel(private val repository: SearchRepository) : ViewModel() {
 
-    val searchResults: MutableValueState<List<SearchResult>?> = StateFactory.create(null)
+    val searchResults: MutableValueState<List<SearchResult>?> = mutableStateOf(null)
 
-    val searchTerm = StateFactory.create("")
+    val searchTerm = mutableStateOf("")
 
     val resultsLiveData = MutableLiveData<GraphQLResult<List<SearchResult>>>()
     val resultsView: MutableLiveData<GraphQLResult<List<SearchResult>>> = resultsLiveData
@@ -53,11 +53,11 @@ class SearchViewModel(private val repository: SearchRepository) : ViewModel() {
      * pending search.
      */
     fun search(searchTerm: String) {
-        resultsLiveData.j(GraphQLResult.Loading)
+        resultsLiveData.value = GraphQLResult.Loading
         setSearchTerm(searchTerm)
 
         viewModelScope.launch {
-            resultsLiveData.j(repository.searchDocuments(searchTerm))
+            resultsLiveData.value = repository.searchDocuments(searchTerm)
         }
     }
 
@@ -70,7 +70,7 @@ class SearchViewModel(private val repository: SearchRepository) : ViewModel() {
      * null input becomes an empty list.
      */
     fun setSearchResults(results: List<SearchResult>?) {
-        searchResults.setValue(null)
-        searchResults.setValue(results ?: emptyList())
+        searchResults.value = null
+        searchResults.value = results ?: emptyList()
     }
 }

@@ -32,7 +32,7 @@ class MachineOverviewFragment : HiltOverviewFragmentBase() {
         // Runs in the view model's scope, so the fetch outlives this fragment but is started again
         // on every onCreate.
         meltaTorOverviewViewModel.viewModelScope.launch {
-            GetMachinesJob(meltaTorOverviewViewModel)
+            GetMachinesJob(meltaTorOverviewViewModel).execute()
         }
         // null passes no navigation callback, so loading the centers here never navigates.
         meltaTorOverviewViewModel.loadDocumentCenters(null)

@@ -69,7 +69,7 @@ class OverviewFragment : HiltOverviewFragment() {
                 FetchNodeCoroutine(
                     filePreviewViewModel,
                     deepLinkNodeId
-                )
+                ).execute()
             }
         }
 
