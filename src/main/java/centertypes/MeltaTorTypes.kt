@@ -1,12 +1,14 @@
 package centertypes
 
-import no.miberio.meltator.model.MeltaTorType
 import app.graphql.type.MeltaTorType as GraphQLMeltaTorType
+import no.miberio.meltator.model.MeltaTorType
 
-/** The server's document-centre type as the app's; a type the app does not know is Unknown. */
+/**
+ * The document-center type of the GraphQL schema as the model's type; unknown values become Unknown.
+ */
 fun toMeltaTorType(type: GraphQLMeltaTorType): MeltaTorType = when (type) {
     GraphQLMeltaTorType.PROJECT -> MeltaTorType.Project
     GraphQLMeltaTorType.MACHINE -> MeltaTorType.Machine
     GraphQLMeltaTorType.COMPANY -> MeltaTorType.Company
-    GraphQLMeltaTorType.UNKNOWN__ -> MeltaTorType.Unknown
+    else -> MeltaTorType.Unknown
 }

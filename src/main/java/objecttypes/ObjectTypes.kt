@@ -1,8 +1,12 @@
 package objecttypes
 
-import no.miberio.meltator.model.ObjectType
 import app.graphql.type.ObjectType as GraphQLObjectType
+import no.miberio.meltator.model.ObjectType
 
-/** The server's object type as the app's; anything but a handbook is Unknown. */
-fun toObjectType(type: GraphQLObjectType): ObjectType =
-    if (type == GraphQLObjectType.HANDBOOK) ObjectType.Handbook else ObjectType.Unknown
+/**
+ * The object type of the GraphQL schema as the model's type; only handbooks are known.
+ */
+fun toObjectType(type: GraphQLObjectType): ObjectType = when (type) {
+    GraphQLObjectType.HANDBOOK -> ObjectType.Handbook
+    else -> ObjectType.Unknown
+}
