@@ -1,7 +1,7 @@
 package app.graphql;
 
-import app.hilt.HiltInjectable;
+import dagger.hilt.internal.GeneratedComponent;
 import app.hiltviewmodel.HiltViewModelProviders;
 
-public abstract class ActivityEntryPointBase implements HiltViewModelProviders.FactoryEntryPointProvider, dagger.hilt.android.internal.managers.f_2.a_2, HiltInjectable, MainActivityInjector {
+public abstract class ActivityEntryPointBase implements HiltViewModelProviders.FactoryEntryPointProvider, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, MainActivityInjector, dagger.hilt.android.components.ActivityComponent {
 }

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import inject.Provider;
+import javax.inject.Provider;
 import app.meltator.remote.MeltaTorDataSource;
 import app.meltator.remote.MeltaTorOverviewRepository;
 import app.meltator.remote.MeltaTorOverviewRepositoryImpl;
@@ -28,20 +28,19 @@ import app.files.DeepLinkNavigationFactory;
 import app.files.FilePreviewer;
 import app.files.LoginStateMapping;
 import app.files.PermissionHelper;
-import app.belrolin.RecentlyVisitedCache;
-import app.belrolin.RecentlyVisitedCacheImpl;
+import app.belrolin.PreferencesStore;
+import app.belrolin.PreferencesStoreImpl;
 import app.belrolin.RecentlyVisitedStore;
 import app.belrolin.RecentlyVisitedStoreImpl;
-import components.ActivityComponentBuilder;
-import components.FragmentComponentBuilder;
-import components.HiltViewModelDelegate;
-import components.ServiceComponentBuilder;
-import retained.ActivityRetainedComponentBuilder;
-import appcontext.ApplicationContextModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import appcontext.ApplicationContextProvider;
-import contexts.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import scoping.ProviderFactory;
-import viewmodels.ViewModelFactories.FactoryBuilder;
+import app.hiltviewmodel.HiltViewModelProviders.FactoryBuilder;
 import no.miberio.meltator.MainActivity;
 import no.miberio.meltator.networking.Api;
 import no.miberio.meltator.view.meltaTor.MeltaTorFragment;
@@ -96,7 +95,27 @@ public final class AppComponent extends FragmentEntryPointBase {
 	}
 
 	@Override
-	public void injectApplication() {}
+	public Set<Boolean> getFlags() {
+		return getDisableFragmentGetContextFix();
+	}
+
+	@Override
+	public void initialize() {}
+
+	@Override
+	public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+		return new ActivityRetainedComponentBuilder() {
+			@Override
+			public ActivityRetainedComponentBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
+				return this;
+			}
+
+			@Override
+			public RetainedComponent build() {
+				return new RetainedComponent(appComponent);
+			}
+		};
+	}
 
 	public static final class ActivityBuilder implements ActivityComponentBuilder {
 		public final AppComponent appComponent;
@@ -106,6 +125,17 @@ public final class AppComponent extends FragmentEntryPointBase {
 		public ActivityBuilder(AppComponent appComponent, RetainedComponent retainedComponent) {
 			this.appComponent = appComponent;
 			this.retainedComponent = retainedComponent;
+		}
+
+		@Override
+		public ActivityComponentBuilder activity(Activity activity) {
+			this.activity = activity;
+			return this;
+		}
+
+		@Override
+		public ActivityComponent build() {
+			return new ActivityComponent(appComponent, retainedComponent);
 		}
 	}
 
@@ -119,6 +149,17 @@ public final class AppComponent extends FragmentEntryPointBase {
 			this.appComponent = appComponent;
 			this.retainedComponent = retainedComponent;
 			this.activityComponent = activityComponent;
+		}
+
+		@Override
+		public FragmentComponentBuilder fragment(Fragment fragment) {
+			this.fragment = fragment;
+			return this;
+		}
+
+		@Override
+		public FragmentInjector build() {
+			return new FragmentInjector(appComponent, activityComponent);
 		}
 	}
 
@@ -139,10 +180,10 @@ public final class AppComponent extends FragmentEntryPointBase {
 		}
 
 		@Override
-		public FactoryBuilder getHiltInternalFactoryFactory() {
-			Application provideApplication = ApplicationModule.provideApplication(appComponent.appModule.applicationContext);
+		public FactoryBuilder getFactoryBuilder() {
+			Application provideApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule);
 			Objects.requireNonNull(provideApplication, "Cannot return null from a non-@Nullable @Provides method");
-			ArrayList arrayList = new ArrayList<>(8);
+			ArrayList<String> arrayList = new ArrayList<>(8);
 			arrayList.add("no.miberio.meltator.viewmodel.BottomSheetMenuViewModel");
 			arrayList.add("no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel");
 			arrayList.add("no.miberio.meltator.viewmodel.MeltaTorViewModel");
@@ -168,9 +209,19 @@ public final class AppComponent extends FragmentEntryPointBase {
 		public ServiceBuilder(AppComponent appComponent) {
 			this.appComponent = appComponent;
 		}
+
+		@Override
+		public ServiceComponentBuilder service(android.app.Service service) {
+			return this;
+		}
+
+		@Override
+		public dagger.hilt.android.components.ServiceComponent build() {
+			throw new UnsupportedOperationException("The app has no Hilt services");
+		}
 	}
 
-	public static final class ViewModelBuilder implements HiltViewModelDelegate {
+	public static final class ViewModelBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 		public final AppComponent appComponent;
 		public final RetainedComponent retainedComponent;
 		public SavedStateHandle handle;
@@ -178,6 +229,22 @@ public final class AppComponent extends FragmentEntryPointBase {
 		public ViewModelBuilder(AppComponent appComponent, RetainedComponent retainedComponent) {
 			this.appComponent = appComponent;
 			this.retainedComponent = retainedComponent;
+		}
+
+		@Override
+		public ViewModelBuilder savedStateHandle(SavedStateHandle handle) {
+			this.handle = handle;
+			return this;
+		}
+
+		@Override
+		public ViewModelBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle lifecycle) {
+			return this;
+		}
+
+		@Override
+		public ViewModelComponent build() {
+			return new ViewModelComponent(appComponent, retainedComponent);
 		}
 	}
 
@@ -189,7 +256,7 @@ public final class AppComponent extends FragmentEntryPointBase {
 		public static final class BuilderProvider<T> implements Provider<T> {
 			@Override
 			public T get() {
-				return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+				return (T) new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
 			}
 		}
 
@@ -204,8 +271,8 @@ public final class AppComponent extends FragmentEntryPointBase {
 		}
 
 		@Override
-		public ActivityRetainedComponentBuilder getActivityRetainedComponentBuilder() {
-			return (ActivityRetainedComponentBuilder) builderProvider.get();
+		public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+			return (dagger.hilt.android.ActivityRetainedLifecycle) builderProvider.get();
 		}
 	}
 
@@ -249,7 +316,7 @@ public final class AppComponent extends FragmentEntryPointBase {
 
 	public static final class ViewModelComponent extends ViewModelEntryPointBase {
 		public final AppComponent appComponent;
-		public Provider<RecentlyVisitedCache> recentlyVisitedCacheProvider;
+		public Provider<PreferencesStore> recentlyVisitedCacheProvider;
 		public ViewModelProvider recentlyVisitedCacheImplProvider;
 		public Provider<MeltaTorOverviewRepository> meltaTorOverviewRepositoryProvider;
 		public ViewModelProvider meltaTorOverviewRepositoryImplProvider;
@@ -291,7 +358,7 @@ public final class AppComponent extends FragmentEntryPointBase {
 					case 4:
 						return (T) new MeltaTorViewModel((MeltaTorDataSource) appComponent.repositoryProvider.get(), viewModelComponent.recentlyVisitedCacheProvider.get());
 					case 5:
-						return (T) new RecentlyVisitedCacheImpl(ApplicationContextProvider.provideContext(appComponent.appModule));
+						return (T) new PreferencesStoreImpl(ApplicationContextProvider.provideContext(appComponent.appModule));
 					case 6:
 						return (T) new EnvPickerViewModel((EnvironmentRemoteSource) appComponent.mapperProvider.get());
 					case 7:
@@ -337,8 +404,8 @@ public final class AppComponent extends FragmentEntryPointBase {
 		}
 
 		@Override
-		public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-			androidx.lifecycle.a0_2 mapBuilder = new androidx.lifecycle.a0_2();
+		public Map<String, Provider<ViewModel>> getViewModelMap() {
+			var mapBuilder = new Object() { final Map<String, Provider<ViewModel>> a = new java.util.LinkedHashMap<>(); };
 			ViewModelProvider bottomSheetMenuSpecialViewModelProvider = bottomSheetMenuViewModelProvider;
 			mapBuilder.a.put((String) "no.miberio.meltator.viewmodel.BottomSheetMenuViewModel", bottomSheetMenuSpecialViewModelProvider);
 			ViewModelProvider meltaTorOverviewViewModelProvider = this.meltaTorOverviewViewModelProvider;
@@ -376,8 +443,8 @@ public final class AppComponent extends FragmentEntryPointBase {
 
 		@Override
 		public void inject(OverviewFragment overviewFragment) {
-			overviewFragment.filePreviewService = appComponent.overviewProvider.get();
-			overviewFragment.permissionService = appComponent.searchProvider.get();
+			overviewFragment.filePreviewer = appComponent.overviewProvider.get();
+			overviewFragment.overviewListener = appComponent.searchProvider.get();
 		}
 
 		@Override
@@ -387,29 +454,29 @@ public final class AppComponent extends FragmentEntryPointBase {
 		}
 
 		@Override
-		public void injectFirstOtherFragment() {}
+		public void inject() {}
 
 		@Override
-		public void injectSecondOtherFragment() {}
+		public void inject2() {}
 
 		@Override
-		public void injectThirdOtherFragment() {}
+		public void inject3() {}
 
 		@Override
-		public void injectFourthOtherFragment() {}
+		public void inject4() {}
 
 		@Override
-		public void injectFifthOtherFragment() {}
+		public void inject5() {}
 
 		@Override
-		public void injectSixthOtherFragment() {}
+		public void inject6() {}
 
 		@Override
 		public void injectSeventhOtherFragment() {}
 
 		@Override
-		public FactoryBuilder getHiltInternalFactoryFactory() {
-			return activityComponent.getHiltInternalFactoryFactory();
+		public FactoryBuilder getFactoryBuilder() {
+			return activityComponent.getFactoryBuilder();
 		}
 
 		@Override

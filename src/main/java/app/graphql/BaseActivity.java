@@ -2,18 +2,18 @@ package app.graphql;
 
 import java.util.Objects;
 
-import app.compat.CompatActivity;
-import app.hilt.GeneratedComponentManager;
+import androidx.appcompat.app.AppCompatActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hiltviewmodel.HiltViewModelProviders;
-import app.util.EntryPoints;
+import dagger.hilt.EntryPoints;
 
-public abstract class BaseActivity extends CompatActivity implements GeneratedComponentManager {
-    public volatile dagger.hilt.android.internal.managers.a_2 activityComponentManager;
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public BaseActivity() {
-        addContextAvailableListener(new MainActivityInjectListener(this));
+        addOnContextAvailableListener(new MainActivityInjectListener(this));
     }
 
     @Override
@@ -21,16 +21,16 @@ public abstract class BaseActivity extends CompatActivity implements GeneratedCo
         if (this.activityComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.activityComponentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return this.activityComponentManager.d();
+        return this.activityComponentManager.generatedComponent();
     }
 
     @Override
-    public final androidx.lifecycle.l0_2.b_2 h() {
-        androidx.lifecycle.l0_2.b_2 defaultFactory = super.h();
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        androidx.lifecycle.ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         HiltViewModelProviders.FactoryBuilder factoryBuilder = ((HiltViewModelProviders.FactoryEntryPointProvider) EntryPoints.get(this, HiltViewModelProviders.FactoryEntryPointProvider.class)).getFactoryBuilder();
         Objects.requireNonNull(factoryBuilder);
         return factoryBuilder.create(this, getIntent() != null ? getIntent().getExtras() : null, defaultFactory);

@@ -2,21 +2,21 @@ package app.graphql;
 
 import android.app.Application;
 
-import app.hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import no.miberio.meltator.MeltaTorApp;
 
 public abstract class BaseApplication extends Application implements GeneratedComponentManager {
-    public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e() {});
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(() -> new AppComponent(new dagger.hilt.android.internal.modules.ApplicationContextModule(this)));
 
     @Override
     public final Object generatedComponent() {
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final void onCreate() {
-        Initializable injector = (Initializable) this.componentManager.d();
+        Initializable injector = (Initializable) this.componentManager.generatedComponent();
         MeltaTorApp app = (MeltaTorApp) this;
         injector.initialize();
         super.onCreate();

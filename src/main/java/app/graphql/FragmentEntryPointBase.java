@@ -1,7 +1,7 @@
 package app.graphql;
 
-import app.flags.Flags;
-import app.hilt.HiltInjectable;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponent;
 
-public abstract class FragmentEntryPointBase implements Flags.FlagsEntryPoint, dagger.hilt.android.internal.managers.c_2.a_2, HiltInjectable, Initializable {
+public abstract class FragmentEntryPointBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, app.flags.ContextUtils.FlagEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, Initializable, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 }

@@ -1,10 +1,10 @@
 package app.graphql;
 
-import app.contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import no.miberio.meltator.MainActivity;
 
-public final class MainActivityInjectListener implements ContextAvailableListener {
+public final class MainActivityInjectListener implements OnContextAvailableListener {
     public final BaseActivity owner;
 
     public MainActivityInjectListener(BaseActivity baseActivity) {
@@ -12,7 +12,7 @@ public final class MainActivityInjectListener implements ContextAvailableListene
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(android.content.Context context) {
         BaseActivity baseActivity = this.owner;
         if (baseActivity.injected) {
             return;

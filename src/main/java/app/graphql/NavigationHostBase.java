@@ -4,7 +4,7 @@ import app.about.AboutInjector;
 import app.meltator.menu.CompanyMeltaTorEntryPoint;
 import app.meltator.menu.DevPickerEntryPoint;
 import app.meltator.menu.ImageViewerEntryPoint;
-import app.meltator.menu.MenuInjector;
+import app.meltator.menu.BottomSheetMenuEntryPoint;
 import app.meltator.menu.PdfViewerEntryPoint;
 import app.meltator.overview.FragmentComponent;
 import app.meltator.overview.OverviewFragmentInjector;
@@ -12,13 +12,13 @@ import app.meltator.overview.ProjectFragmentInjector;
 import app.documents.DocumentsInjector;
 import app.favorites.FavoritesInjector;
 import app.folders.FolderInjector;
-import app.hilt.HiltInjectable;
+import dagger.hilt.internal.GeneratedComponent;
 import app.hiltviewmodel.HiltViewModelProviders;
-import app.login.LoginInjector;
+import app.login.LoginComponent;
 import app.profile.ProfileInjector;
 import app.search.ui.SearchInjector;
 import app.search.ui.SearchResultsInjector;
 import app.settings.SettingsInjector;
 
-public abstract class NavigationHostBase implements HiltViewModelProviders.FactoryEntryPoint, HiltInjectable, MenuInjector, CompanyMeltaTorEntryPoint, DevPickerEntryPoint, ImageViewerEntryPoint, PdfViewerEntryPoint, DocumentsInjector, FolderInjector, LoginInjector, SettingsInjector, FragmentComponent, OverviewFragmentInjector, ProjectFragmentInjector, ProfileInjector, SearchInjector, SearchResultsInjector, FavoritesInjector, AboutInjector {
+public abstract class NavigationHostBase implements HiltViewModelProviders.FactoryEntryPoint, GeneratedComponent, dagger.hilt.android.components.FragmentComponent, BottomSheetMenuEntryPoint, CompanyMeltaTorEntryPoint, DevPickerEntryPoint, ImageViewerEntryPoint, PdfViewerEntryPoint, DocumentsInjector, FolderInjector, LoginComponent, SettingsInjector, FragmentComponent, OverviewFragmentInjector, ProjectFragmentInjector, ProfileInjector, SearchInjector, SearchResultsInjector, FavoritesInjector, AboutInjector {
 }

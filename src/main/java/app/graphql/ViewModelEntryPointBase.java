@@ -1,7 +1,7 @@
 package app.graphql;
 
-import app.hilt.HiltInjectable;
+import dagger.hilt.internal.GeneratedComponent;
 import app.hiltviewmodel.HiltViewModelFactory;
 
-public abstract class ViewModelEntryPointBase implements HiltViewModelFactory.ViewModelMapEntryPoint, HiltInjectable {
+public abstract class ViewModelEntryPointBase implements HiltViewModelFactory.ViewModelMapEntryPoint, GeneratedComponent, dagger.hilt.android.components.ViewModelComponent {
 }

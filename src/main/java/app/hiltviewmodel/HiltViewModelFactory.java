@@ -1,7 +1,6 @@
 package app.hiltviewmodel;
 
 import android.os.Bundle;
-import android.support.v4.media.c_2;
 
 import androidx.lifecycle.AbstractSavedStateViewModelFactory;
 import androidx.lifecycle.SavedStateHandle;
@@ -11,11 +10,11 @@ import androidx.savedstate.SavedStateRegistryOwner;
 
 import app.graphql.AppComponent;
 
-import delegates.HiltViewModelDelegate;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import di.EntryPoints;
+import dagger.hilt.EntryPoints;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Objects;
@@ -32,10 +31,10 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     }
 
     public static final class HiltSavedStateViewModelFactory extends AbstractSavedStateViewModelFactory {
-        public final HiltViewModelDelegate module;
+        public final ViewModelComponentBuilder module;
 
         public HiltSavedStateViewModelFactory(
-                SavedStateRegistryOwner owner, Bundle defaultArgs, HiltViewModelDelegate module) {
+                SavedStateRegistryOwner owner, Bundle defaultArgs, ViewModelComponentBuilder module) {
             super(owner, defaultArgs);
             this.module = module;
         }
@@ -46,12 +45,12 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                 String key, Class<T> modelClass, SavedStateHandle handle) {
             // The module must be the app's ViewModelComponentBuilder; any other type fails here
             // with ClassCastException.
-            AppComponent.ViewModelComponentBuilder builder = (AppComponent.ViewModelComponentBuilder) module;
+            AppComponent.ViewModelBuilder builder = (AppComponent.ViewModelBuilder) module;
             Objects.requireNonNull(builder);
             Objects.requireNonNull(handle);
             // The handle is stored on the shared builder before the component is made, so each new
             // component sees the handle for this request only.
-            builder.savedStateHandle = handle;
+            builder.savedStateHandle(handle);
 
             // A fresh ViewModelComponent is built per create call. The map is keyed by the fully
             // qualified class name, which is the same form as keys.
@@ -65,7 +64,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             // fails loudly rather than falling back to the delegate.
             if (creator == null) {
                 throw new IllegalStateException(
-                        c_2.h("Expected the @HiltViewModel-annotated class '")
+                        new StringBuilder("Expected the @HiltViewModel-annotated class '")
                                         .append(modelClass.getName())
                                         .append(
                                 "' to be available in the multi-binding of "
@@ -86,7 +85,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             Bundle defaultArgs,
             Set<String> keys,
             ViewModelProvider.Factory delegate,
-            HiltViewModelDelegate module) {
+            ViewModelComponentBuilder module) {
         this.keys = keys;
         this.delegate = delegate;
         this.savedStateFactory = new HiltSavedStateViewModelFactory(owner, defaultArgs, module);

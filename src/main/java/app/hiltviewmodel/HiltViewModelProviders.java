@@ -8,9 +8,9 @@ import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import delegates.HiltViewModelDelegate;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import di.EntryPoints;
+import dagger.hilt.EntryPoints;
 
 import java.util.Set;
 
@@ -36,7 +36,7 @@ public final class HiltViewModelProviders {
         return ((HiltViewModelProviders.FactoryEntryPoint) EntryPoints.get(
                 owner, HiltViewModelProviders.FactoryEntryPoint.class))
                 .getFactoryBuilder()
-                .create(owner, owner.p, delegateFactory);
+                .create(owner, owner.getArguments(), delegateFactory);
     }
 
     /**
@@ -46,9 +46,9 @@ public final class HiltViewModelProviders {
     public static final class FactoryBuilder {
         public final Application app;
         public final Set<String> keys;
-        public final HiltViewModelDelegate module;
+        public final ViewModelComponentBuilder module;
 
-        public FactoryBuilder(Application app, Set<String> keys, HiltViewModelDelegate module) {
+        public FactoryBuilder(Application app, Set<String> keys, ViewModelComponentBuilder module) {
             this.app = app;
             this.keys = keys;
             this.module = module;

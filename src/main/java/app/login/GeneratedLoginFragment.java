@@ -12,12 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.flags.ContextUtils;
 import app.hiltviewmodel.HiltViewModelProviders;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 import no.miberio.meltator.view.login.LoginFragment;
 
@@ -47,7 +46,7 @@ public abstract class GeneratedLoginFragment
     @Override
     public final void onAttach(Activity activity) {
         // Same as the superclass onAttach(Activity) call
-        mCalled = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // A retained fragment reattached to a different activity fails here. The first attach has
         // no wrapper yet, so it always passes.
@@ -81,7 +80,7 @@ public abstract class GeneratedLoginFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Inflated views get a context tied to this fragment rather than to the activity.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -101,7 +100,7 @@ public abstract class GeneratedLoginFragment
     public final void ensureContextWrapper() {
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, when the wrapper is created. getContext uses it to decide what happens
             // once the host context is gone.
             contextInitialized =

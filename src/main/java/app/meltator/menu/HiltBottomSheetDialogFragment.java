@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import hilt.GeneratedComponentManager;
-import util.Helpers;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.hiltviewmodel.HiltViewModelProviders;
 
 /**
@@ -40,7 +40,7 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
         ViewComponentManager.FragmentContextWrapper context = componentContext;
         // A retained fragment reattached to a new activity would keep a stale wrapped context, so
         // this fails fast.
-        Helpers.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
 
@@ -71,7 +71,7 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment so they can reach its component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Generates a component if one is not yet created.
@@ -104,8 +104,8 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
     public final void injectIfNeeded() {
         // The wrapper is built once over the first host context and never replaced on reattach.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            componentInjected = ContextUtils.isHiltContext(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import hilt.GeneratedComponentManager;
-import util.Helpers;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.hiltviewmodel.HiltViewModelProviders;
 
 import no.miberio.meltator.view.ImageViewerFragment;
@@ -52,7 +52,7 @@ public abstract class HiltImageViewerBaseFragment extends Fragment implements Ge
         super.onAttach(activity);
         ContextWrapper componentContext = this.componentContext;
         // Fails fast on a reattach to another activity, where the wrapped context would be stale.
-        Helpers.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
 
@@ -86,7 +86,7 @@ public abstract class HiltImageViewerBaseFragment extends Fragment implements Ge
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Generates a component if one is not yet created.
@@ -106,8 +106,8 @@ public abstract class HiltImageViewerBaseFragment extends Fragment implements Ge
     public final void injectIfNeeded() {
         if (componentContext == null) {
             // The first host context is fixed here and reused on every later attach.
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            componentInjected = ContextUtils.isHiltContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

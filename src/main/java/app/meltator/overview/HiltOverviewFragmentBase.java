@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hiltviewmodel.HiltViewModelProviders;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import helpers.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import no.miberio.meltator.view.overview.MachineOverviewFragment;
 
@@ -45,12 +45,12 @@ public abstract class HiltOverviewFragmentBase extends Fragment implements Gener
     public final void onAttach(Activity activity) {
         // This must be set before the check, as with super.onAttach, because the activity overload
         // does not call super.
-        N = true;
+        super.onAttach(activity);
         // A retained fragment reattached to a new activity would keep a wrapper over the old one.
         // This rejects that case.
         Preconditions.checkArgument(
                 componentContext == null
-                        || FragmentComponentManager.b(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -65,9 +65,9 @@ public abstract class HiltOverviewFragmentBase extends Fragment implements Gener
     }
 
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.I(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class HiltOverviewFragmentBase extends Fragment implements Gener
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     public ContextWrapper componentContext;
@@ -92,17 +92,17 @@ public abstract class HiltOverviewFragmentBase extends Fragment implements Gener
      */
     public final void ensureContextWrapper() {
         if (componentContext == null) {
-            Context context = super.j();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContext = ContextUtils.shouldDisableGetContext(super.j());
+            Context context = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Before attach this returns null, like Fragment, unless the utility says getContext
         // should stay wrapped.
-        if (super.j() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         ensureContextWrapper();
@@ -125,9 +125,9 @@ public abstract class HiltOverviewFragmentBase extends Fragment implements Gener
     }
 
     @Override
-    public final ViewModelProvider.Factory h() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
         // 获取默认的 ViewModelProvider.Factory...
-        return HiltViewModelProviders.createFactory(this, super.h());
+        return HiltViewModelProviders.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hiltviewmodel.HiltViewModelProviders;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import helpers.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import no.miberio.meltator.view.overview.ProjectOverviewFragment;
 
@@ -45,12 +45,12 @@ public abstract class HiltProjectOverviewFragment extends Fragment implements Ge
     public final void onAttach(Activity activity) {
         // This must be set before the check, as with super.onAttach, because this overload does
         // not call super.
-        N = true;
+        super.onAttach(activity);
         // Fails if the fragment reattaches to another activity while holding a wrapper over the
         // previous one.
         Preconditions.checkArgument(
                 componentContext == null
-                        || FragmentComponentManager.b(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -65,9 +65,9 @@ public abstract class HiltProjectOverviewFragment extends Fragment implements Ge
     }
 
     @Override
-    public final LayoutInflater I(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.I(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class HiltProjectOverviewFragment extends Fragment implements Ge
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     public ContextWrapper componentContext;
@@ -92,17 +92,17 @@ public abstract class HiltProjectOverviewFragment extends Fragment implements Ge
      */
     public final void ensureContextWrapper() {
         if (componentContext == null) {
-            Context context = super.j();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContext = ContextUtils.shouldDisableGetContext(super.j());
+            Context context = super.getContext();
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Before attach this gives null unless the utility says the wrapped context must still be
         // returned.
-        if (super.j() == null && !disableGetContext) {
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         ensureContextWrapper();
@@ -123,9 +123,9 @@ public abstract class HiltProjectOverviewFragment extends Fragment implements Ge
     }
 
     @Override
-    public final ViewModelProvider.Factory h() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
         // 获取默认的 ViewModelProvider.Factory...
-        return HiltViewModelProviders.createFactory(this, super.h());
+        return HiltViewModelProviders.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,0 +1,6 @@
+package app.documents;
+
+/** Fragment-component injector for the documents screen (nothing is injected). */
+public interface DocumentsInjector {
+    void injectEighthOtherFragment();
+}

@@ -1,0 +1,8 @@
+package app.meltator.menu;
+
+/**
+ * Entry point that the component returned by generatedComponent is cast to.
+ */
+public interface BottomSheetMenuEntryPoint {
+    void inject();
+}

@@ -1,0 +1,6 @@
+package app.profile;
+
+/** Fragment-component injector for ProfileFragment (nothing is injected). */
+public interface ProfileInjector {
+    void injectTenthOtherFragment();
+}

@@ -1,0 +1,6 @@
+package app.search.ui;
+
+/** Fragment-component injector for SearchFragment (nothing is injected). */
+public interface SearchInjector {
+    void injectEleventhOtherFragment();
+}
