@@ -3,8 +3,9 @@ package no.miberio.meltator.networking.interceptor
 import android.content.Context
 
 import app.graphql.LoginRefreshTokenMutation
-import app.settings.SessionManager
+import app.settings.Settings as SessionManager
 
+import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Response
 
 import com.apollographql.apollo.coroutines.await
@@ -40,7 +41,7 @@ class TokenErrorInterceptor(
             val parsed = parseResponse.get()
             if (parsed.errors != null) {
                 for (error in parsed.errors!!) {
-                    if (hasTokenExpired(error)) {
+                    if ((error as Error).hasTokenExpired()) {
                         return true
                     }
                 }
@@ -54,7 +55,7 @@ class TokenErrorInterceptor(
      * whether to add the auth header, and sends the stored refresh token. A missing token is sent
      * as an empty string.
      */
-    suspend fun renewToken(): Response<LoginRefreshTokenMutation.LoginRefreshTokenData> {
+    suspend fun renewToken(): Response<LoginRefreshTokenMutation.Data> {
         val prefs = context.getSharedPreferences("miberio-dc", Context.MODE_PRIVATE)
         val refreshToken = prefs.getString("REFRESH_TOKEN", "").toString()
         return api
@@ -83,7 +84,7 @@ class TokenErrorInterceptor(
                             // A refresh that fails clears the session, opens login, and passes on
                             // the original unauthenticated response.
                             if (newToken.hasErrors()) {
-                                SessionManager.session.clear(context)
+                                SessionManager.logout(context)
                                 EntryPoints.openLogin(context)
                                 callBack.onResponse(response)
                                 callBack.onCompleted()
@@ -96,7 +97,7 @@ class TokenErrorInterceptor(
                                     )
                                 }
                             if (newLoginResult != null) {
-                                SessionManager.session.save(context, newLoginResult)
+                                SessionManager.saveLogin(context, newLoginResult)
                                 // Intercept and process again
                                 val modifiedRequest = request.toBuilder()
                                     .requestHeaders(request.requestHeaders
