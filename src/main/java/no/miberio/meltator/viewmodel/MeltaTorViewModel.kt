@@ -14,7 +14,7 @@ import no.miberio.meltator.model.MeltaTorType
 import no.miberio.meltator.model.Folder
 import no.miberio.meltator.networking.GraphQLResult
 import app.meltator.remote.MeltaTorRepository
-import store.RecentlyVisitedFlowStore
+import app.belrolin.PreferencesStore
 import app.meltator.jobs.FetchRootTask
 import app.meltator.jobs.GetNodePermissionsTask
 import app.meltator.jobs.ToggleListModeTask
@@ -24,7 +24,7 @@ import java.util.UUID
  * Drives folder browsing; recently visited entries come straight from the store as LiveData.
  */
 class MeltaTorViewModel(val repository: MeltaTorRepository,
-                              private val store: RecentlyVisitedFlowStore
+                              val store: PreferencesStore
 ) : ViewModel() {
     // Variables
     @JvmField val folderIdLive = MutableLiveData<UUID>()
@@ -53,7 +53,7 @@ class MeltaTorViewModel(val repository: MeltaTorRepository,
     val recentFolderId = MutableLiveData<UUID>()
     val searchFolderId = MutableLiveData<UUID?>()
 
-    val recentlyVisitedFlow = store.recentlyVisitedFlow().asLiveData()
+    val recentlyVisitedFlow = store.listMode.asLiveData()
     val meltaTorType = mutableStateOf(MeltaTorType.Unknown)
 
     /**
