@@ -10,6 +10,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import no.miberio.meltator.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.rules.ExternalResource
@@ -68,4 +69,24 @@ class ButtonsTest {
         rule.onNodeWithText("Item name").performClick()
         assertEquals("item", clicked)
     }
+
+    @Test
+    fun playStoreScreenButtonCallsBack() {
+        var clicks = 0
+        rule.setContent { z8.ActionButton(onButtonClick = { clicks++ }) }
+        rule.onNodeWithText(string(R.string.view_miberio_info_top_text)).assertIsDisplayed()
+        rule.onNodeWithText(string(R.string.view_miberio_info_take_me_to_play_store)).performClick()
+        assertEquals(1, clicks)
+    }
+
+    @Test
+    fun collapseToggleFlipsItsState() {
+        val collapsed = mutableStateOf(true)
+        rule.setContent { CollapseToggle(collapsed) }
+        rule.onNodeWithText(string(R.string.common_more)).performClick()
+        assertEquals(false, collapsed.value)
+        rule.onNodeWithText(string(R.string.common_less)).assertIsDisplayed()
+    }
+
+    private fun string(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)
 }
