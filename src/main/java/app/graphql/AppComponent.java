@@ -454,6 +454,32 @@ public final class AppComponent extends FragmentEntryPointBase {
 		}
 
 		@Override
+		public void injectFirstOtherFragment() {}
+
+		@Override
+		public void injectSecondOtherFragment() {}
+
+		@Override
+		public void injectThirdOtherFragment() {}
+
+		@Override
+		public void injectFourthOtherFragment() {}
+
+		@Override
+		public void injectFifthOtherFragment() {}
+
+		@Override
+		public void injectSixthOtherFragment() {}
+
+		@Override
+		public void injectSeventhOtherFragment() {}
+
+		@Override
+		public FactoryBuilder getFactoryBuilder() {
+			return activityComponent.getFactoryBuilder();
+		}
+
+		@Override
 		public void inject() {}
 
 		@Override
@@ -470,14 +496,6 @@ public final class AppComponent extends FragmentEntryPointBase {
 
 		@Override
 		public void inject6() {}
-
-		@Override
-		public void injectSeventhOtherFragment() {}
-
-		@Override
-		public FactoryBuilder getFactoryBuilder() {
-			return activityComponent.getFactoryBuilder();
-		}
 
 		@Override
 		public void injectEighthOtherFragment() {}

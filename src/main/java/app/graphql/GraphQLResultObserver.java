@@ -3,20 +3,20 @@ package app.graphql;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 
-import app.compat.CompatDialog;
-import app.content.ResourceCompat;
-import app.dialog.AlertDialogBuilder;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.files.DeepLinkHandler;
 import app.files.DeepLinkNavigationFactory;
-import app.navbar.NavigationBar;
-import app.navigation.Destination;
-import app.navigation.NavController;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
 import app.progress.DialogState;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.util.EntryPoints;
 
 import no.miberio.meltator.MainActivity;
@@ -28,7 +28,7 @@ import no.miberio.meltator.model.SharedLoginState;
 import no.miberio.meltator.networking.DataSourceException;
 import no.miberio.meltator.networking.GraphQLResult;
 
-public final class GraphQLResultObserver implements androidx.lifecycle.c0 {
+public final class GraphQLResultObserver implements Observer<Object> {
     public final int kind;
     public final MainActivity activity;
 
@@ -38,7 +38,7 @@ public final class GraphQLResultObserver implements androidx.lifecycle.c0 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0: {
                 MainActivity activity = this.activity;
@@ -47,27 +47,24 @@ public final class GraphQLResultObserver implements androidx.lifecycle.c0 {
                 if (graphQLResult instanceof GraphQLResult.Success) {
                     activity.getLoginViewModel().onLoggedIn(activity);
                 } else if (graphQLResult instanceof GraphQLResult.Error) {
-                    CompatDialog progressDialog = DialogState.dialog;
+                    AlertDialog progressDialog = DialogState.dialog;
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
                     if (((GraphQLResult.Error) graphQLResult).getException() instanceof DataSourceException.WrongUsernameOrPassword) {
-                        EntryPoints.showErrorDialog(activity, null, R.string.network_graphql_errors_wrong_username_or_password, R.string.common_ok, 2);
+                        EntryPoints.showErrorDialog(activity, null, R.string.network_graphql_errors_wrong_username_or_password, R.string.common_ok);
                     } else {
-                        EntryPoints.showErrorDialog(activity, null, null, null, 14);
+                        EntryPoints.showErrorDialog(activity, null, null, null);
                     }
                 } else if (graphQLResult instanceof GraphQLResult.Loading) {
                     Dialog progressDialog = DialogState.dialog;
                     if (progressDialog != null) {
                         progressDialog.show();
                     } else {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                        AlertController.b_2 params = builder.params;
-                        params.m = false;
-                        params.s = null;
-                        params.r = R.layout.progress_layout;
-                        Object lock = ResourceCompat.lock;
-                        builder.background = ResourceCompat.Drawables.get(activity, android.R.color.transparent);
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                        builder.setCancelable(false);
+                        builder.setView(R.layout.progress_layout);
+                        builder.setBackground(ContextCompat.getDrawable(activity, android.R.color.transparent));
                         DialogState.dialog = builder.create();
                     }
                 }
@@ -78,7 +75,7 @@ public final class GraphQLResultObserver implements androidx.lifecycle.c0 {
                 GraphQLResult graphQLResult2 = (GraphQLResult) obj;
                 int flags = MainActivity.NO_FLAGS;
                 if (graphQLResult2 instanceof GraphQLResult.Success) {
-                    CompatDialog progressDialog = DialogState.dialog;
+                    AlertDialog progressDialog = DialogState.dialog;
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -86,30 +83,29 @@ public final class GraphQLResultObserver implements androidx.lifecycle.c0 {
                     if (self != null) {
                         NavController navController = activity2.navController;
                         navController.popBackStack(R.id.loginFragment, true);
-                        activity2.getGlobalViewModel().setUser(self.user);
-                        activity2.getGlobalViewModel().session = EntryPoints.toSession(self);
-                        SharedLoginState loginState = activity2.getGlobalViewModel().loginState.d();
+                        activity2.getGlobalViewModel().setUser(self);
+                        SharedLoginState loginState = activity2.getGlobalViewModel().getLoginState().getValue();
                         if (loginState != null) {
-                            DeepLinkNavigationFactory deepLinkNavigator = activity2.deepLinkNavigator;
-                            boolean loginCompleted = Objects.equals(activity2.getGlobalViewModel().loginCompleted.d(), Boolean.TRUE);
-                            boolean deepLinkEnabled = Objects.equals(activity2.getGlobalViewModel().deepLinkEnabled.d(), Boolean.TRUE);
+                            DeepLinkNavigationFactory deepLinkNavigator = activity2.getSessionHandler();
+                            boolean loginCompleted = Objects.equals(activity2.getGlobalViewModel().loginCompleted.getValue(), Boolean.TRUE);
+                            boolean deepLinkEnabled = Objects.equals(activity2.getGlobalViewModel().deepLinkEnabled.getValue(), Boolean.TRUE);
                             NavController navController2 = activity2.navController;
-                            Destination currentDestination = navController2.getCurrentDestination();
-                            Integer currentDestinationId = currentDestination == null ? null : Integer.valueOf(currentDestination.id);
+                            NavDestination currentDestination = navController2.getCurrentDestination();
+                            Integer currentDestinationId = currentDestination == null ? null : Integer.valueOf(currentDestination.getId());
                             DeepLinkHandler deepLinkHandler = activity2.getDeepLinkAuthenticator();
                             // A company or file link always counts; other links need both a root id and a name.
-                            boolean hasDeepLink = deepLinkHandler.deepLinkData.getDeepLinkContext() == DeepLinkContext.Company
-                                    || deepLinkHandler.deepLinkData.getDeepLinkContext() == DeepLinkContext.File
-                                    || (!StringUtils.isBlank(deepLinkHandler.deepLinkData.getRootId())
-                                    && !StringUtils.isBlank(deepLinkHandler.deepLinkData.getName()));
-                            IDeepLinkData deepLinkData = activity2.getDeepLinkAuthenticator().deepLinkData;
+                            boolean hasDeepLink = deepLinkHandler.getDeepLinkData().getDeepLinkContext() == DeepLinkContext.Company
+                                    || deepLinkHandler.getDeepLinkData().getDeepLinkContext() == DeepLinkContext.File
+                                    || (!StringsKt.isBlank(deepLinkHandler.getDeepLinkData().getRootId())
+                                    && !StringsKt.isBlank(deepLinkHandler.getDeepLinkData().getName()));
+                            IDeepLinkData deepLinkData = activity2.getDeepLinkAuthenticator().getDeepLinkData();
                             SharedPreferences sharedPreferences = activity2.getSharedPreferences("miberio-dc", 0);
                             String refreshToken = String.valueOf(sharedPreferences.getString("REFRESH_TOKEN", ""));
-                            DeepLinkNavigationObject deepLinkNavigationObject = new DeepLinkNavigationObject(null, null, null, 7, null);
+                            DeepLinkNavigationObject deepLinkNavigationObject = new DeepLinkNavigationObject(null, null, null);
                             switch (loginState) {
                                 case VALID:
                                     if (loginCompleted) {
-                                        deepLinkNavigationObject = hasDeepLink ? deepLinkNavigator.createNavigationObject(deepLinkEnabled, deepLinkData) : new DeepLinkNavigationObject(Integer.valueOf(R.id.documents), Integer.valueOf(R.id.documents), null, 4, null);
+                                        deepLinkNavigationObject = hasDeepLink ? deepLinkNavigator.createNavigationObject(deepLinkEnabled, deepLinkData) : new DeepLinkNavigationObject(Integer.valueOf(R.id.documents), Integer.valueOf(R.id.documents), null);
                                         break;
                                     }
                                     if (hasDeepLink) {
@@ -119,17 +115,17 @@ public final class GraphQLResultObserver implements androidx.lifecycle.c0 {
                                     if (currentDestinationId == null || currentDestinationId.intValue() != R.id.loginFragment) {
                                         break;
                                     }
-                                    deepLinkNavigationObject = new DeepLinkNavigationObject(Integer.valueOf(R.id.documents), Integer.valueOf(R.id.documents), null, 4, null);
+                                    deepLinkNavigationObject = new DeepLinkNavigationObject(Integer.valueOf(R.id.documents), Integer.valueOf(R.id.documents), null);
                                     break;
                                 case NEW_USER:
-                                    deepLinkNavigationObject = hasDeepLink ? deepLinkNavigator.createNavigationObject(deepLinkEnabled, deepLinkData) : new DeepLinkNavigationObject(Integer.valueOf(R.id.documents), Integer.valueOf(R.id.documents), null, 4, null);
+                                    deepLinkNavigationObject = hasDeepLink ? deepLinkNavigator.createNavigationObject(deepLinkEnabled, deepLinkData) : new DeepLinkNavigationObject(Integer.valueOf(R.id.documents), Integer.valueOf(R.id.documents), null);
                                     break;
                                 case INVALID:
-                                    deepLinkNavigationObject = new DeepLinkNavigationObject(null, Integer.valueOf(R.id.loginFragment), null, 5, null);
+                                    deepLinkNavigationObject = new DeepLinkNavigationObject(null, Integer.valueOf(R.id.loginFragment), null);
                                     break;
                                 case PROVIDER_MISSING:
-                                    if (StringUtils.isBlank(refreshToken)) {
-                                        deepLinkNavigationObject = new DeepLinkNavigationObject(null, Integer.valueOf(R.id.loginFragment), null, 5, null);
+                                    if (StringsKt.isBlank(refreshToken)) {
+                                        deepLinkNavigationObject = new DeepLinkNavigationObject(null, Integer.valueOf(R.id.loginFragment), null);
                                         break;
                                     }
                                     if (hasDeepLink) {
@@ -137,7 +133,7 @@ public final class GraphQLResultObserver implements androidx.lifecycle.c0 {
                                         break;
                                     }
                                     if (loginCompleted) {
-                                        deepLinkNavigationObject = new DeepLinkNavigationObject(Integer.valueOf(R.id.documents), Integer.valueOf(R.id.documents), null, 4, null);
+                                        deepLinkNavigationObject = new DeepLinkNavigationObject(Integer.valueOf(R.id.documents), Integer.valueOf(R.id.documents), null);
                                     }
                                     break;
                                 default:
@@ -146,7 +142,7 @@ public final class GraphQLResultObserver implements androidx.lifecycle.c0 {
                             Number tabId = deepLinkNavigationObject.getTabId();
                             if (tabId != null) {
                                 int tabIdValue = tabId.intValue();
-                                NavigationBar bottomNavigationView = activity2.bottomNavigationView;
+                                BottomNavigationView bottomNavigationView = activity2.bottomNavigationView;
                                 bottomNavigationView.setSelectedItemId(tabIdValue);
                             }
                             Number destinationId = deepLinkNavigationObject.getDestinationId();
@@ -158,23 +154,20 @@ public final class GraphQLResultObserver implements androidx.lifecycle.c0 {
                         }
                     }
                 } else if (graphQLResult2 instanceof GraphQLResult.Error) {
-                    CompatDialog progressDialog = DialogState.dialog;
+                    AlertDialog progressDialog = DialogState.dialog;
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    EntryPoints.showErrorDialog(activity2, null, null, null, 14);
+                    EntryPoints.showErrorDialog(activity2, null, null, null);
                 } else if (graphQLResult2 instanceof GraphQLResult.Loading) {
                     Dialog progressDialog = DialogState.dialog;
                     if (progressDialog != null) {
                         progressDialog.show();
                     } else {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(activity2);
-                        AlertController.b_2 params = builder.params;
-                        params.m = false;
-                        params.s = null;
-                        params.r = R.layout.progress_layout;
-                        Object lock = ResourceCompat.lock;
-                        builder.background = ResourceCompat.Drawables.get(activity2, android.R.color.transparent);
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity2);
+                        builder.setCancelable(false);
+                        builder.setView(R.layout.progress_layout);
+                        builder.setBackground(ContextCompat.getDrawable(activity2, android.R.color.transparent));
                         DialogState.dialog = builder.create();
                     }
                 }

@@ -17,9 +17,9 @@ public final class LaunchAppMenuItemListener implements MenuItem.OnMenuItemClick
 
     public final Context context;
 
-    public final q3.j_2 navController;
+    public final androidx.navigation.NavController navController;
 
-    public LaunchAppMenuItemListener(Context context, q3.j_2 navController) {
+    public LaunchAppMenuItemListener(Context context, androidx.navigation.NavController navController) {
         this.context = context;
         this.navController = navController;
 
@@ -28,27 +28,23 @@ public final class LaunchAppMenuItemListener implements MenuItem.OnMenuItemClick
     @Override
     public final boolean onMenuItemClick(MenuItem it) {
         Context context = this.context;
-        q3.j_2 navController = this.navController;
-        n7.j_2.e(context, "$context");
-        n7.j_2.e(navController, "$navController");
-        n7.j_2.e(it, "it");
+        androidx.navigation.NavController navController = this.navController;
 
         Intent in;
         PackageManager pm = context.getPackageManager();
-        n7.j_2.d(pm, "context.packageManager");
         try {
             in = pm.getLaunchIntentForPackage("no.miberio");
 
             // A null launch intent means the package is not installed or has no launcher activity.
             if (in == null) {
-                navController.l(R.id.smartdoktab, null, null);
+                navController.navigate(R.id.smartdoktab, null, null);
             } else {
                 in.addCategory(Intent.CATEGORY_LAUNCHER);
                 context.startActivity(in);
             }
         } catch (ActivityNotFoundException exception) {
             Sentry.captureException(exception);
-            navController.l(R.id.smartdoktab, null, null);
+            navController.navigate(R.id.smartdoktab, null, null);
         }
         // Always consumes the click.
         return true;

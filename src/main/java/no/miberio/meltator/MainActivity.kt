@@ -14,11 +14,12 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import dialog.DialogState
+import app.progress.DialogState
 import app.files.DeepLinkHandler
 import app.files.DeepLinkNavigationFactory
 import app.files.LoginStateMapping
 import app.graphql.BaseActivity
+import app.graphql.GraphQLResultObserver
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
 import javax.inject.Inject
@@ -30,7 +31,7 @@ import no.miberio.meltator.viewmodel.GlobalViewModel
 import no.miberio.meltator.viewmodel.LoginViewModel
 import app.settings.AppVersionUtils
 import app.settings.BottomNavVisibilityListener
-import settings.LastMenuItemClickListener
+import app.settings.LaunchAppMenuItemListener as LastMenuItemClickListener
 import app.settings.SDEnvironments
 import app.settings.Settings as SessionManager
 
@@ -105,10 +106,13 @@ class MainActivity : BaseActivity() {
                 sessionHandler.performNewLogin(navController)
             }
         }
+        // Dialogs, the user and where to go after a login or a user-info answer.
+        loginViewModel.loginResultView.observe(this, GraphQLResultObserver(this, 0))
+        loginViewModel.userInfoView.observe(this, GraphQLResultObserver(this, 1))
 
         setContentView(R.layout.activity_main)
         navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        bottomNavigationView = findViewById(R.id.bottom_navigation)
+        bottomNavigationView = requireViewById(R.id.bottom_navigation)
         bottomNavigationView.setupWithNavController(navController)
         bottomNavigationView.setOnItemSelectedListener { item -> item.onNavDestinationSelected(navController) }
         navController.addOnDestinationChangedListener(BottomNavVisibilityListener(bottomNavigationView))
@@ -127,7 +131,7 @@ class MainActivity : BaseActivity() {
         // Global state and the current dialog are cleared whenever the activity leaves the
         // foreground.
         globalViewModel.reset()
-        DialogState.current = null
+        DialogState.dialog = null
         super.onPause()
     }
 
@@ -234,4 +238,10 @@ class MainActivity : BaseActivity() {
     override fun onSupportNavigateUp(): Boolean {
         return navController.navigateUp() || super.onSupportNavigateUp()
     }
+}
+
+/** A new login: the session is cleared and the login screen shown. */
+private fun DeepLinkNavigationFactory.performNewLogin(navController: NavController) {
+    SessionManager.logout(navController.context)
+    navController.navigate(R.id.loginFragment)
 }
