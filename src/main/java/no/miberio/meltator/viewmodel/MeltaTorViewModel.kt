@@ -24,7 +24,7 @@ import java.util.UUID
  * Drives folder browsing; recently visited entries come straight from the store as LiveData.
  */
 class MeltaTorViewModel(val repository: MeltaTorRepository,
-                              private val store: PreferencesStore
+                              val store: PreferencesStore
 ) : ViewModel() {
     // Variables
     @JvmField val folderIdLive = MutableLiveData<UUID>()
