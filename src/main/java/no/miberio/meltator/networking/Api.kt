@@ -47,7 +47,7 @@ class Api(val context: Context) {
 
     // Throws NullPointerException if no environment has been loaded yet; the server URL is read
     // when the client is built, not per request.
-    SDEnvironments.environment.value!!.bffUrl.run {
+    SDEnvironments.environmentData.value!!.bffUrl.run {
       primaryBuilder.serverUrl(this)
     }
 

@@ -25,8 +25,8 @@ class AuthorizationInterceptor(
         // Both the Origin header and the target URL come from the selected environment, so the
         // request's own URL is always replaced by bffUrl. The !! throws if no environment data is
         // set.
-        requestBuilder.header("Origin", store.environment.value!!.webUrl)
-        requestBuilder.url(store.environment.value!!.bffUrl)
+        requestBuilder.header("Origin", store.environmentData.value!!.webUrl)
+        requestBuilder.url(store.environmentData.value!!.bffUrl)
 
         // Attach the stored access token only when this interceptor is configured to
         if (addAuthHeader) {
