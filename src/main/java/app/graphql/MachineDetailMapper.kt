@@ -1,9 +1,9 @@
 package app.graphql
 
-import c4.ResponseField
-import e4.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
-import o8.ObjectType
+import app.graphql.type.NodeType as ObjectType
 
 /**
  * Fields are read by index, so this order must match RESPONSE_FIELDS for AsMeltaTorFile.
@@ -28,14 +28,14 @@ object MachineDetailMapper : (ResponseReader) -> GetNodePermissionsQuery.AsMelta
         GetNodePermissionsQuery.AsMeltaTorFile.RESPONSE_FIELDS[9], FolderNodeMapper)
     return GetNodePermissionsQuery.AsMeltaTorFile(
       __typename = __typename,
-      meltaTorId = meltaTorId,
+      id = meltaTorId,
       name = name,
-      isFolder = isFolder,
-      objectType = objectType,
-      hasDelete = hasDelete,
-      hasEdit = hasEdit,
-      hasCreate = hasCreate,
-      hasReId = hasReId,
+      isPublic = isFolder,
+      type = objectType,
+      canChangeName = hasDelete,
+      canDelete = hasEdit,
+      canAddFile = hasCreate,
+      canAddFolder = hasReId,
       revision = revision
     )
   }
