@@ -8,8 +8,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import app.graphql.AppComponent;
-
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import dagger.hilt.EntryPoints;
@@ -45,7 +43,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                 String key, Class<T> modelClass, SavedStateHandle handle) {
             // The module must be the app's ViewModelComponentBuilder; any other type fails here
             // with ClassCastException.
-            AppComponent.ViewModelBuilder builder = (AppComponent.ViewModelBuilder) module;
+            ViewModelComponentBuilder builder = module;
             Objects.requireNonNull(builder);
             Objects.requireNonNull(handle);
             // The handle is stored on the shared builder before the component is made, so each new
@@ -56,7 +54,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             // qualified class name, which is the same form as keys.
             Provider<ViewModel> creator =
                     ((ViewModelMapEntryPoint) EntryPoints.get(
-                            new AppComponent.ViewModelComponent(builder.appComponent, builder.retainedComponent),
+                            builder.build(),
                             ViewModelMapEntryPoint.class))
                             .getViewModelMap()
                             .get(modelClass.getName());

@@ -1,0 +1,6 @@
+package app.search.ui
+
+import ui.BaseFragment
+
+/** Hilt-style base for SearchFragment (SearchInjector; nothing is injected). */
+abstract class SearchBaseFragment : BaseFragment()
