@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import javax.inject.Provider;
+import inject.Provider;
 import app.meltator.remote.MeltaTorDataSource;
 import app.meltator.remote.MeltaTorOverviewRepository;
 import app.meltator.remote.MeltaTorOverviewRepositoryImpl;
@@ -32,15 +32,16 @@ import app.belrolin.PreferencesStore;
 import app.belrolin.PreferencesStoreImpl;
 import app.belrolin.RecentlyVisitedStore;
 import app.belrolin.RecentlyVisitedStoreImpl;
-import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
-import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import components.ActivityComponentBuilder;
+import components.FragmentComponentBuilder;
+import components.ServiceComponentBuilder;
+import retained.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import appcontext.ApplicationContextProvider;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import scoping.ProviderFactory;
 import app.hiltviewmodel.HiltViewModelProviders.FactoryBuilder;
+import components.HiltViewModelDelegate;
 import no.miberio.meltator.MainActivity;
 import no.miberio.meltator.networking.Api;
 import no.miberio.meltator.view.meltaTor.MeltaTorFragment;
@@ -100,7 +101,7 @@ public final class AppComponent extends FragmentEntryPointBase {
 	}
 
 	@Override
-	public void initialize() {}
+	public void injectApplication() {}
 
 	@Override
 	public ActivityRetainedComponentBuilder retainedComponentBuilder() {
@@ -180,7 +181,7 @@ public final class AppComponent extends FragmentEntryPointBase {
 		}
 
 		@Override
-		public FactoryBuilder getFactoryBuilder() {
+		public FactoryBuilder getHiltInternalFactoryFactory() {
 			Application provideApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule);
 			Objects.requireNonNull(provideApplication, "Cannot return null from a non-@Nullable @Provides method");
 			ArrayList<String> arrayList = new ArrayList<>(8);
@@ -221,7 +222,7 @@ public final class AppComponent extends FragmentEntryPointBase {
 		}
 	}
 
-	public static final class ViewModelBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+	public static final class ViewModelBuilder implements HiltViewModelDelegate {
 		public final AppComponent appComponent;
 		public final RetainedComponent retainedComponent;
 		public SavedStateHandle handle;
@@ -404,7 +405,7 @@ public final class AppComponent extends FragmentEntryPointBase {
 		}
 
 		@Override
-		public Map<String, Provider<ViewModel>> getViewModelMap() {
+		public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
 			var mapBuilder = new Object() { final Map<String, Provider<ViewModel>> a = new java.util.LinkedHashMap<>(); };
 			ViewModelProvider bottomSheetMenuSpecialViewModelProvider = bottomSheetMenuViewModelProvider;
 			mapBuilder.a.put((String) "no.miberio.meltator.viewmodel.BottomSheetMenuViewModel", bottomSheetMenuSpecialViewModelProvider);
@@ -475,8 +476,8 @@ public final class AppComponent extends FragmentEntryPointBase {
 		public void injectSeventhOtherFragment() {}
 
 		@Override
-		public FactoryBuilder getFactoryBuilder() {
-			return activityComponent.getFactoryBuilder();
+		public FactoryBuilder getHiltInternalFactoryFactory() {
+			return activityComponent.getHiltInternalFactoryFactory();
 		}
 
 		@Override

@@ -2,12 +2,12 @@ package app.graphql;
 
 import java.util.Objects;
 
-import androidx.appcompat.app.AppCompatActivity;
-import dagger.hilt.internal.GeneratedComponentManager;
+import app.compat.CompatActivity;
+import app.hilt.GeneratedComponentManager;
 import app.hiltviewmodel.HiltViewModelProviders;
-import dagger.hilt.EntryPoints;
+import app.util.EntryPoints;
 
-public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class BaseActivity extends CompatActivity implements GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -2,7 +2,7 @@ package app.graphql;
 
 import android.app.Application;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import app.hilt.GeneratedComponentManager;
 
 import no.miberio.meltator.MeltaTorApp;
 

@@ -16,7 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavController;
 import app.progress.DialogState;
-import kotlin.text.StringsKt;
+import app.text.StringUtils;
 import app.util.EntryPoints;
 
 import no.miberio.meltator.MainActivity;
@@ -52,9 +52,9 @@ public final class GraphQLResultObserver implements Observer<Object> {
                         progressDialog.dismiss();
                     }
                     if (((GraphQLResult.Error) graphQLResult).getException() instanceof DataSourceException.WrongUsernameOrPassword) {
-                        EntryPoints.showErrorDialog(activity, null, R.string.network_graphql_errors_wrong_username_or_password, R.string.common_ok);
+                        EntryPoints.showErrorDialog(activity, null, R.string.network_graphql_errors_wrong_username_or_password, R.string.common_ok, 2);
                     } else {
-                        EntryPoints.showErrorDialog(activity, null, null, null);
+                        EntryPoints.showErrorDialog(activity, null, null, null, 14);
                     }
                 } else if (graphQLResult instanceof GraphQLResult.Loading) {
                     Dialog progressDialog = DialogState.dialog;
@@ -96,8 +96,8 @@ public final class GraphQLResultObserver implements Observer<Object> {
                             // A company or file link always counts; other links need both a root id and a name.
                             boolean hasDeepLink = deepLinkHandler.getDeepLinkData().getDeepLinkContext() == DeepLinkContext.Company
                                     || deepLinkHandler.getDeepLinkData().getDeepLinkContext() == DeepLinkContext.File
-                                    || (!StringsKt.isBlank(deepLinkHandler.getDeepLinkData().getRootId())
-                                    && !StringsKt.isBlank(deepLinkHandler.getDeepLinkData().getName()));
+                                    || (!StringUtils.isBlank(deepLinkHandler.getDeepLinkData().getRootId())
+                                    && !StringUtils.isBlank(deepLinkHandler.getDeepLinkData().getName()));
                             IDeepLinkData deepLinkData = activity2.getDeepLinkAuthenticator().getDeepLinkData();
                             SharedPreferences sharedPreferences = activity2.getSharedPreferences("miberio-dc", 0);
                             String refreshToken = String.valueOf(sharedPreferences.getString("REFRESH_TOKEN", ""));
@@ -124,7 +124,7 @@ public final class GraphQLResultObserver implements Observer<Object> {
                                     deepLinkNavigationObject = new DeepLinkNavigationObject(null, Integer.valueOf(R.id.loginFragment), null);
                                     break;
                                 case PROVIDER_MISSING:
-                                    if (StringsKt.isBlank(refreshToken)) {
+                                    if (StringUtils.isBlank(refreshToken)) {
                                         deepLinkNavigationObject = new DeepLinkNavigationObject(null, Integer.valueOf(R.id.loginFragment), null);
                                         break;
                                     }
@@ -158,7 +158,7 @@ public final class GraphQLResultObserver implements Observer<Object> {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    EntryPoints.showErrorDialog(activity2, null, null, null);
+                    EntryPoints.showErrorDialog(activity2, null, null, null, 14);
                 } else if (graphQLResult2 instanceof GraphQLResult.Loading) {
                     Dialog progressDialog = DialogState.dialog;
                     if (progressDialog != null) {

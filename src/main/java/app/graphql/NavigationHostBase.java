@@ -21,4 +21,10 @@ import app.search.ui.SearchResultsInjector;
 import app.settings.SettingsInjector;
 
 public abstract class NavigationHostBase implements HiltViewModelProviders.FactoryEntryPoint, GeneratedComponent, dagger.hilt.android.components.FragmentComponent, BottomSheetMenuEntryPoint, CompanyMeltaTorEntryPoint, DevPickerEntryPoint, ImageViewerEntryPoint, PdfViewerEntryPoint, DocumentsInjector, FolderInjector, LoginComponent, SettingsInjector, FragmentComponent, OverviewFragmentInjector, ProjectFragmentInjector, ProfileInjector, SearchInjector, SearchResultsInjector, FavoritesInjector, AboutInjector {
+    public abstract HiltViewModelProviders.FactoryBuilder getHiltInternalFactoryFactory();
+
+    @Override
+    public HiltViewModelProviders.FactoryBuilder getFactoryBuilder() {
+        return getHiltInternalFactoryFactory();
+    }
 }

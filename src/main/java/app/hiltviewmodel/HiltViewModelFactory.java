@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import delegates.HiltViewModelDelegate;
 
-import dagger.hilt.EntryPoints;
+import di.EntryPoints;
 
-import javax.inject.Provider;
+import inject.Provider;
 
 import java.util.Map;
 import java.util.Objects;
@@ -29,10 +29,10 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     }
 
     public static final class HiltSavedStateViewModelFactory extends AbstractSavedStateViewModelFactory {
-        public final ViewModelComponentBuilder module;
+        public final HiltViewModelDelegate module;
 
         public HiltSavedStateViewModelFactory(
-                SavedStateRegistryOwner owner, Bundle defaultArgs, ViewModelComponentBuilder module) {
+                SavedStateRegistryOwner owner, Bundle defaultArgs, HiltViewModelDelegate module) {
             super(owner, defaultArgs);
             this.module = module;
         }
@@ -43,7 +43,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                 String key, Class<T> modelClass, SavedStateHandle handle) {
             // The module must be the app's ViewModelComponentBuilder; any other type fails here
             // with ClassCastException.
-            ViewModelComponentBuilder builder = module;
+            HiltViewModelDelegate builder = module;
             Objects.requireNonNull(builder);
             Objects.requireNonNull(handle);
             // The handle is stored on the shared builder before the component is made, so each new
@@ -83,7 +83,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             Bundle defaultArgs,
             Set<String> keys,
             ViewModelProvider.Factory delegate,
-            ViewModelComponentBuilder module) {
+            HiltViewModelDelegate module) {
         this.keys = keys;
         this.delegate = delegate;
         this.savedStateFactory = new HiltSavedStateViewModelFactory(owner, defaultArgs, module);

@@ -8,9 +8,9 @@ import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import delegates.HiltViewModelDelegate;
 
-import dagger.hilt.EntryPoints;
+import di.EntryPoints;
 
 import java.util.Set;
 
@@ -46,9 +46,9 @@ public final class HiltViewModelProviders {
     public static final class FactoryBuilder {
         public final Application app;
         public final Set<String> keys;
-        public final ViewModelComponentBuilder module;
+        public final HiltViewModelDelegate module;
 
-        public FactoryBuilder(Application app, Set<String> keys, ViewModelComponentBuilder module) {
+        public FactoryBuilder(Application app, Set<String> keys, HiltViewModelDelegate module) {
             this.app = app;
             this.keys = keys;
             this.module = module;

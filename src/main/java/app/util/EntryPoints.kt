@@ -4,8 +4,11 @@ import android.content.Context
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import no.miberio.meltator.R
 
-/** Dialog helpers for the activity's result observers. */
+/** Hilt's entry-point lookup and the dialog helpers of the activity's result observers. */
 object EntryPoints {
+    @JvmStatic
+    fun <T> get(component: Any, entryPoint: Class<T>): T = dagger.hilt.EntryPoints.get(component, entryPoint)
+
     /** An error dialog; a null message is the generic error, a null button is OK, a null title shows none. */
     @JvmStatic
     fun showErrorDialog(context: Context, title: Int?, message: Int?, button: Int?) {
@@ -15,4 +18,9 @@ object EntryPoints {
         builder.setPositiveButton(button ?: R.string.common_ok, null)
         builder.show()
     }
+
+    /** The same, as the Java callers write it: [defaults] marks the arguments left to their defaults (passed as null). */
+    @JvmStatic
+    fun showErrorDialog(context: Context, title: Int?, message: Int?, button: Int?, defaults: Int) =
+        showErrorDialog(context, title, message, button)
 }

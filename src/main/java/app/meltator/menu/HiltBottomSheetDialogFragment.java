@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import contexts.ContextUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
+import hilt.GeneratedComponentManager;
+import util.Helpers;
 import app.hiltviewmodel.HiltViewModelProviders;
 
 /**
@@ -40,7 +40,7 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
         ViewComponentManager.FragmentContextWrapper context = componentContext;
         // A retained fragment reattached to a new activity would keep a stale wrapped context, so
         // this fails fast.
-        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
+        Helpers.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
 
@@ -105,7 +105,7 @@ public abstract class HiltBottomSheetDialogFragment extends BottomSheetDialogFra
         // The wrapper is built once over the first host context and never replaced on reattach.
         if (componentContext == null) {
             componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            componentInjected = ContextUtils.isHiltContext(super.getContext());
         }
     }
 }

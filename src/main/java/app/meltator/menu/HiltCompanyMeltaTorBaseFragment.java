@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import contexts.ContextUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
+import hilt.GeneratedComponentManager;
+import util.Helpers;
 import app.hiltviewmodel.HiltViewModelProviders;
 
 import no.miberio.meltator.view.CompanyMeltaTorFragment;
@@ -53,7 +53,7 @@ public abstract class HiltCompanyMeltaTorBaseFragment extends Fragment implement
         ContextWrapper componentContext = this.componentContext;
         // Fails fast if the fragment is attached again to a different activity, since the wrapper
         // would be stale.
-        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Helpers.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
 
@@ -109,7 +109,7 @@ public abstract class HiltCompanyMeltaTorBaseFragment extends Fragment implement
         if (componentContext == null) {
             // The first host context is fixed here; later attaches reuse it.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            componentInjected = ContextUtils.isHiltContext(super.getContext());
         }
     }
 

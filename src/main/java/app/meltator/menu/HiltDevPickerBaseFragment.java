@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import contexts.ContextUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
+import hilt.GeneratedComponentManager;
+import util.Helpers;
 import app.hiltviewmodel.HiltViewModelProviders;
 
 import no.miberio.meltator.view.DevPickerFragment;
@@ -52,7 +52,7 @@ public abstract class HiltDevPickerBaseFragment extends Fragment implements Gene
         super.onAttach(activity);
         ContextWrapper componentContext = this.componentContext;
         // Fails fast on a reattach to another activity, where the wrapped context would be stale.
-        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Helpers.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
 
@@ -107,7 +107,7 @@ public abstract class HiltDevPickerBaseFragment extends Fragment implements Gene
         if (componentContext == null) {
             // The first host context is fixed here and reused on every later attach.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            componentInjected = ContextUtils.isHiltContext(super.getContext());
         }
     }
 

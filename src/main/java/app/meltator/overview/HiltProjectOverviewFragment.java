@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hiltviewmodel.HiltViewModelProviders;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import components.GeneratedComponentManager;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import contexts.ContextUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import dagger.hilt.internal.Preconditions;
+import helpers.Preconditions;
 
 import no.miberio.meltator.view.overview.ProjectOverviewFragment;
 
@@ -94,7 +94,7 @@ public abstract class HiltProjectOverviewFragment extends Fragment implements Ge
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = FragmentComponentManager.createContextWrapper(context, this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContext = ContextUtils.shouldDisableGetContext(super.getContext());
         }
     }
 

@@ -31,7 +31,7 @@ import no.miberio.meltator.viewmodel.GlobalViewModel
 import no.miberio.meltator.viewmodel.LoginViewModel
 import app.settings.AppVersionUtils
 import app.settings.BottomNavVisibilityListener
-import app.settings.LaunchAppMenuItemListener as LastMenuItemClickListener
+import settings.LastMenuItemClickListener
 import app.settings.SDEnvironments
 import app.settings.Settings as SessionManager
 
