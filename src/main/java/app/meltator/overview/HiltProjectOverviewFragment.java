@@ -6,7 +6,6 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.hiltviewmodel.HiltViewModelProviders;
@@ -45,7 +44,7 @@ public abstract class HiltProjectOverviewFragment extends Fragment implements Ge
     public final void onAttach(Activity activity) {
         // This must be set before the check, as with super.onAttach, because this overload does
         // not call super.
-        super.onAttach(activity);
+        N = true;
         // Fails if the fragment reattaches to another activity while holding a wrapper over the
         // previous one.
         Preconditions.checkArgument(
@@ -65,8 +64,8 @@ public abstract class HiltProjectOverviewFragment extends Fragment implements Ge
     }
 
     @Override
-    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    public final LayoutInflater I(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.I(savedInstanceState);
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
@@ -92,17 +91,17 @@ public abstract class HiltProjectOverviewFragment extends Fragment implements Ge
      */
     public final void ensureContextWrapper() {
         if (componentContext == null) {
-            Context context = super.getContext();
+            Context context = super.j();
             componentContext = FragmentComponentManager.createContextWrapper(context, this);
-            disableGetContext = ContextUtils.shouldDisableGetContext(super.getContext());
+            disableGetContext = ContextUtils.shouldDisableGetContext(super.j());
         }
     }
 
     @Override
-    public final Context getContext() {
+    public final Context j() {
         // Before attach this gives null unless the utility says the wrapped context must still be
         // returned.
-        if (super.getContext() == null && !disableGetContext) {
+        if (super.j() == null && !disableGetContext) {
             return null;
         }
         ensureContextWrapper();
@@ -123,9 +122,9 @@ public abstract class HiltProjectOverviewFragment extends Fragment implements Ge
     }
 
     @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory h() {
 
         // 获取默认的 ViewModelProvider.Factory...
-        return HiltViewModelProviders.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelProviders.createFactory(this, super.h());
     }
 }
