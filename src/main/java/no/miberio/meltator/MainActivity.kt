@@ -14,7 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import app.progress.DialogState
+import dialog.DialogState
 import app.files.DeepLinkHandler
 import app.files.DeepLinkNavigationFactory
 import app.files.LoginStateMapping
@@ -131,7 +131,7 @@ class MainActivity : BaseActivity() {
         // Global state and the current dialog are cleared whenever the activity leaves the
         // foreground.
         globalViewModel.reset()
-        DialogState.dialog = null
+        DialogState.current = null
         super.onPause()
     }
 
