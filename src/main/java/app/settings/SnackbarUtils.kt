@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Build
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -19,22 +20,20 @@ object SnackbarUtils {
         fun showError(activity: Activity, message: String) {
             // The activity's layout must contain R.id.coordinator to host the snackbar.
             val coordinator = activity.findViewById<CoordinatorLayout>(R.id.coordinator)
-            // Context.getColor needs API 23, so older devices resolve colors through n2.a_2.b
+            // Context.getColor needs API 23, so older devices resolve colors through ContextCompat.getColor
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Snackbar.l(coordinator, message).apply {
-                    g()
+                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
                     // Error snackbars use the bad color as background with white text.
-                    m(activity.getColor(R.color.bad))
-                    n(activity.getColor(R.color.white))
-                }.o()
+                    setBackgroundTint(activity.getColor(R.color.bad))
+                    setTextColor(activity.getColor(R.color.white))
+                }.show()
             }
             else {
-                Snackbar.l(coordinator, message).apply {
-                    g()
-                    m(n2.a_2.b(activity, R.color.bad))
-                    n(n2.a_2.b(activity, R.color.white))
-                }.o()
+                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
+                    setBackgroundTint(ContextCompat.getColor(activity, R.color.bad))
+                    setTextColor(ContextCompat.getColor(activity, R.color.white))
+                }.show()
             }
         }
 
@@ -44,18 +43,16 @@ object SnackbarUtils {
         fun showSuccess(activity: Activity, message: String) {
             val coordinator = activity.findViewById<CoordinatorLayout>(R.id.coordinator)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Snackbar.l(coordinator, message).apply {
-                    g()
-                    m(activity.getColor(R.color.good))
-                    n(activity.getColor(R.color.white))
-                }.o()
+                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
+                    setBackgroundTint(activity.getColor(R.color.good))
+                    setTextColor(activity.getColor(R.color.white))
+                }.show()
             }
             else {
-                Snackbar.l(coordinator, message).apply {
-                    g()
-                    m(n2.a_2.b(activity, R.color.good))
-                    n(n2.a_2.b(activity, R.color.white))
-                }.o()
+                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
+                    setBackgroundTint(ContextCompat.getColor(activity, R.color.good))
+                    setTextColor(ContextCompat.getColor(activity, R.color.white))
+                }.show()
             }
         }
     }

@@ -90,7 +90,7 @@ public final class ResultObserver2 implements Observer {
                         Bundle bundle = Helpers.bundleOf(arguments);
                         // The toast is shown after navigating and uses the activity, which
                         // outlives this fragment.
-                        navController.navigate(R.id.meltaTor, bundle, NavAnimations.defaultAnimations.toNavOptions());
+                        navController.navigate(R.id.meltaTor, bundle, NavAnimations.INSTANCE.getAnimOptions().build());
                         FragmentActivity activity = companyFragment.requireActivity();
                         String message = companyFragment.getString(R.string.view_create_document_center_toast_created_success);
                         ToastUtils.Companion.showSuccess(activity, message);
