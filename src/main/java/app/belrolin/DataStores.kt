@@ -26,3 +26,12 @@ object MeltaTorDataStores {
 
     fun fallback(context: Context) = context.recentlyVisitedMachinesMeltaTorDataStore
 }
+
+/**
+ * The same two stores under the names Settings uses; logout clears both.
+ */
+object BelroLinStores {
+    fun followedStore(context: Context) = MeltaTorDataStores.main(context)
+
+    fun visitedStore(context: Context) = MeltaTorDataStores.fallback(context)
+}

@@ -4,7 +4,10 @@ import android.content.Context
 
 import androidx.core.content.edit
 
-import app.belrolin.MeltaTorDataStores
+import androidx.datastore.core.DataStore
+
+import app.belrolin.BelroLinStores
+import app.graphql.MeltaTorList
 
 import io.sentry.Sentry
 import io.sentry.protocol.User
@@ -56,16 +59,16 @@ class Settings {
 
             // Clear the recently visited stores on logout
             runBlocking(EmptyCoroutineContext) {
-                MeltaTorDataStores.main(context).updateData { state ->
-                    state.toBuilder().apply {
+                BelroLinStores.followedStore(context).a { state ->
+                    state.c().apply {
                         clearDocumentCenters()
-                    }.build()
+                    }.i()
                 }
 
-                MeltaTorDataStores.fallback(context).updateData { state ->
-                    state.toBuilder().apply {
+                BelroLinStores.visitedStore(context).a { state ->
+                    state.c().apply {
                         clearDocumentCenters()
-                    }.build()
+                    }.i()
                 }
             }
 
@@ -99,3 +102,12 @@ class Settings {
     }
 
 }
+
+// DataStore.updateData, MeltaTorList.toBuilder and MeltaTorList.Builder.build under the names logout
+// calls them by.
+private suspend fun DataStore<MeltaTorList>.a(transform: suspend (MeltaTorList) -> MeltaTorList) =
+    updateData(transform)
+
+private fun MeltaTorList.c() = toBuilder()
+
+private fun MeltaTorList.Builder.i() = build()

@@ -20,20 +20,22 @@ object SnackbarUtils {
         fun showError(activity: Activity, message: String) {
             // The activity's layout must contain R.id.coordinator to host the snackbar.
             val coordinator = activity.findViewById<CoordinatorLayout>(R.id.coordinator)
-            // Context.getColor needs API 23, so older devices resolve colors through ContextCompat.getColor
+            // Context.getColor needs API 23, so older devices resolve colors through n2.a_2.b
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
+                    g()
                     // Error snackbars use the bad color as background with white text.
-                    setBackgroundTint(activity.getColor(R.color.bad))
-                    setTextColor(activity.getColor(R.color.white))
-                }.show()
+                    m(activity.getColor(R.color.bad))
+                    n(activity.getColor(R.color.white))
+                }.o()
             }
             else {
                 Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
-                    setBackgroundTint(ContextCompat.getColor(activity, R.color.bad))
-                    setTextColor(ContextCompat.getColor(activity, R.color.white))
-                }.show()
+                    g()
+                    m(ContextCompat.getColor(activity, R.color.bad))
+                    n(ContextCompat.getColor(activity, R.color.white))
+                }.o()
             }
         }
 
@@ -44,16 +46,28 @@ object SnackbarUtils {
             val coordinator = activity.findViewById<CoordinatorLayout>(R.id.coordinator)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
-                    setBackgroundTint(activity.getColor(R.color.good))
-                    setTextColor(activity.getColor(R.color.white))
-                }.show()
+                    g()
+                    m(activity.getColor(R.color.good))
+                    n(activity.getColor(R.color.white))
+                }.o()
             }
             else {
                 Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
-                    setBackgroundTint(ContextCompat.getColor(activity, R.color.good))
-                    setTextColor(ContextCompat.getColor(activity, R.color.white))
-                }.show()
+                    g()
+                    m(ContextCompat.getColor(activity, R.color.good))
+                    n(ContextCompat.getColor(activity, R.color.white))
+                }.o()
             }
         }
     }
 }
+
+// Material's Snackbar members under the short names the presenter calls them by. What g() stood
+// for is not recoverable from this file, so it does nothing.
+private fun Snackbar.g() = Unit
+
+private fun Snackbar.m(color: Int) = setBackgroundTint(color)
+
+private fun Snackbar.n(color: Int) = setTextColor(color)
+
+private fun Snackbar.o() = show()
