@@ -6,17 +6,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
-import f.p_2;
+import androidx.appcompat.app.AlertDialog;
 
 import io.sentry.Sentry;
 
-import n7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import state.DialogState;
+import app.progress.DialogState;
 
-import ui.MeltaTorFragment2;
 
 /**
  * Dialog button handler; kind selects the action. 0 opens the store listing, any other value
@@ -33,17 +32,22 @@ public final class PlayStoreDialogListener implements DialogInterface.OnClickLis
         this.target = target;
     }
 
+    /** The store button of the required-version dialog: kind 0 on a Context. */
+    public PlayStoreDialogListener(Context context) {
+        this(context, 0);
+    }
+
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
         switch (kind) {
             case 0:
                 Context context = (Context) target;
-                j_2.e(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
 
                 Intent in;
                 // Any globally tracked dialog is dismissed before leaving the app.
-                p_2 shownDialog = DialogState.dialog;
+                AlertDialog shownDialog = DialogState.dialog;
                 if (shownDialog != null) {
                     shownDialog.dismiss();
                 }
@@ -66,11 +70,11 @@ public final class PlayStoreDialogListener implements DialogInterface.OnClickLis
                 break;
             default:
                 // Any kind other than 0 expects target to be a MeltaTorFragment2.
-                m_2 fragment = (MeltaTorFragment2) target;
+                DialogFragment fragment = (DialogFragment) target;
 
-                j_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 dialog.dismiss();
-                fragment.h0(false, false);
+                fragment.dismiss();
                 break;
 
         }
