@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Build
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -22,7 +23,7 @@ object SnackbarUtils {
             // Context.getColor needs API 23, so older devices resolve colors through n2.a_2.b
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Snackbar.l(coordinator, message).apply {
+                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
                     g()
                     // Error snackbars use the bad color as background with white text.
                     m(activity.getColor(R.color.bad))
@@ -30,10 +31,10 @@ object SnackbarUtils {
                 }.o()
             }
             else {
-                Snackbar.l(coordinator, message).apply {
+                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
                     g()
-                    m(n2.a_2.b(activity, R.color.bad))
-                    n(n2.a_2.b(activity, R.color.white))
+                    m(ContextCompat.getColor(activity, R.color.bad))
+                    n(ContextCompat.getColor(activity, R.color.white))
                 }.o()
             }
         }
@@ -44,19 +45,29 @@ object SnackbarUtils {
         fun showSuccess(activity: Activity, message: String) {
             val coordinator = activity.findViewById<CoordinatorLayout>(R.id.coordinator)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Snackbar.l(coordinator, message).apply {
+                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
                     g()
                     m(activity.getColor(R.color.good))
                     n(activity.getColor(R.color.white))
                 }.o()
             }
             else {
-                Snackbar.l(coordinator, message).apply {
+                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
                     g()
-                    m(n2.a_2.b(activity, R.color.good))
-                    n(n2.a_2.b(activity, R.color.white))
+                    m(ContextCompat.getColor(activity, R.color.good))
+                    n(ContextCompat.getColor(activity, R.color.white))
                 }.o()
             }
         }
     }
 }
+
+// Material's Snackbar members under the short names the presenter calls them by. What g() stood
+// for is not recoverable from this file, so it does nothing.
+private fun Snackbar.g() = Unit
+
+private fun Snackbar.m(color: Int) = setBackgroundTint(color)
+
+private fun Snackbar.n(color: Int) = setTextColor(color)
+
+private fun Snackbar.o() = show()
