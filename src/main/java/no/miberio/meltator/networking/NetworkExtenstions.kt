@@ -28,7 +28,7 @@ internal fun <T> ApolloException.commonExceptionHandler(context: Context): Graph
         .setCancelable(false)
         .setPositiveButton(
           R.string.network_required_app_version_button,
-          PlayStoreDialogListener(context, 0)
+          PlayStoreDialogListener(context)
         )
         .show()
       GraphQLResult.Loading
