@@ -8,6 +8,11 @@ import android.os.Build
  */
 object AppVersionUtils {
 
+    /**
+     * The same as checker.isMinimumVersionInstalled, as MainActivity calls it.
+     */
+    fun isMinimumVersionInstalled(packageManager: PackageManager) = checker.isMinimumVersionInstalled(packageManager)
+
     object checker {
 
         /**

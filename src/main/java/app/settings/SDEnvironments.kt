@@ -36,6 +36,11 @@ object SDEnvironments {
     val environmentData: MutableLiveData<SDEnvironment> get() = _environment
 
 
+    /**
+     * The same as store.saveEnvironment, as MainActivity calls it.
+     */
+    fun saveEnvironment(context: Context, environment: SDEnvironment) = store.saveEnvironment(context, environment)
+
     val productionNo = SDEnvironment(
         "production-no",
         "https://web.prod-no.example/",

@@ -19,6 +19,15 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 class Settings {
 
+    /**
+     * The session calls of the token refresh: clear is logout, save is saveLogin.
+     */
+    object session {
+        fun clear(context: Context) = Settings.logout(context)
+
+        fun save(context: Context, result: LoginResult) = Settings.saveLogin(context, result)
+    }
+
     companion object {
 
         fun preferences(context: Context) = context.getSharedPreferences("miberio-dc", Context.MODE_PRIVATE)
@@ -75,6 +84,13 @@ class Settings {
             // Remove the user from the sentry scope
             Sentry.configureScope { scope -> scope.user = null }
         }
+
+        /**
+         * saveLogin and preferences under the names LoginRepositoryImpl and MainActivity use.
+         */
+        fun save(context: Context, result: LoginResult) = saveLogin(context, result)
+
+        fun getPreferences(context: Context) = preferences(context)
 
         fun saveRefreshToken(context: Context, refreshToken: String) {
             preferences(context).edit {

@@ -87,7 +87,7 @@ class LoginRepositoryImpl(val network: Api) : LoginRepository {
                 if (loginResult != null) {
                     // The session is saved only when the mutation returned a login payload;
                     // Success can still carry null.
-                    SessionManager.saveLogin(context, loginResult)
+                    SessionManager.save(context, loginResult)
                 }
                 GraphQLResult.Success(loginResult)
             }
@@ -113,7 +113,7 @@ class LoginRepositoryImpl(val network: Api) : LoginRepository {
             } else {
                 val loginResult = result.data?.loginRefreshToken?.toLoginResult()
                 if (loginResult != null) {
-                    SessionManager.saveLogin(context, loginResult)
+                    SessionManager.save(context, loginResult)
                 }
                 GraphQLResult.Success(loginResult)
             }

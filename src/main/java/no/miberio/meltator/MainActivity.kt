@@ -152,7 +152,7 @@ class MainActivity : BaseActivity() {
         } catch(_: PackageManager.NameNotFoundException) {
             false
         }
-        val packageVersionEligible = AppVersionUtils.checker.isMinimumVersionInstalled(packageManager)
+        val packageVersionEligible = AppVersionUtils.isMinimumVersionInstalled(packageManager)
         if (companionAppInstalled && packageVersionEligible) {
             globalViewModel.loginState.value = run {
                 try {
@@ -169,12 +169,12 @@ class MainActivity : BaseActivity() {
                         val urlApi = cursor.getString(cursor.getColumnIndex("mobileApiUrl"))
                         cursor.close()
                         if (!(urlWeb.isNullOrEmpty() || urlBff.isNullOrEmpty() || urlApi.isNullOrEmpty())) {
-                            SDEnvironments.store.saveEnvironment(this, SDEnvironment("", urlWeb, urlBff, urlApi))
+                            SDEnvironments.saveEnvironment(this, SDEnvironment("", urlWeb, urlBff, urlApi))
                         }
                         if (!(sharedUserId.isNullOrEmpty() || sharedRefreshToken.isNullOrEmpty())) {
                             // The local user id is read before the shared one overwrites it, so
                             // the two can be compared below.
-                            val localUserId = SessionManager.preferences(this).getString("USER_ID", "").toString()
+                            val localUserId = SessionManager.getPreferences(this).getString("USER_ID", "").toString()
                             SessionManager.saveRefreshToken(this, sharedRefreshToken)
                             SessionManager.saveUserId(this, sharedUserId)
                             // A different user id gives NEW_USER, which clears recently visited

@@ -84,7 +84,7 @@ class TokenErrorInterceptor(
                             // A refresh that fails clears the session, opens login, and passes on
                             // the original unauthenticated response.
                             if (newToken.hasErrors()) {
-                                SessionManager.logout(context)
+                                SessionManager.session.clear(context)
                                 EntryPoints.openLogin(context)
                                 callBack.onResponse(response)
                                 callBack.onCompleted()
@@ -97,7 +97,7 @@ class TokenErrorInterceptor(
                                     )
                                 }
                             if (newLoginResult != null) {
-                                SessionManager.saveLogin(context, newLoginResult)
+                                SessionManager.session.save(context, newLoginResult)
                                 // Intercept and process again
                                 val modifiedRequest = request.toBuilder()
                                     .requestHeaders(request.requestHeaders
