@@ -1,12 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.navigation.NavController;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
+import no.miberio.meltator.R;
 import no.miberio.meltator.viewmodel.EnvPickerViewModel;
 
 /**
@@ -21,7 +25,7 @@ public abstract class EnvPickerBinding extends ViewDataBinding {
     /**
      * Read only by the click handler.
      */
-    public q3.j_2 navController;
+    public NavController navController;
 
     public EnvPickerBinding(final Object o, final View view, final MaterialButton loginButton,
                             final MaterialButton cancelButton, final TextInputLayout urlLayout) {
@@ -32,7 +36,11 @@ public abstract class EnvPickerBinding extends ViewDataBinding {
         this.urlLayout = urlLayout;
     }
 
-    public abstract void setNavController(q3.j_2 p0);
+    public abstract void setNavController(NavController p0);
 
     public abstract void setViewModel(EnvPickerViewModel p0);
+
+    public static EnvPickerBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return new EnvPickerBindingImpl(null, inflater.inflate(R.layout.fragment_dev_picker, root, attachToRoot));
+    }
 }

@@ -6,8 +6,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.navigation.NavController;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -26,16 +28,16 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
     /**
      * Two-way binding: copies the username field's text into selectedEnvName.
      */
-    public androidx.databinding.g_2 mOldViewModelSelectedEnvNameandroidTextAttrChanged = new androidx.databinding.g_2() {
+    public androidx.databinding.InverseBindingListener mOldViewModelSelectedEnvNameandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Text is read before the model check, so it is dropped when no model is set.
-            String s = d3.c_2.a(EnvPickerBindingImpl.this.usernameEdit);
+            String s = TextViewBindingAdapter.getTextString(EnvPickerBindingImpl.this.usernameEdit);
             EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
             if (envPickerViewModel != null) {
-                b0_2<String> liveData = envPickerViewModel.selectedEnvName;
+                MutableLiveData<String> liveData = envPickerViewModel.getSelectedEnvName();
                 if (liveData != null) {
-                    liveData.j(s);
+                    liveData.setValue(s);
                 }
             }
         }
@@ -43,15 +45,15 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
     /**
      * Copies the web URL field's text into selectedEnvId.
      */
-    public androidx.databinding.g_2 mOldViewModelSelectedEnvIdandroidTextAttrChanged = new androidx.databinding.g_2() {
+    public androidx.databinding.InverseBindingListener mOldViewModelSelectedEnvIdandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String s = d3.c_2.a(EnvPickerBindingImpl.this.webUrlEdit);
+        public void onChange() {
+            String s = TextViewBindingAdapter.getTextString(EnvPickerBindingImpl.this.webUrlEdit);
             EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
             if (envPickerViewModel != null) {
-                b0_2<String> liveData = envPickerViewModel.selectedEnvId;
+                MutableLiveData<String> liveData = envPickerViewModel.getSelectedEnvId();
                 if (liveData != null) {
-                    liveData.j(s);
+                    liveData.setValue(s);
                 }
             }
         }
@@ -59,15 +61,15 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
     /**
      * Copies the API URL field's text into selectedEnvUrl.
      */
-    public androidx.databinding.g_2 mOldViewModelSelectedEnvUrlandroidTextAttrChanged = new androidx.databinding.g_2() {
+    public androidx.databinding.InverseBindingListener mOldViewModelSelectedEnvUrlandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String s = d3.c_2.a(EnvPickerBindingImpl.this.apiUrlEdit);
+        public void onChange() {
+            String s = TextViewBindingAdapter.getTextString(EnvPickerBindingImpl.this.apiUrlEdit);
             EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
             if (envPickerViewModel != null) {
-                b0_2<String> liveData = envPickerViewModel.selectedEnvUrl;
+                MutableLiveData<String> liveData = envPickerViewModel.getSelectedEnvUrl();
                 if (liveData != null) {
-                    liveData.j(s);
+                    liveData.setValue(s);
                 }
             }
         }
@@ -82,11 +84,11 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
     public final OnClickCallback mCallback26;
     public final OnClickCallback mCallback27;
 
-    public EnvPickerBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, EnvPickerBindingImpl.sViewsWithIds));
+    public EnvPickerBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, EnvPickerBindingImpl.sViewsWithIds));
     }
 
-    private EnvPickerBindingImpl(final androidx.databinding.e e, final View view, final Object[] array) {
+    private EnvPickerBindingImpl(final androidx.databinding.DataBindingComponent e, final View view, final Object[] array) {
         super(e, view, (MaterialButton)array[4], (MaterialButton)array[5], (TextInputLayout)array[6]);
         this.loginButton.setTag(null);
         this.cancelButton.setTag(null);
@@ -105,7 +107,7 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
             // 32 (0x20) is the full-rebind bit, which also wires the listeners and watchers once.
             this.mDirtyFlags = 32L;
         }
-        this.l();
+        this.requestRebind();
     }
 
     @Override
@@ -115,33 +117,33 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
         if (n != 1) {
             if (n == 2) {
                 final EnvPickerViewModel viewModel = this.viewModel;
-                final q3.j_2 navController = this.navController;
+                final NavController navController = this.navController;
                 if (viewModel != null) {
-                    final Context context = e_2.getContext();
+                    final Context context = getRoot().getContext();
                     // requireNonNull throws when any of the three values is null, so nothing is
                     // saved and no navigation happens.
-                    final String envName = Objects.requireNonNull(viewModel.selectedEnvName.d());
-                    final String envUrl = Objects.requireNonNull(viewModel.selectedEnvUrl.d());
-                    final String envId = Objects.requireNonNull(viewModel.selectedEnvId.d());
+                    final String envName = Objects.requireNonNull(viewModel.getSelectedEnvName().getValue());
+                    final String envUrl = Objects.requireNonNull(viewModel.getSelectedEnvUrl().getValue());
+                    final String envId = Objects.requireNonNull(viewModel.getSelectedEnvId().getValue());
                     // Stored with the fixed id "custom", so each save is recorded under that same
                     // id.
-                    SDEnvironments.store.saveEnvironment(context, new SDEnvironment("custom", envName, envUrl, envId));
-                    navController.l(R.id.loginFragment, null, null);
+                    SDEnvironments.store.INSTANCE.saveEnvironment(context, new SDEnvironment("custom", envName, envId, envUrl));
+                    navController.navigate(R.id.loginFragment, null, null);
                 }
             }
         } else {
             // Id 1 comes from the login button: it navigates to login without saving, and only
             // when a model is set.
             final EnvPickerViewModel viewModel = this.viewModel;
-            final q3.j_2 navController = this.navController;
+            final NavController navController = this.navController;
             if (viewModel != null) {
-                navController.l(R.id.loginFragment, null, null);
+                navController.navigate(R.id.loginFragment, null, null);
             }
         }
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are taken and cleared atomically, so a concurrent change is kept for the
@@ -160,28 +162,28 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
             // 0x31 = name bit 0x1 | view model 0x10 | rebind 0x20, so the name is refetched when
             // any of them changes.
             if ((dirtyFlags & 0x31L) != 0L) {
-                final LiveData<String> selectedEnvName = viewModel != null ? viewModel.selectedEnvName : null;
+                final LiveData<String> selectedEnvName = viewModel != null ? viewModel.getSelectedEnvName() : null;
                 // Registers the LiveData in slot 0 for observation, replacing any earlier one, so
                 // later changes set bit 0x1 via j.
-                this.n(0, selectedEnvName);
+                this.updateLiveDataRegistration(0, selectedEnvName);
                 if (selectedEnvName != null) {
-                    envName = selectedEnvName.d();
+                    envName = selectedEnvName.getValue();
                 }
             }
             // 0x32 = URL bit 0x2 | 0x10 | 0x20.
             if ((dirtyFlags & 0x32L) != 0L) {
-                final LiveData<String> selectedEnvUrl = viewModel != null ? viewModel.selectedEnvUrl : null;
-                this.n(1, selectedEnvUrl);
+                final LiveData<String> selectedEnvUrl = viewModel != null ? viewModel.getSelectedEnvUrl() : null;
+                this.updateLiveDataRegistration(1, selectedEnvUrl);
                 if (selectedEnvUrl != null) {
-                    envUrl = selectedEnvUrl.d();
+                    envUrl = selectedEnvUrl.getValue();
                 }
             }
             // 0x34 = id bit 0x4 | 0x10 | 0x20.
             if ((dirtyFlags & 0x34L) != 0L) {
-                final LiveData<String> selectedEnvId = viewModel != null ? viewModel.selectedEnvId : null;
-                this.n(2, selectedEnvId);
+                final LiveData<String> selectedEnvId = viewModel != null ? viewModel.getSelectedEnvId() : null;
+                this.updateLiveDataRegistration(2, selectedEnvId);
                 if (selectedEnvId != null) {
-                    envId = selectedEnvId.d();
+                    envId = selectedEnvId.getValue();
                 }
             }
         }
@@ -189,32 +191,32 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
         if ((dirtyFlags & 0x20L) != 0L) {
             this.loginButton.setOnClickListener(this.mCallback26);
             this.cancelButton.setOnClickListener(this.mCallback27);
-            d3.c_2.c(this.usernameEdit, this.mOldViewModelSelectedEnvNameandroidTextAttrChanged);
-            d3.c_2.c(this.webUrlEdit, this.mOldViewModelSelectedEnvIdandroidTextAttrChanged);
-            d3.c_2.c(this.apiUrlEdit, this.mOldViewModelSelectedEnvUrlandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.usernameEdit, null, null, null, this.mOldViewModelSelectedEnvNameandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.webUrlEdit, null, null, null, this.mOldViewModelSelectedEnvIdandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.apiUrlEdit, null, null, null, this.mOldViewModelSelectedEnvUrlandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
             // A null value sets the field from null when there is no model or LiveData.
-            d3.c_2.b(this.usernameEdit, envName);
+            TextViewBindingAdapter.setText(this.usernameEdit, envName);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
             // The web URL field shows selectedEnvId, matching the watcher that writes it back.
-            d3.c_2.b(this.webUrlEdit, envId);
+            TextViewBindingAdapter.setText(this.webUrlEdit, envId);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            d3.c_2.b(this.apiUrlEdit, envUrl);
+            TextViewBindingAdapter.setText(this.apiUrlEdit, envUrl);
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean j(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         // Maps LiveData slots 0, 1 and 2 to dirty bits 0x1, 0x2 and 0x4; other slots are ignored.
         final long dirtyBit;
         switch (n) {
@@ -241,15 +243,15 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
     }
 
     @Override
-    public void setNavController(final q3.j_2 navController) {
+    public void setNavController(final NavController navController) {
         this.navController = navController;
         synchronized (this) {
             // 0x8 is not part of any c() mask, so it only asks for a pass; the new controller is
             // read on click.
             this.mDirtyFlags |= 0x8L;
         }
-        this.b(3);
-        this.l();
+        this.notifyPropertyChanged(3);
+        this.requestRebind();
     }
 
     @Override
@@ -260,8 +262,29 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
             this.mDirtyFlags |= 0x10L;
         }
         // 4 is passed to b to report that viewModel changed.
-        this.b(4);
-        this.l();
+        this.notifyPropertyChanged(4);
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 32L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, final Object variable) {
+        // BR ids: 3 is navController, 4 is viewModel.
+        if (variableId == 3) {
+            setNavController((NavController) variable);
+        } else if (variableId == 4) {
+            setViewModel((EnvPickerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     static {

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -8,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
+import no.miberio.meltator.R;
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel;
 
 /**
@@ -21,6 +24,10 @@ public abstract class OverviewBinding extends ViewDataBinding {
     public final MaterialButton button;
     public final TextView emptyStateText;
     public final ComposeView composeView;
+    /**
+     * The container of the empty-state text and the button; hidden while the centre is created.
+     */
+    public View form;
 
     /**
      * Null until setViewModel is called; the click handler checks for null.
@@ -38,4 +45,8 @@ public abstract class OverviewBinding extends ViewDataBinding {
      * Implementations must store the model and schedule a rebind.
      */
     public abstract void setViewModel(final MeltaTorOverviewViewModel p0);
+
+    public static OverviewBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return new OverviewBindingImpl(null, inflater.inflate(R.layout.fragment_company, root, attachToRoot));
+    }
 }

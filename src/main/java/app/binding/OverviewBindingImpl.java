@@ -25,8 +25,8 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
     public final OnClickCallback mCallback41;
     public long mDirtyFlags;
 
-    public OverviewBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, OverviewBindingImpl.sViewsWithIds));
+    public OverviewBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, OverviewBindingImpl.sViewsWithIds));
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -55,14 +55,14 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean j(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
@@ -73,8 +73,26 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
             this.mDirtyFlags |= 0x1L;
         }
         // 4 is passed to b to report that the viewModel variable changed.
-        this.b(4);
-        this.l();
+        this.notifyPropertyChanged(4);
+        this.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, final Object variable) {
+        // BR id 4 is viewModel.
+        if (variableId != 4) {
+            return false;
+        }
+        setViewModel((MeltaTorOverviewViewModel) variable);
+        return true;
     }
 
     static {
@@ -83,13 +101,14 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
         OverviewBindingImpl.sViewsWithIds.put(R.id.emptyState, 3);
     }
 
-    private OverviewBindingImpl(final androidx.databinding.e e, final View view, final Object[] array) {
+    private OverviewBindingImpl(final androidx.databinding.DataBindingComponent e, final View view, final Object[] array) {
         // Slot 1 is the button, 3 the empty-state text and 2 the compose view, matching the id
         // map.
         super(e, view, (MaterialButton)array[1], (TextView)array[3], (ComposeView)array[2]);
         this.mDirtyFlags = -1L;
         this.button.setTag(null);
         ((LinearLayout)array[0]).setTag(null);
+        this.form = view.findViewById(R.id.form);
         view.setTag(R.id.dataBinding, this);
         // The id 1 is passed back to onClick; this binding ignores it because it has only one
         // button.
@@ -98,6 +117,6 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
             // 2 is the initial setup bit checked in c().
             this.mDirtyFlags = 2L;
         }
-        this.l();
+        this.requestRebind();
     }
 }
