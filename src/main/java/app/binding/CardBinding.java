@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
  * Exposes the card views; the field root is the inner layout, not the view passed to the
  * superclass.
  */
-public abstract class CardBinding extends ViewDataBinding {
+public abstract class CardBinding extends BindingBase {
     public final LinearLayout root;
     public final MaterialCardView card;
     public final TextView textView;

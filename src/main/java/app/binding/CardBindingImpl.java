@@ -18,12 +18,12 @@ public final class CardBindingImpl extends CardBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public CardBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    public CardBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, CardBindingImpl.sViewsWithIds));
     }
 
     @Override
-    public void executeBindings() {
+    public void c() {
         // The flags are read and cleared under the lock, so a concurrent change sets new bits for
         // the next pass.
         long mDirtyFlags;
@@ -37,19 +37,19 @@ public final class CardBindingImpl extends CardBinding {
         }
         // Bit 0x2 or the initial 0x4 sets the text, which is null here.
         if ((mDirtyFlags & 0x6L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, null);
+            d3.c_2.b(this.textView, null);
         }
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean e() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean j(final int n, final Object o, final int n2) {
         return false;
     }
 
@@ -58,12 +58,7 @@ public final class CardBindingImpl extends CardBinding {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(final int variableId, final Object variable) {
-        return false;
+        this.l();
     }
 
     static {
@@ -71,7 +66,7 @@ public final class CardBindingImpl extends CardBinding {
         CardBindingImpl.sViewsWithIds.put(R.id.meltaTorIcon, 3);
     }
 
-    private CardBindingImpl(final androidx.databinding.DataBindingComponent e, final View view, final Object[] array) {
+    private CardBindingImpl(final androidx.databinding.e e, final View view, final Object[] array) {
         super(e, view, (LinearLayout)array[0], (MaterialCardView)array[1], (TextView)array[2]);
         this.mDirtyFlags = -1L;
         this.root.setTag(null);
@@ -83,6 +78,6 @@ public final class CardBindingImpl extends CardBinding {
             // everything.
             this.mDirtyFlags = 4L;
         }
-        this.requestRebind();
+        this.l();
     }
 }

@@ -16,7 +16,7 @@ import no.miberio.meltator.viewmodel.EnvPickerViewModel;
 /**
  * Binds the environment picker form to its view model and nav controller.
  */
-public abstract class EnvPickerBinding extends ViewDataBinding {
+public abstract class EnvPickerBinding extends BindingBase {
     public static final int NONE = 0;
     public final MaterialButton loginButton;
     public final MaterialButton cancelButton;

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.navigation.NavController;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -28,11 +27,11 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
     /**
      * Two-way binding: copies the username field's text into selectedEnvName.
      */
-    public androidx.databinding.InverseBindingListener mOldViewModelSelectedEnvNameandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.g_2 mOldViewModelSelectedEnvNameandroidTextAttrChanged = new androidx.databinding.g_2() {
         @Override
-        public void onChange() {
+        public void a() {
             // Text is read before the model check, so it is dropped when no model is set.
-            String s = TextViewBindingAdapter.getTextString(EnvPickerBindingImpl.this.usernameEdit);
+            String s = d3.c_2.a(EnvPickerBindingImpl.this.usernameEdit);
             EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
             if (envPickerViewModel != null) {
                 MutableLiveData<String> liveData = envPickerViewModel.getSelectedEnvName();
@@ -45,10 +44,10 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
     /**
      * Copies the web URL field's text into selectedEnvId.
      */
-    public androidx.databinding.InverseBindingListener mOldViewModelSelectedEnvIdandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.g_2 mOldViewModelSelectedEnvIdandroidTextAttrChanged = new androidx.databinding.g_2() {
         @Override
-        public void onChange() {
-            String s = TextViewBindingAdapter.getTextString(EnvPickerBindingImpl.this.webUrlEdit);
+        public void a() {
+            String s = d3.c_2.a(EnvPickerBindingImpl.this.webUrlEdit);
             EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
             if (envPickerViewModel != null) {
                 MutableLiveData<String> liveData = envPickerViewModel.getSelectedEnvId();
@@ -61,10 +60,10 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
     /**
      * Copies the API URL field's text into selectedEnvUrl.
      */
-    public androidx.databinding.InverseBindingListener mOldViewModelSelectedEnvUrlandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.g_2 mOldViewModelSelectedEnvUrlandroidTextAttrChanged = new androidx.databinding.g_2() {
         @Override
-        public void onChange() {
-            String s = TextViewBindingAdapter.getTextString(EnvPickerBindingImpl.this.apiUrlEdit);
+        public void a() {
+            String s = d3.c_2.a(EnvPickerBindingImpl.this.apiUrlEdit);
             EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
             if (envPickerViewModel != null) {
                 MutableLiveData<String> liveData = envPickerViewModel.getSelectedEnvUrl();
@@ -84,11 +83,11 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
     public final OnClickCallback mCallback26;
     public final OnClickCallback mCallback27;
 
-    public EnvPickerBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    public EnvPickerBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, EnvPickerBindingImpl.sViewsWithIds));
     }
 
-    private EnvPickerBindingImpl(final androidx.databinding.DataBindingComponent e, final View view, final Object[] array) {
+    private EnvPickerBindingImpl(final androidx.databinding.e e, final View view, final Object[] array) {
         super(e, view, (MaterialButton)array[4], (MaterialButton)array[5], (TextInputLayout)array[6]);
         this.loginButton.setTag(null);
         this.cancelButton.setTag(null);
@@ -107,7 +106,7 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
             // 32 (0x20) is the full-rebind bit, which also wires the listeners and watchers once.
             this.mDirtyFlags = 32L;
         }
-        this.requestRebind();
+        this.l();
     }
 
     @Override
@@ -119,7 +118,7 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
                 final EnvPickerViewModel viewModel = this.viewModel;
                 final NavController navController = this.navController;
                 if (viewModel != null) {
-                    final Context context = getRoot().getContext();
+                    final Context context = e_2.getContext();
                     // requireNonNull throws when any of the three values is null, so nothing is
                     // saved and no navigation happens.
                     final String envName = Objects.requireNonNull(viewModel.getSelectedEnvName().getValue());
@@ -143,7 +142,7 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
     }
 
     @Override
-    public void executeBindings() {
+    public void c() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are taken and cleared atomically, so a concurrent change is kept for the
@@ -165,7 +164,7 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
                 final LiveData<String> selectedEnvName = viewModel != null ? viewModel.getSelectedEnvName() : null;
                 // Registers the LiveData in slot 0 for observation, replacing any earlier one, so
                 // later changes set bit 0x1 via j.
-                this.updateLiveDataRegistration(0, selectedEnvName);
+                this.n(0, selectedEnvName);
                 if (selectedEnvName != null) {
                     envName = selectedEnvName.getValue();
                 }
@@ -173,7 +172,7 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
             // 0x32 = URL bit 0x2 | 0x10 | 0x20.
             if ((dirtyFlags & 0x32L) != 0L) {
                 final LiveData<String> selectedEnvUrl = viewModel != null ? viewModel.getSelectedEnvUrl() : null;
-                this.updateLiveDataRegistration(1, selectedEnvUrl);
+                this.n(1, selectedEnvUrl);
                 if (selectedEnvUrl != null) {
                     envUrl = selectedEnvUrl.getValue();
                 }
@@ -181,7 +180,7 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
             // 0x34 = id bit 0x4 | 0x10 | 0x20.
             if ((dirtyFlags & 0x34L) != 0L) {
                 final LiveData<String> selectedEnvId = viewModel != null ? viewModel.getSelectedEnvId() : null;
-                this.updateLiveDataRegistration(2, selectedEnvId);
+                this.n(2, selectedEnvId);
                 if (selectedEnvId != null) {
                     envId = selectedEnvId.getValue();
                 }
@@ -191,32 +190,32 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
         if ((dirtyFlags & 0x20L) != 0L) {
             this.loginButton.setOnClickListener(this.mCallback26);
             this.cancelButton.setOnClickListener(this.mCallback27);
-            TextViewBindingAdapter.setTextWatcher(this.usernameEdit, null, null, null, this.mOldViewModelSelectedEnvNameandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.webUrlEdit, null, null, null, this.mOldViewModelSelectedEnvIdandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.apiUrlEdit, null, null, null, this.mOldViewModelSelectedEnvUrlandroidTextAttrChanged);
+            d3.c_2.c(this.usernameEdit, this.mOldViewModelSelectedEnvNameandroidTextAttrChanged);
+            d3.c_2.c(this.webUrlEdit, this.mOldViewModelSelectedEnvIdandroidTextAttrChanged);
+            d3.c_2.c(this.apiUrlEdit, this.mOldViewModelSelectedEnvUrlandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
             // A null value sets the field from null when there is no model or LiveData.
-            TextViewBindingAdapter.setText(this.usernameEdit, envName);
+            d3.c_2.b(this.usernameEdit, envName);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
             // The web URL field shows selectedEnvId, matching the watcher that writes it back.
-            TextViewBindingAdapter.setText(this.webUrlEdit, envId);
+            d3.c_2.b(this.webUrlEdit, envId);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            TextViewBindingAdapter.setText(this.apiUrlEdit, envUrl);
+            d3.c_2.b(this.apiUrlEdit, envUrl);
         }
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean e() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean j(final int n, final Object o, final int n2) {
         // Maps LiveData slots 0, 1 and 2 to dirty bits 0x1, 0x2 and 0x4; other slots are ignored.
         final long dirtyBit;
         switch (n) {
@@ -250,8 +249,8 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
             // read on click.
             this.mDirtyFlags |= 0x8L;
         }
-        this.notifyPropertyChanged(3);
-        this.requestRebind();
+        this.b(3);
+        this.l();
     }
 
     @Override
@@ -262,8 +261,8 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
             this.mDirtyFlags |= 0x10L;
         }
         // 4 is passed to b to report that viewModel changed.
-        this.notifyPropertyChanged(4);
-        this.requestRebind();
+        this.b(4);
+        this.l();
     }
 
     @Override
@@ -271,7 +270,7 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
         synchronized (this) {
             this.mDirtyFlags = 32L;
         }
-        this.requestRebind();
+        this.l();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Exposes one button and one image view; it observes no fields.
  */
-public abstract class ImageButtonBinding extends ViewDataBinding {
+public abstract class ImageButtonBinding extends BindingBase {
     public final MaterialButton button;
     public final ShapeableImageView imageView;
 

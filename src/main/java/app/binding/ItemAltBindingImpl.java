@@ -20,13 +20,13 @@ public final class ItemAltBindingImpl extends ItemBinding {
 
     public long mDirtyFlags;
 
-    public ItemAltBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    public ItemAltBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
         // The count of 3 covers the root and two ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     @Override
-    public void executeBindings() {
+    public void c() {
         synchronized (this) {
             // There is nothing to bind, so execution only clears the flags.
             this.mDirtyFlags = 0;
@@ -34,14 +34,14 @@ public final class ItemAltBindingImpl extends ItemBinding {
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean e() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean onFieldChange(final int localFieldId, final Object variable, final int bindingUpdated) {
+    public boolean j(final int localFieldId, final Object variable, final int bindingUpdated) {
         // Nothing is observed, so this never marks the binding dirty.
         return false;
     }
@@ -51,12 +51,7 @@ public final class ItemAltBindingImpl extends ItemBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(final int variableId, final Object variable) {
-        return false;
+        this.l();
     }
 
     static {
@@ -65,7 +60,7 @@ public final class ItemAltBindingImpl extends ItemBinding {
         ItemAltBindingImpl.sViewsWithIds.put(R.id.itemIcon, 2);
     }
 
-    private ItemAltBindingImpl(final androidx.databinding.DataBindingComponent e, final View view, final Object[] array) {
+    private ItemAltBindingImpl(final androidx.databinding.e e, final View view, final Object[] array) {
         super(e, view);
         this.mDirtyFlags = -1L;
         ((LinearLayout)array[0]).setTag(null);
@@ -74,6 +69,6 @@ public final class ItemAltBindingImpl extends ItemBinding {
             // One dirty bit requests the first, empty pass.
             this.mDirtyFlags = 1L;
         }
-        this.requestRebind();
+        this.l();
     }
 }

@@ -15,12 +15,12 @@ public final class ItemBindingImpl extends ItemBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public ItemBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    public ItemBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
         // The count of 3 must be one more than the highest slot number used.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, ItemBindingImpl.sViewsWithIds));
     }
 
-    private ItemBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] array) {
+    private ItemBindingImpl(final androidx.databinding.e bindingComponent, final View root, final Object[] array) {
         super(bindingComponent, root);
         this.mDirtyFlags = -1L;
         ((LinearLayout)array[0]).setTag(null);
@@ -29,11 +29,11 @@ public final class ItemBindingImpl extends ItemBinding {
             // One dirty bit makes sure the initial execution runs.
             this.mDirtyFlags = 1L;
         }
-        this.requestRebind();
+        this.l();
     }
 
     @Override
-    public void executeBindings() {
+    public void c() {
         // With no expressions, execution only resets the dirty state.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -41,14 +41,14 @@ public final class ItemBindingImpl extends ItemBinding {
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean e() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean onFieldChange(final int localFieldId, final Object obj, final int flag) {
+    public boolean j(final int localFieldId, final Object obj, final int flag) {
         // No observed fields, so no change is ever reported.
         return false;
     }
@@ -58,12 +58,7 @@ public final class ItemBindingImpl extends ItemBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(final int variableId, final Object variable) {
-        return false;
+        this.l();
     }
 
     static {

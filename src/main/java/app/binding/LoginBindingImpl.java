@@ -24,7 +24,7 @@ public final class LoginBindingImpl extends ImageButtonBinding implements OnClic
     public final OnClickCallback mCallback24;
     public long mDirtyFlags;
 
-    public LoginBindingImpl(final androidx.databinding.DataBindingComponent e, final View view) {
+    public LoginBindingImpl(final androidx.databinding.e e, final View view) {
         this(e, view, ViewDataBinding.mapBindings(e, view, 7, null, LoginBindingImpl.sViewsWithIds));
     }
 
@@ -37,7 +37,7 @@ public final class LoginBindingImpl extends ImageButtonBinding implements OnClic
     }
 
     @Override
-    public void executeBindings() {
+    public void c() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -52,14 +52,14 @@ public final class LoginBindingImpl extends ImageButtonBinding implements OnClic
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean e() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean j(final int n, final Object o, final int n2) {
         // Nothing is observed.
         return false;
     }
@@ -69,25 +69,20 @@ public final class LoginBindingImpl extends ImageButtonBinding implements OnClic
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(final int variableId, final Object variable) {
-        return false;
+        this.l();
     }
 
     static {
         sViewsWithIds = new SparseIntArray();
         LoginBindingImpl.sViewsWithIds.put(R.id.login_progress, 3);
-        // This id comes from the libraries merged into the app's own R, and maps
+        // This id comes from the io.sentry.android resource class, not the app's own R, and maps
         // to slot 4.
         LoginBindingImpl.sViewsWithIds.put(R.id.title, 4);
         LoginBindingImpl.sViewsWithIds.put(R.id.username_text_input, 5);
         LoginBindingImpl.sViewsWithIds.put(R.id.password_text_input, 6);
     }
 
-    private LoginBindingImpl(final androidx.databinding.DataBindingComponent e, final View view, final Object[] array) {
+    private LoginBindingImpl(final androidx.databinding.e e, final View view, final Object[] array) {
         // Slot 2 is the button and slot 1 the image view, matching the cast order.
         super(e, view, (MaterialButton)array[2], (ShapeableImageView)array[1]);
         this.mDirtyFlags = -1L;
@@ -101,6 +96,6 @@ public final class LoginBindingImpl extends ImageButtonBinding implements OnClic
             // 2 is the setup bit that c() checks before attaching listeners.
             this.mDirtyFlags = 2L;
         }
-        this.requestRebind();
+        this.l();
     }
 }

@@ -15,7 +15,7 @@ import no.miberio.meltator.R;
 /**
  * Exposes the options menu views to callers; it declares no bindable variables.
  */
-public abstract class OptionsMenuBinding extends ViewDataBinding {
+public abstract class OptionsMenuBinding extends BindingBase {
     /**
      * Zero means no observable fields, which matches the 0 passed to the superclass below.
      */

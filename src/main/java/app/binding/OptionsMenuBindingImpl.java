@@ -18,27 +18,27 @@ public final class OptionsMenuBindingImpl extends OptionsMenuBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public OptionsMenuBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    public OptionsMenuBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
         // The count of 6 covers the root and the five ids registered in the static block.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, OptionsMenuBindingImpl.sViewsWithIds));
     }
 
     @Override
-    public void executeBindings() {
+    public void c() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean e() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean j(final int n, final Object o, final int n2) {
         // Nothing is observed, so no change can ever mark this binding dirty.
         return false;
     }
@@ -48,12 +48,7 @@ public final class OptionsMenuBindingImpl extends OptionsMenuBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(final int variableId, final Object variable) {
-        return false;
+        this.l();
     }
 
     static {
@@ -65,7 +60,7 @@ public final class OptionsMenuBindingImpl extends OptionsMenuBinding {
         OptionsMenuBindingImpl.sViewsWithIds.put(R.id.optionsMenuListView, 5);
     }
 
-    private OptionsMenuBindingImpl(final androidx.databinding.DataBindingComponent e, final View view, final Object[] array) {
+    private OptionsMenuBindingImpl(final androidx.databinding.e e, final View view, final Object[] array) {
         // The array indexes match sViewsWithIds: 5 is the list, 2 the icon, 3 the title.
         super(e, view, (LinearLayout)array[0], (ListView)array[5], (View)array[2], (MaterialTextView)array[3]);
         this.mDirtyFlags = -1L;
@@ -77,6 +72,6 @@ public final class OptionsMenuBindingImpl extends OptionsMenuBinding {
             // A single dirty bit makes the first pass run once; l() then requests it.
             this.mDirtyFlags = 1L;
         }
-        this.requestRebind();
+        this.l();
     }
 }

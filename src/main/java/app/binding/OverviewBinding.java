@@ -16,7 +16,7 @@ import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel;
 /**
  * Binds the overview screen to its view model.
  */
-public abstract class OverviewBinding extends ViewDataBinding {
+public abstract class OverviewBinding extends BindingBase {
     /**
      * Zero observed fields.
      */

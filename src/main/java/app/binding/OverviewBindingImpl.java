@@ -25,7 +25,7 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
     public final OnClickCallback mCallback41;
     public long mDirtyFlags;
 
-    public OverviewBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    public OverviewBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, OverviewBindingImpl.sViewsWithIds));
     }
 
@@ -41,7 +41,7 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
     }
 
     @Override
-    public void executeBindings() {
+    public void c() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -55,14 +55,14 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean e() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean j(final int n, final Object o, final int n2) {
         return false;
     }
 
@@ -73,8 +73,8 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
             this.mDirtyFlags |= 0x1L;
         }
         // 4 is passed to b to report that the viewModel variable changed.
-        this.notifyPropertyChanged(4);
-        this.requestRebind();
+        this.b(4);
+        this.l();
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.requestRebind();
+        this.l();
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
         OverviewBindingImpl.sViewsWithIds.put(R.id.emptyState, 3);
     }
 
-    private OverviewBindingImpl(final androidx.databinding.DataBindingComponent e, final View view, final Object[] array) {
+    private OverviewBindingImpl(final androidx.databinding.e e, final View view, final Object[] array) {
         // Slot 1 is the button, 3 the empty-state text and 2 the compose view, matching the id
         // map.
         super(e, view, (MaterialButton)array[1], (TextView)array[3], (ComposeView)array[2]);
@@ -117,6 +117,6 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
             // 2 is the initial setup bit checked in c().
             this.mDirtyFlags = 2L;
         }
-        this.requestRebind();
+        this.l();
     }
 }
