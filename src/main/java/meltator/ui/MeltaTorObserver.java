@@ -19,8 +19,8 @@ import app.files.DownloadStatus;
 import app.files.MenuItems;
 import app.files.PermissionHelper;
 import app.meltator.menu.BottomSheetMenuFragment;
-import app.loading.DialogState;
-import app.navigation.EntryPoints;
+import app.progress.DialogState;
+import app.util.EntryPoints;
 import app.settings.SnackbarUtils;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -74,7 +74,7 @@ public final class MeltaTorObserver implements Observer {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Read once before branching; the Loading branch reads it again because it may
                 // create the dialog.
-                androidx.appcompat.app.AlertDialog dialog = DialogState.loadingDialog;
+                androidx.appcompat.app.AlertDialog dialog = DialogState.dialog;
                 if (result instanceof GraphQLResult.Success) {
                     if (null != dialog) {
                         dialog.dismiss();
@@ -133,7 +133,7 @@ public final class MeltaTorObserver implements Observer {
                         dialog.dismiss();
                     }
                     // Permission denied shows a snackbar and navigates to documents. Every other
-                    // error goes to EntryPoints.handleError.
+                    // error goes to EntryPoints.showErrorDialog.
                     if (((GraphQLResult.Error) result).getException() instanceof DataSourceException.PermissionDenied) {
                         SnackbarUtils.presenter snackbarPresenter = SnackbarUtils.presenter.INSTANCE;
                         androidx.fragment.app.FragmentActivity activity = owner.requireActivity();
@@ -153,7 +153,7 @@ public final class MeltaTorObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
-                        EntryPoints.handleError(context, navController, null, null, 12);
+                        EntryPoints.showErrorDialog(context, null, null, null);
                     }
                 } else if (result instanceof GraphQLResult.Loading) {
                     // Loading clears the visible nodes before the dialog appears.
@@ -161,9 +161,9 @@ public final class MeltaTorObserver implements Observer {
                     List<Breadcrumb> empty = Collections.emptyList();
                     model.nodeItems.setValue(empty);
                     Context context = owner.requireContext();
-                    Dialog progressDialog = DialogState.loadingDialog;
+                    Dialog progressDialog = DialogState.dialog;
                     // The shared loading dialog is reused if present. Only when none exists is a
-                    // new one built and stored in DialogState.loadingDialog.
+                    // new one built and stored in DialogState.dialog.
                     if (progressDialog != null) {
                         progressDialog.show();
 
@@ -178,7 +178,7 @@ public final class MeltaTorObserver implements Observer {
                         builder.setCancelable(false);
                         builder.setView(R.layout.progress_layout);
                         builder.background = ContextCompat.getDrawable(context, android.R.color.transparent);
-                        DialogState.loadingDialog = builder.show();
+                        DialogState.dialog = builder.show();
                     }
 
                 }
@@ -188,7 +188,7 @@ public final class MeltaTorObserver implements Observer {
                 MeltaTorFragment owner = fragment;
                 GraphQLResult result = (GraphQLResult) obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                androidx.appcompat.app.AlertDialog dialog = DialogState.loadingDialog;
+                androidx.appcompat.app.AlertDialog dialog = DialogState.dialog;
                 if (result instanceof GraphQLResult.Success) {
                     if (null != dialog) {
                         dialog.dismiss();
@@ -228,7 +228,7 @@ public final class MeltaTorObserver implements Observer {
                     }
                 } else if (result instanceof GraphQLResult.Loading) {
                     Context context = owner.requireContext();
-                    Dialog progressDialog = DialogState.loadingDialog;
+                    Dialog progressDialog = DialogState.dialog;
                     if (progressDialog != null) {
                         progressDialog.show();
 
@@ -239,7 +239,7 @@ public final class MeltaTorObserver implements Observer {
                         builder.setCancelable(false);
                         builder.setView(R.layout.progress_layout);
                         builder.background = ContextCompat.getDrawable(context, android.R.color.transparent);
-                        DialogState.loadingDialog = builder.show();
+                        DialogState.dialog = builder.show();
                     }
 
                 } else if (result instanceof GraphQLResult.Error) {
@@ -311,7 +311,7 @@ public final class MeltaTorObserver implements Observer {
                     builder.setCustomView(progressView);
                     builder.background = transparentBackground;
                     owner.dialog = builder.show();
-                    androidx.appcompat.app.AlertDialog dialog = DialogState.loadingDialog;
+                    androidx.appcompat.app.AlertDialog dialog = DialogState.dialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
