@@ -29,14 +29,20 @@ fun ActionButton(
         Column(Modifier.background(color(R.color.almostgray), RectangleShape).fillMaxHeight().fillMaxSize(), horizontalAlignment = Alignment.Start) {
             // ButtonUpdater is placed first so it appears above the bordered surface in the
             // column's top-to-bottom order.
-            AppLogo()
+            ButtonUpdater()
 
             // The 12.dp rounded border outlines the surface holding ButtonContent, not
             // ButtonUpdater.
             contentSurface(Modifier.fillMaxWidth().border(1.dp, color(R.color.gray), RoundedCornerShape(12.dp))) {
 
-                PlayStoreButtonScreen(onButtonClick)
+                ButtonContent(onButtonClick)
             }
         }
     }
 }
+
+@Composable
+private fun ButtonUpdater() = AppLogo()
+
+@Composable
+private fun ButtonContent(onButtonClick: () -> Unit) = PlayStoreButtonScreen(onButtonClick)

@@ -44,7 +44,7 @@ fun ProfileAvatar() {
 
 @Composable
 fun ProfileContent(viewModel: GlobalViewModel, logout: () -> Unit, privacyPolicyClick: () -> Unit) {
-    showHeaderBody(headerTitle = stringResource(id = R.string.navigation_bottom_tabs_profile), body = {
+    showHeaderBody(title = stringResource(id = R.string.navigation_bottom_tabs_profile), content = {
         Column(
             modifier = Modifier
                 .background(colorResource(id = R.color.almostgray), RectangleShape)
@@ -94,7 +94,7 @@ fun LogoutButton(logout: () -> Unit) {
     ActionButton(
         text = stringResource(R.string.view_profile_logout),
         modifier = Modifier.height(50.dp).shadow(10.dp, RoundedCornerShape(12.dp)),
-        leadingIcon = ProfileSingletons.logoutIcon,
+        icon = ProfileSingletons.logoutIcon,
         shape = RoundedCornerShape(12.dp),
         onClick = { logout() }
     )

@@ -23,7 +23,7 @@ fun ActionButton(
     text: String,
     modifier: Modifier = Modifier,
     leadingIcon: (@Composable () -> Unit)? = null,
-    trailingIcon: (@Composable () -> Unit)? = ThemedComposables.cachedComposable,
+    trailingIcon: (@Composable () -> Unit)? = ActionButtonComposables.defaultTrailingIcon,
     shape: RoundedCornerShape = RoundedCornerShape(5),
     onClick: () -> Unit
 ) {
@@ -61,4 +61,9 @@ fun ActionButton(
 
         trailingIcon?.invoke()
     }
+}
+
+/** The trailing arrow ActionButton shows unless told otherwise. */
+object ActionButtonComposables {
+    val defaultTrailingIcon: @Composable () -> Unit = ThemedComposables.cachedComposable
 }

@@ -33,3 +33,7 @@ fun arrowIcon(
         tint = color
     )
 }
+
+/** arrowIcon with the colour given as its packed value, as the search results pass it. */
+@Composable
+fun arrowIcon(modifier: Modifier = Modifier, tint: Long) = arrowIcon(modifier, Color(tint.toULong()))

@@ -31,3 +31,7 @@ fun closeButton(onClose: () -> Unit) {
             .clickable(onClick = remember(onClose) { { onClose() } })
     )
 }
+
+/** closeButton under the name the details sheet calls it by. */
+@Composable
+fun CloseButton(onClose: () -> Unit) = closeButton(onClose)

@@ -27,3 +27,16 @@ fun showHeaderBody(
         body()
     }
 }
+
+/** showHeaderBody as the screens call it: a title, an optional trailing header part, the banner flag and the body. */
+@Composable
+fun HeaderBodyLayout(
+    headerTitle: String,
+    show: Boolean = false,
+    headerColumnContent: (@Composable () -> Unit)? = null,
+    headerBody: @Composable () -> Unit
+) = showHeaderBody(headerTitle, headerTrailing = headerColumnContent, showBanner = show, body = headerBody)
+
+/** showHeaderBody with a title and a body only. */
+@Composable
+fun showHeaderBody(title: String, content: @Composable () -> Unit) = showHeaderBody(headerTitle = title, body = content)

@@ -28,3 +28,7 @@ fun renderMoreButton(size: Float, modifier: Modifier = Modifier, onClick: () -> 
             modifier = modifier.width(size.dp).height(size.dp).align(Alignment.CenterStart)
         )
     }
+
+/** renderMoreButton under the name the folder screen calls it by. */
+@Composable
+fun MoreButton(size: Float, onClick: () -> Unit) = renderMoreButton(size, onClick = onClick)

@@ -46,3 +46,8 @@ fun PrimaryButton(
         trailingIcon?.invoke()
     }
 }
+
+/** PrimaryButton with only a leading icon. */
+@Composable
+fun PrimaryButton(text: String, modifier: Modifier, icon: (@Composable () -> Unit)?, maxLines: Int = 1, onClick: () -> Unit) =
+    PrimaryButton(text, modifier, leadingIcon = icon, maxLines = maxLines, onClick = onClick)

@@ -105,3 +105,13 @@ fun searchTextField(
         )
     )
 }
+
+/** showSearchBar with the argument names the search screens use. */
+@Composable
+fun showSearchBar(
+    searchText: MutableState<String>,
+    searchPlaceholderTitle: String,
+    modifier: Modifier = Modifier,
+    onClearClick: () -> Unit,
+    onSearchClick: () -> Unit
+) = showSearchBar(inputState = searchText, placeholder = searchPlaceholderTitle, modifier = modifier, onClear = onClearClick, search = onSearchClick)

@@ -73,3 +73,9 @@ fun renderSection(
         }
     }
 }
+
+/** renderSection as the search and tab screens call it. */
+object SectionView {
+    @Composable
+    fun renderSection(title: String, leftHeader: (@Composable () -> Unit)? = null) = app.ui.renderSection(title, titleContent = leftHeader)
+}

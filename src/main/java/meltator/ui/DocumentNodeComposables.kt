@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.PrimaryButton
-import app.ui.renderMoreButton
-import app.ui.showBadge
+import components.renderMoreButton
+import components.showBadge
 import no.miberio.meltator.model.MeltaTorNode
 
 // Spacing used around and between the parts of a node item
@@ -50,7 +50,7 @@ fun documentNodeItem(
             PrimaryButton(
                 node.name,
                 modifier = Modifier.weight(1f),
-                leadingIcon = {
+                icon = {
                     nodeIcon(node.iconResourceId, 26.dp, showBadge = false)
                 },
                 maxLines = 2,
@@ -66,7 +66,7 @@ fun documentNodeItem(
             // The options button reports the same node as the title click but goes to a separate
             // callback.
             renderMoreButton(
-                size = 24f,
+                iconSize = 24.dp,
                 onClick = {
                     onOptionsClick(node)
                 }

@@ -35,7 +35,7 @@ fun NodeTitleRow(
         horizontalArrangement = Arrangement.Start
     ) {
         // Icon size 52, with a marker for public nodes.
-        nodeIcon(node.iconResourceId, 52.dp, showBadge = node.isPublic)
+        nodeIcon(node.iconResourceId, 52f, isPublic = node.isPublic)
         NodeName(node)
     }
 }

@@ -8,30 +8,27 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
-import androidx.navigation.NavController;
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.y_2;
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.c0;
 
 import app.dialog.AlertDialogBuilder;
-import app.files.DownloadStatus;
+import app.files.FileDownloadStatus;
 import app.files.MenuItems;
 import app.files.PermissionHelper;
 import app.meltator.menu.BottomSheetMenuFragment;
-import app.progress.DialogState;
-import app.util.EntryPoints;
+import app.loading.DialogState;
+import app.navigation.EntryPoints;
 import app.settings.SnackbarUtils;
 
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
+import app.internal.j_2;
 
 import no.miberio.meltator.R;
 import no.miberio.meltator.model.Breadcrumb;
@@ -53,7 +50,7 @@ import no.miberio.meltator.viewmodel.MeltaTorViewModel;
  * One observer for three streams, picked by index. 0 handles folder loads, 1 handles node results
  * that open a menu, and any other value handles download status. obj must be the matching type.
  */
-public final class MeltaTorObserver implements Observer {
+public final class MeltaTorObserver implements c0 {
 
     public final int index;
 
@@ -65,24 +62,24 @@ public final class MeltaTorObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void d(Object obj) {
 
         switch (index) {
             case 0: {
                 MeltaTorFragment owner = fragment;
                 GraphQLResult result = (GraphQLResult) obj;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                j_2.e(owner, "this$0");
                 // Read once before branching; the Loading branch reads it again because it may
                 // create the dialog.
-                androidx.appcompat.app.AlertDialog dialog = DialogState.dialog;
+                f.p_2 dialog = DialogState.loadingDialog;
                 if (result instanceof GraphQLResult.Success) {
                     if (null != dialog) {
                         dialog.dismiss();
                     }
-                    MutableLiveData<Folder> folderLive = owner.getViewModel().folderLive;
+                    b0_2<Folder> folderLive = owner.getViewModel().folderLive;
                     MeltaTor folderData = (MeltaTor) ((GraphQLResult.Success) result).getData();
                     // Receives null when the success carries no data.
-                    folderLive.setValue(folderData == null ? null : folderData.getFolder());
+                    folderLive.j(folderData == null ? null : folderData.getFolder());
                     MeltaTorViewModel model = owner.getViewModel();
                     MeltaTor meltaTor = (MeltaTor) ((GraphQLResult.Success) result).getData();
                     Folder folderItem = meltaTor != null ? meltaTor.getFolder() : null;
@@ -94,13 +91,13 @@ public final class MeltaTorObserver implements Observer {
 
                     } else {
                         model.folderItems.setValue(
-                            CollectionsKt.plus(
-                                CollectionsKt.plus(
-                                    CollectionsKt.sorted(content.getFolders()),
-                                    CollectionsKt.sorted(content.getFiles())
+                            c7.q_2.q2(
+                                c7.q_2.q2(
+                                    c7.q_2.t2(content.getFolders()),
+                                    c7.q_2.t2(content.getFiles())
                                 ),
-                                CollectionsKt.sorted(
-                                    content.getObjects()
+                                c7.q_2.t2(
+                                    c7.q_2.e2(content.getObjects())
                                 )
                             )
                         );
@@ -111,21 +108,21 @@ public final class MeltaTorObserver implements Observer {
                     List<Breadcrumb> breadcrumbList = folderItem1 != null ? folderItem1.getBreadcrumbs() : null;
                     // A missing breadcrumb list falls back to c7.s_2.k.
                     if (breadcrumbList == null) {
-                        breadcrumbList = Collections.emptyList();
+                        breadcrumbList = c7.s_2.k;
                     }
-                    Context context = owner.requireContext();
+                    Context context = owner.Z();
                     // The crumb is renamed in place, so the list given to nodeItems below carries
                     // the root name.
-                    Breadcrumb crumb = CollectionsKt.first(breadcrumbList);
+                    Breadcrumb crumb = (Breadcrumb) c7.q_2.f2(breadcrumbList);
                     String rootBreadCrumb = context.getString(R.string.view_folder_root);
-                    Intrinsics.checkNotNullExpressionValue(rootBreadCrumb, "context.getString(R.string.view_folder_root)");
+                    j_2.d(rootBreadCrumb, "context.getString(R.string.view_folder_root)");
                     crumb.setName(rootBreadCrumb);
                     // With two or more crumbs, the selected id is the second to last; size 4 picks
                     // index 2. With fewer, it falls back to folderId.
                     if (breadcrumbList.size() > 1) {
-                        model1.selectedIdLive.setValue(breadcrumbList.get(breadcrumbList.size() - 2).getId());
+                        model1.selectedIdLive.j(breadcrumbList.get(breadcrumbList.size() - 2).getId());
                     } else {
-                        model1.selectedIdLive.setValue(model1.folderId.getValue());
+                        ((b0_2) model1.selectedIdLive).j(model1.folderId.d());
                     }
                     model1.nodeItems.setValue(breadcrumbList);
                 } else if (result instanceof GraphQLResult.Error) {
@@ -133,52 +130,54 @@ public final class MeltaTorObserver implements Observer {
                         dialog.dismiss();
                     }
                     // Permission denied shows a snackbar and navigates to documents. Every other
-                    // error goes to EntryPoints.showErrorDialog.
+                    // error goes to EntryPoints.handleError.
                     if (((GraphQLResult.Error) result).getException() instanceof DataSourceException.PermissionDenied) {
-                        SnackbarUtils.presenter snackbarPresenter = SnackbarUtils.presenter.INSTANCE;
-                        androidx.fragment.app.FragmentActivity activity = owner.requireActivity();
-                        String string = owner.getString(R.string.permission_document_center_missing);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permi…_document_center_missing)");
+                        SnackbarUtils.SnackbarPresenter snackbarPresenter = SnackbarUtils.presenter;
+                        androidx.fragment.app.q_2 activity = owner.Y();
+                        String string = owner.u(R.string.permission_document_center_missing);
+                        j_2.d(string, "getString(R.string.permi…_document_center_missing)");
                         snackbarPresenter.showError(activity, string);
-                        NavController navController = owner.navController;
+                        q3.j_2 navController = owner.navController;
                         if (navController == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("navController");
+                            j_2.l("navController");
                             throw null;
                         }
-                        navController.navigate(R.id.documents, null, null);
+                        navController.l(R.id.documents, null, null);
                     } else {
-                        Context context = owner.requireContext();
-                        NavController navController = owner.navController;
+                        Context context = owner.Z();
+                        q3.j_2 navController = owner.navController;
                         if (navController == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("navController");
+                            j_2.l("navController");
                             throw null;
                         }
-                        EntryPoints.showErrorDialog(context, null, null, null);
+                        EntryPoints.handleError(context, navController, null, null, 12);
                     }
                 } else if (result instanceof GraphQLResult.Loading) {
                     // Loading clears the visible nodes before the dialog appears.
                     MeltaTorViewModel model = owner.getViewModel();
-                    List<Breadcrumb> empty = Collections.emptyList();
+                    c7.s_2 empty = c7.s_2.k;
                     model.nodeItems.setValue(empty);
-                    Context context = owner.requireContext();
-                    Dialog progressDialog = DialogState.dialog;
+                    Context context = owner.Z();
+                    Dialog progressDialog = DialogState.loadingDialog;
                     // The shared loading dialog is reused if present. Only when none exists is a
-                    // new one built and stored in DialogState.dialog.
+                    // new one built and stored in DialogState.loadingDialog.
                     if (progressDialog != null) {
                         progressDialog.show();
 
                     }
                     // showUnit is non-null exactly when a dialog already existed.
-                    kotlin.Unit showUnit = progressDialog == null ? null : kotlin.Unit.INSTANCE;
+                    b7.k_2 showUnit = progressDialog == null ? null : b7.k_2.a;
                     if (showUnit == null) {
                         AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                        AlertController.b_2 params = builder.a;
                         // The layout is given by resource id with s cleared, the reverse of
                         // setCustomView. The transparent background means the inset wrapper draws
                         // nothing behind the layout.
-                        builder.setCancelable(false);
-                        builder.setView(R.layout.progress_layout);
-                        builder.background = ContextCompat.getDrawable(context, android.R.color.transparent);
-                        DialogState.dialog = builder.show();
+                        params.m = false;
+                        params.s = null;
+                        params.r = R.layout.progress_layout;
+                        builder.background = n2.a_2.c_2.b(context, android.R.color.transparent);
+                        DialogState.loadingDialog = builder.b();
                     }
 
                 }
@@ -187,24 +186,24 @@ public final class MeltaTorObserver implements Observer {
             case 1: {
                 MeltaTorFragment owner = fragment;
                 GraphQLResult result = (GraphQLResult) obj;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                androidx.appcompat.app.AlertDialog dialog = DialogState.dialog;
+                j_2.e(owner, "this$0");
+                f.p_2 dialog = DialogState.loadingDialog;
                 if (result instanceof GraphQLResult.Success) {
                     if (null != dialog) {
                         dialog.dismiss();
                     }
                     // Cleared on every success, even when the data is null and no menu opens.
-                    owner.getViewModel().nodeResult.setValue(null);
+                    owner.getViewModel().nodeResult.j(null);
                     MeltaTorNode node = (MeltaTorNode) ((GraphQLResult.Success) result).getData();
                     if (node != null) {
                         MeltaTorViewModel model = owner.getViewModel();
                         // Checked in order: File, Handbook, root id, current id, then Folder. A
                         // node matching both ids counts as RootFolder.
-                        MenuItemContext context = node instanceof File ? MenuItemContext.File : node instanceof Handbook ? MenuItemContext.Handbook : Intrinsics.areEqual(node.getId(), model.folderIdLive.getValue()) ? MenuItemContext.RootFolder : Intrinsics.areEqual(node.getId(), model.setFolderIdLive.getValue()) ? MenuItemContext.CurrentFolder : MenuItemContext.Folder;
+                        MenuItemContext context = node instanceof File ? MenuItemContext.File : node instanceof Handbook ? MenuItemContext.Handbook : j_2.a(node.getId(), model.folderIdLive.d()) ? MenuItemContext.RootFolder : j_2.a(node.getId(), model.setFolderIdLive.d()) ? MenuItemContext.CurrentFolder : MenuItemContext.Folder;
                         List<NodePermission> permissions = node.getPermissions();
-                        Intrinsics.checkNotNullParameter(context, "context");
-                        Intrinsics.checkNotNullParameter(permissions, "permissions");
-                        Iterable<MenuItem> menuIterable = MenuItems.Companion.getItems();
+                        j_2.e(context, "context");
+                        j_2.e(permissions, "permissions");
+                        Iterable<MenuItem> menuIterable = MenuItems.items;
                         ArrayList<MenuItem> menuArrayList = new ArrayList<>();
                         Iterator<MenuItem> it = menuIterable.iterator();
                         while (it.hasNext()) {
@@ -218,28 +217,35 @@ public final class MeltaTorObserver implements Observer {
                         }
                         PermissionHelper permissionHelper = owner.permissionService;
                         if (permissionHelper == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("permissionService");
+                            j_2.l("permissionService");
                             throw null;
                         }
                         BottomSheetMenuFragment menu = new BottomSheetMenuFragment(node, menuArrayList, permissionHelper);
-                        FragmentManager supportFragmentManager = owner.getParentFragmentManager();
-                        String str = menu.getTag();
-                        menu.show(supportFragmentManager, str);
+                        y_2 supportFragmentManager = owner.q();
+                        String str = menu.I;
+                        menu.u0 = false;
+                        menu.v0 = true;
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                        transaction.p = true;
+                        transaction.h(0, menu, str, 1);
+                        transaction.d();
                     }
                 } else if (result instanceof GraphQLResult.Loading) {
-                    Context context = owner.requireContext();
-                    Dialog progressDialog = DialogState.dialog;
+                    Context context = owner.Z();
+                    Dialog progressDialog = DialogState.loadingDialog;
                     if (progressDialog != null) {
                         progressDialog.show();
 
                     }
-                    kotlin.Unit showUnit = progressDialog == null ? null : kotlin.Unit.INSTANCE;
+                    b7.k_2 showUnit = progressDialog == null ? null : b7.k_2.a;
                     if (showUnit == null) {
                         AlertDialogBuilder builder = new AlertDialogBuilder(context);
-                        builder.setCancelable(false);
-                        builder.setView(R.layout.progress_layout);
-                        builder.background = ContextCompat.getDrawable(context, android.R.color.transparent);
-                        DialogState.dialog = builder.show();
+                        AlertController.b_2 params = builder.a;
+                        params.m = false;
+                        params.s = null;
+                        params.r = R.layout.progress_layout;
+                        builder.background = n2.a_2.c_2.b(context, android.R.color.transparent);
+                        DialogState.loadingDialog = builder.b();
                     }
 
                 } else if (result instanceof GraphQLResult.Error) {
@@ -247,45 +253,45 @@ public final class MeltaTorObserver implements Observer {
                         dialog.dismiss();
                     }
                     // A failed node lookup shows a snackbar but leaves navigation unchanged.
-                    SnackbarUtils.presenter snackbarPresenter = SnackbarUtils.presenter.INSTANCE;
-                    androidx.fragment.app.FragmentActivity activity = owner.requireActivity();
-                    String string = owner.getString(R.string.permission_node_failed_getting_permissions);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permi…iled_getting_permissions)");
+                    SnackbarUtils.SnackbarPresenter snackbarPresenter = SnackbarUtils.presenter;
+                    androidx.fragment.app.q_2 activity = owner.Y();
+                    String string = owner.u(R.string.permission_node_failed_getting_permissions);
+                    j_2.d(string, "getString(R.string.permi…iled_getting_permissions)");
                     snackbarPresenter.showError(activity, string);
                 }
                 break;
             }
             default: {
                 MeltaTorFragment owner = fragment;
-                DownloadStatus download = (DownloadStatus) obj;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                FileDownloadStatus download = (FileDownloadStatus) obj;
+                j_2.e(owner, "this$0");
                 // After mapping through s.g_2.b, 0 creates the download dialog and 1 updates
                 // progress. 2 dismisses the dialog, 3 reports failure and dismisses, and any other
                 // value does nothing.
-                int state = download.getState() - 1;
+                int state = s.g_2.b(download.state);
                 if (state != 0) {
                     if (state != 1) {
                         if (state != 2) {
                             if (state == 3) {
-                                SnackbarUtils.presenter snackbarPresenter = SnackbarUtils.presenter.INSTANCE;
-                                androidx.fragment.app.FragmentActivity activity = owner.requireActivity();
-                                String string = owner.getString(R.string.view_file_download_failure);
-                                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.view_file_download_failure)");
+                                SnackbarUtils.SnackbarPresenter snackbarPresenter = SnackbarUtils.presenter;
+                                androidx.fragment.app.q_2 activity = owner.Y();
+                                String string = owner.u(R.string.view_file_download_failure);
+                                j_2.d(string, "getString(R.string.view_file_download_failure)");
                                 snackbarPresenter.showError(activity, string);
-                                androidx.appcompat.app.AlertDialog dialog = owner.dialog;
+                                f.p_2 dialog = owner.downloadDialog;
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
                             }
                         } else {
-                            androidx.appcompat.app.AlertDialog dialog = owner.dialog;
+                            f.p_2 dialog = owner.downloadDialog;
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
                         }
                     } else {
-                        int progress = download.getProgress();
-                        androidx.appcompat.app.AlertDialog dialog = owner.dialog;
+                        int progress = download.progress;
+                        f.p_2 dialog = owner.downloadDialog;
                         if (dialog != null) {
                             TextView progressText = (MaterialTextView) dialog.findViewById(R.id.progressText);
                             if (progressText != null) {
@@ -302,16 +308,16 @@ public final class MeltaTorObserver implements Observer {
                 } else {
                     // Builds the download dialog with a custom view and a transparent background,
                     // then dismisses the shared loading dialog.
-                    View progressView = LayoutInflater.from(owner.requireContext()).inflate(R.layout.progress_layout_with_percentage, null);
-                    Context context = owner.requireContext();
-                    Drawable transparentBackground = ContextCompat.getDrawable(context, android.R.color.transparent);
-                    Context builderContext = owner.requireContext();
+                    View progressView = LayoutInflater.from(owner.Z()).inflate(R.layout.progress_layout_with_percentage, null);
+                    Context context = owner.Z();
+                    Drawable transparentBackground = n2.a_2.c_2.b(context, android.R.color.transparent);
+                    Context builderContext = owner.Z();
                     AlertDialogBuilder builder = new AlertDialogBuilder(builderContext);
-                    builder.setCancelable(false);
+                    builder.a.m = false;
                     builder.setCustomView(progressView);
                     builder.background = transparentBackground;
-                    owner.dialog = builder.show();
-                    androidx.appcompat.app.AlertDialog dialog = DialogState.dialog;
+                    owner.downloadDialog = builder.b();
+                    f.p_2 dialog = DialogState.loadingDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                     }

@@ -19,8 +19,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.meltator.jobs.ToggleListModeTask
-import app.ui.showHeaderBody as HeaderBodyLayout
-import app.ui.renderMoreButton as MoreButton
+import app.ui.HeaderBodyLayout
+import app.ui.MoreButton
 import app.ui.contentSurface
 import kotlinx.coroutines.launch
 import no.miberio.meltator.R
@@ -41,7 +41,7 @@ fun MeltaTorScreen(
 
     // The header's more button acts on the current folder, not on a single listed node.
     HeaderBodyLayout(headerText,
-        headerTrailing = { MoreButton(size = 24f) { OpenCurrentFolderCallback(viewModel, onNodeOptionsClick)() } }
+        headerColumnContent = { MoreButton(size = 24f) { viewModel.openCurrentFolderOptions(onNodeOptionsClick) } }
     ) {
         Column(modifier = Modifier
             .background(colorResource(R.color.almostgray), RectangleShape)

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.showBadge
+import components.showBadge
 import no.miberio.meltator.model.MeltaTorNode
 
 @Composable
@@ -85,3 +85,8 @@ fun nodeGrid(
         }
     }
 }
+
+/** nodeIcon with the size in dp as a plain number and the badge flag named for what it shows. */
+@Composable
+fun nodeIcon(@DrawableRes iconResourceId: Int, iconSize: Float, isPublic: Boolean) =
+    nodeIcon(iconResourceId, iconSize.dp, showBadge = isPublic)

@@ -25,3 +25,7 @@ class OpenCurrentFolderCallback(
         }
     }
 }
+
+/** Opens the settings of the folder shown now, if there is one. */
+fun MeltaTorViewModel.openCurrentFolderOptions(onOpenFolderSettings: (MeltaTorNode) -> Unit) =
+    OpenCurrentFolderCallback(this, onOpenFolderSettings)()

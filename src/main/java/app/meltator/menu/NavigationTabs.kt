@@ -2,7 +2,7 @@ package app.meltator.menu
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.renderSection
+import app.ui.SectionView
 import no.miberio.meltator.R
 
 object NavigationTabs {
@@ -11,6 +11,6 @@ object NavigationTabs {
      */
     val tabsContent = @Composable {
         val title = stringResource(id = R.string.navigation_bottom_tabs_company)
-        renderSection(title = title, titleContent = null)
+        SectionView.renderSection(title = title, leftHeader = null)
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.showHeaderBody as HeaderBodyLayout
+import app.ui.HeaderBodyLayout
 import no.miberio.meltator.R
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
 
@@ -31,8 +31,8 @@ fun DocumentOverviewScreen(
   // toggle.
   HeaderBodyLayout(
     headerTitle = stringResource(R.string.navigation_bottom_tabs_documents),
-    showBanner = viewModel.isLoading,
-    body = {
+    show = viewModel.isLoading,
+    headerBody = {
       val scrollState = rememberScrollState()
       Column(
         Modifier

@@ -11,7 +11,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.colorResource
-import app.ui.showHeaderBody as HeaderBodyLayout
+import app.ui.HeaderBodyLayout
 import no.miberio.meltator.R
 import no.miberio.meltator.model.MeltaTorOverviewItem
 import no.miberio.meltator.model.MibeRioMeltaTor
@@ -42,7 +42,7 @@ fun DocumentSearch(
     if (searchInput.value.isNotEmpty()) filterDocumentCenters(items, searchInput) else items
   HeaderBodyLayout(
     headerTitle = headerTitle,
-    showBanner = showHeaderBody,
+    show = showHeaderBody,
   ) {
     // The floating action button gets the entries that have no document center, separate from the
     // searchable list.

@@ -24,7 +24,7 @@ class MeltaTorItemContent(private val onNavigate: (Int, Bundle?) -> Unit) {
             item = item,
             text = item.name,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 12.dp),
-            onContentClick = MeltaTorClickHandler(onNavigate, item)
+            onClick = MeltaTorClickHandler(onNavigate, item)
         )
 
         // The divider uses the same 24.dp horizontal inset as the card, so it lines up with the

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.arrowIcon
+import app.components.arrowIcon
 import app.graphql.RootIdMessage
 import no.miberio.meltator.R
 import no.miberio.meltator.model.MeltaTorType

@@ -14,8 +14,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import android.os.Bundle
-import app.ui.renderItems
-import app.ui.showSearchBar
+import app.components.renderItems
+import app.components.showSearchBar
 import no.miberio.meltator.R
 import no.miberio.meltator.model.MibeRioMeltaTor
 
@@ -37,9 +37,9 @@ class OverviewContent(private val searchInput: MutableState<String>, private val
         // search bar, not even the empty text. When documents exist but the search matches none,
         // renderItems gets an empty list along with the no-project text.
         if (documents.isNotEmpty()) {
-            renderItems(items = searchResults, emptyStateText = stringResource(id = R.string.view_overview_project_no_project_dc), modifier = Modifier.padding(top = 110.dp), surfaceModifier = Modifier
+            renderItems(items = searchResults, emptyText = stringResource(id = R.string.view_overview_project_no_project_dc), topPadding = Modifier.padding(top = 110.dp), itemModifier = Modifier
                 .fillMaxSize()
-                .border(1.dp, colorResource(id = R.color.gray), RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)), itemComposable = { item -> MeltaTorItemContent(onNavigate)(item) })
+                .border(1.dp, colorResource(id = R.color.gray), RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)), renderItem = { item -> MeltaTorItemContent(onNavigate)(item) })
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
-import app.ui.ActionButton as SDButton
+import components.SDButton
 import no.miberio.meltator.R
 import no.miberio.meltator.model.MeltaTorType
 import no.miberio.meltator.model.MibeRioMeltaTor

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
-import app.ui.ItemCard as RecentItem
+import components.RecentItem
 import history.RecentDocumentCenter
 import no.miberio.meltator.R
 import no.miberio.meltator.model.MeltaTorType
@@ -38,7 +38,7 @@ fun RecentDocumentsSection(
         Modifier
           .padding(6.dp)
           .wrapContentHeight(),
-        onContentClick = {
+        onClick = {
           onNavigateToRecent(
             R.id.meltaTor,
             bundleOf(

@@ -28,7 +28,7 @@ import no.miberio.meltator.model.MeltaTorNode
 import no.miberio.meltator.model.File
 import no.miberio.meltator.model.Folder
 import no.miberio.meltator.model.Handbook
-import app.ui.closeButton as CloseButton
+import app.ui.CloseButton
 import app.ui.TitleText
 import app.ui.showHeaderBody
 import meltator.ui.nodeIcon
@@ -61,7 +61,7 @@ fun NodeDetailsSheet(node: MeltaTorNode, defaultName: String?, onClose: () -> Un
         .padding(horizontal = 30.dp)
     showHeaderBody(
         stringResource(R.string.common_details),
-        body = {
+        content = {
             Column(
                 modifier = Modifier
                     .background(colorResource(R.color.white))

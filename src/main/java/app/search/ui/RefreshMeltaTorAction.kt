@@ -12,7 +12,7 @@ class RefreshMeltaTorAction(private val fragment: SearchResultListFragment) : Fu
     override fun invoke() {
         // The view model is read on each call, not captured at construction, so the action always
         // uses the fragment's current instance.
-        val viewModel = fragment.meltaTorViewModel
+        val viewModel = fragment.meltaTorViewModel.value
         viewModel.refreshFolder()
     }
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import app.ui.ButtonStyle
-import app.ui.TextButton as StyledButton
+import app.ui.StyledButton
 import app.ui.renderSection
 import app.ui.showSearchBar
 import no.miberio.meltator.R
@@ -70,16 +70,16 @@ fun DisplaySearchResultLayout(
                 .padding(horizontal = 10.dp)
         ) {
             showSearchBar(
-                inputState = searchText,
-                placeholder = stringResource(R.string.view_folder_search_for_files_folders),
+                searchText = searchText,
+                searchPlaceholderTitle = stringResource(R.string.view_folder_search_for_files_folders),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 18.dp, bottom = 10.dp),
-                onClear = {
+                onClearClick = {
                     searchText.value = ""
-                    viewModel.setSearchTerm("")
+                    viewModel.updateSearchTerm("")
                 },
-                search = {
+                onSearchClick = {
                     if (searchText.value.count() > 2) {
                         // Focus is cleared before searching so the keyboard closes while results
                         // load.
@@ -115,13 +115,13 @@ fun SearchBar(
             .height(width.dp)
     )
     showSearchBar(
-        inputState = query,
-        placeholder = stringResource(R.string.view_folder_search_for_files_folders),
+        searchText = query,
+        searchPlaceholderTitle = stringResource(R.string.view_folder_search_for_files_folders),
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 18.dp),
-        onClear = remember(onClick) { { onClick() } },
-        search = onSearch,
+        onClearClick = remember(onClick) { { onClick() } },
+        onSearchClick = onSearch,
     )
     // The submit button only shows once the query is long enough to search
     AnimatedVisibility(
@@ -161,7 +161,7 @@ fun SearchViewLayout(
             query = searchText,
             onClick = {
                 searchText.value = ""
-                viewModel.setSearchTerm("")
+                viewModel.updateSearchTerm("")
             },
             onSearch = {
                 if (searchText.value.count() > 2) {
@@ -202,3 +202,6 @@ fun SearchResultList(
 fun SearchIcon(modifier: Modifier = Modifier) {
     Image(painter = painterResource(R.drawable.ic_search), contentDescription = null, modifier = modifier)
 }
+
+/** The search term setter under the name these screens call it by. */
+fun SearchViewModel.updateSearchTerm(searchTerm: String) = setSearchTerm(searchTerm)

@@ -65,7 +65,7 @@ fun SearchResultItem(
         )
         // The arrow tint is passed as the Color's internal packed value converted to Long, not as
         // an ARGB integer.
-        arrowIcon(modifier = Modifier.padding(end = 16.dp), color = colorResource(id = R.color.white))
+        arrowIcon(modifier = Modifier.padding(end = 16.dp), tint = colorResource(id = R.color.white).value.toLong())
 
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import app.ui.renderSection
+import app.ui.SectionView
 import no.miberio.meltator.R
 import no.miberio.meltator.viewmodel.SearchViewModel
 import androidx.navigation.NavController
@@ -31,7 +31,7 @@ fun SearchScreen(
 
         // The section header is placed above the search layout; the Column keeps that order from
         // the top, centred horizontally.
-        renderSection(
+        SectionView.renderSection(
             title = stringResource(id = R.string.navigation_bottom_tabs_search)
         )
         SearchViewLayout(

@@ -143,9 +143,9 @@ class MeltaTorFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 MeltaTorScreen(
-                    viewModel = meltaTorViewModel,
+                    model = meltaTorViewModel,
                     onNodeClick = ::onNodeClick,
-                    onNodeOptionsClick = ::getNodePermissions,
+                    getNodePermissions = ::getNodePermissions,
                 )
             }
         }

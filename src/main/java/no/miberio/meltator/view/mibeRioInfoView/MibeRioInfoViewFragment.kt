@@ -19,7 +19,7 @@ class MibeRioInfoViewFragment : BaseFragment() {
                 // survives recomposition instead of being recreated on every redraw.
                 val actionButtonOnClick = remember(this@MibeRioInfoViewFragment) { ActionButtonOnClick(this@MibeRioInfoViewFragment) }
 
-                ActionButton(onButtonClick = actionButtonOnClick)
+                ActionButton(onClick = actionButtonOnClick)
             }
         }
     }

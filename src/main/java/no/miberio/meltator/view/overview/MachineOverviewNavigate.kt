@@ -9,8 +9,8 @@ import app.settings.NavAnimations
  */
 class MachineOverviewNavigate(
     private val fragment: MachineOverviewFragment
-) : (Int, Bundle?) -> Unit {
-    override fun invoke(id: Int, args: Bundle?) {
+) : (Int, Bundle) -> Unit {
+    override fun invoke(id: Int, args: Bundle) {
         fragment.findNavController().navigate(id, args, NavAnimations.animOptions.build())
     }
 }

@@ -17,7 +17,7 @@ import app.files.PermissionHelper
 import app.search.ui.DisplaySearchResultLayout
 import app.search.ui.RefreshMeltaTorAction
 import app.search.ui.SearchBaseListFragment
-import meltator.ui.ResultHandler as HandbookResultCallback
+import meltator.ui.HandbookResultCallback
 import no.miberio.meltator.R
 import no.miberio.meltator.model.MeltaTorNode
 import no.miberio.meltator.model.File
