@@ -11,7 +11,7 @@ class GetRecentlyVisitedProjectTask(
      * Suspends for as long as the store's flow keeps emitting, so it occupies the calling
      * coroutine until completion or cancellation.
      */
-    suspend fun run(collector: FlowCollector<List<RootIdMessage>>) {
+    suspend fun run(collector: FlowCollector<List<RootIdMessage>?>) {
         // Each stored list is pushed to the view model before it is passed on.
         viewModel.recentlyVisitedStore.recentlyVisitedProjects.collect {
             viewModel.projectsFlow.value = it

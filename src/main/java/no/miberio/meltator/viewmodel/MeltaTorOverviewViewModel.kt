@@ -63,8 +63,8 @@ class MeltaTorOverviewViewModel(
     /**
      * Written by the recently-visited jobs while they collect the store.
      */
-    val projectsFlow = MutableStateFlow<List<RootIdMessage>>(listOf())
-    val machinesFlow = MutableStateFlow<List<RootIdMessage>>(listOf())
+    val projectsFlow = MutableStateFlow<List<RootIdMessage>?>(null)
+    val machinesFlow = MutableStateFlow<List<RootIdMessage>?>(null)
 
     init {
         loadDocumentCenters(null)
