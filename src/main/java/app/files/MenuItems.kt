@@ -18,55 +18,55 @@ class MenuItems {
          */
         val items = listOf(
             MenuItem(
-                itemType = MenuItemType.EditName,
-                contexts = listOf(MenuItemContext.File, MenuItemContext.Folder, MenuItemContext.CurrentFolder, MenuItemContext.Handbook),
+                identifier = MenuItemType.EditName,
+                context = listOf(MenuItemContext.File, MenuItemContext.Folder, MenuItemContext.CurrentFolder, MenuItemContext.Handbook),
                 permission = NodePermission.ChangeName,
                 iconResourceId = R.drawable.dc_edit_name,
-                stringResourceId = R.string.view_folder_menu_edit_name
+                titleResourceId = R.string.view_folder_menu_edit_name
             ),
             MenuItem(
-                itemType = MenuItemType.NewFolder,
-                contexts = listOf(MenuItemContext.RootFolder, MenuItemContext.CurrentFolder),
+                identifier = MenuItemType.NewFolder,
+                context = listOf(MenuItemContext.RootFolder, MenuItemContext.CurrentFolder),
                 permission = NodePermission.AddFolder,
                 iconResourceId = R.drawable.dc_new_folder,
-                stringResourceId = R.string.view_folder_menu_new_folder
+                titleResourceId = R.string.view_folder_menu_new_folder
             ),
             MenuItem(
-                itemType = MenuItemType.NewFile,
-                contexts = listOf(MenuItemContext.RootFolder, MenuItemContext.CurrentFolder),
+                identifier = MenuItemType.NewFile,
+                context = listOf(MenuItemContext.RootFolder, MenuItemContext.CurrentFolder),
                 permission = NodePermission.AddFile,
                 iconResourceId = R.drawable.ic_upload_file_to_cloud,
-                stringResourceId = R.string.view_folder_menu_new_file
+                titleResourceId = R.string.view_folder_menu_new_file
             ),
             MenuItem(
-                itemType = MenuItemType.ShareInternal,
-                contexts = listOf(MenuItemContext.File, MenuItemContext.Folder, MenuItemContext.RootFolder, MenuItemContext.CurrentFolder),
+                identifier = MenuItemType.ShareInternal,
+                context = listOf(MenuItemContext.File, MenuItemContext.Folder, MenuItemContext.RootFolder, MenuItemContext.CurrentFolder),
                 permission = NodePermission.Read,
                 iconResourceId = R.drawable.ic_share_internal,
-                stringResourceId = R.string.view_folder_menu_share_internal_link
+                titleResourceId = R.string.view_folder_menu_share_internal_link
             ),
             MenuItem(
-                itemType = MenuItemType.ViewDetails,
-                contexts = listOf(
+                identifier = MenuItemType.ViewDetails,
+                context = listOf(
                     MenuItemContext.File, MenuItemContext.Folder, MenuItemContext.RootFolder, MenuItemContext.CurrentFolder, MenuItemContext.Handbook
                 ),
                 permission = NodePermission.Read,
                 iconResourceId = R.drawable.dc_view_details,
-                stringResourceId = R.string.view_folder_menu_view_details
+                titleResourceId = R.string.view_folder_menu_view_details
             ),
             MenuItem(
-                itemType = MenuItemType.Download,
-                contexts = listOf(MenuItemContext.File),
+                identifier = MenuItemType.Download,
+                context = listOf(MenuItemContext.File),
                 permission = NodePermission.Read,
                 iconResourceId = R.drawable.ic_download_file_cloud,
-                stringResourceId = R.string.view_folder_menu_download
+                titleResourceId = R.string.view_folder_menu_download
             ),
             MenuItem(
-                itemType = MenuItemType.Delete,
-                contexts = listOf(MenuItemContext.File, MenuItemContext.Folder),
+                identifier = MenuItemType.Delete,
+                context = listOf(MenuItemContext.File, MenuItemContext.Folder),
                 permission = NodePermission.Delete,
                 iconResourceId = R.drawable.dc_move_to_recycle_bin,
-                stringResourceId = R.string.view_folder_menu_move_to_recycle_bin
+                titleResourceId = R.string.view_folder_menu_move_to_recycle_bin
             )
         )
     }

@@ -1,6 +1,7 @@
 package app.meltator.jobs
 
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
+import no.miberio.meltator.viewmodel.j
 
 class GetMachinesJob(
     private val viewModel: MeltaTorOverviewViewModel
@@ -9,7 +10,7 @@ class GetMachinesJob(
     suspend fun execute() {
 
         // No Loading state is passed here, only the finished result.
-        viewModel.machineResult.value = viewModel.repository.getMachines()
+        viewModel.machineResult.j(viewModel.repository.getMachines())
 
     }
 }

@@ -1,6 +1,7 @@
 package app.meltator.jobs
 
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
+import no.miberio.meltator.viewmodel.j
 
 class GetProjectsJob(
     private val viewModel: MeltaTorOverviewViewModel
@@ -9,7 +10,7 @@ class GetProjectsJob(
     suspend fun execute() {
 
         // Unlike the create jobs, no Loading value is passed first.
-        viewModel.projectResult.value = viewModel.repository.getProjects()
+        viewModel.projectResult.j(viewModel.repository.getProjects())
 
     }
 }

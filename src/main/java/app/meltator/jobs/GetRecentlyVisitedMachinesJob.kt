@@ -3,6 +3,7 @@ package app.meltator.jobs
 import app.graphql.RootIdMessage as Machine
 import kotlinx.coroutines.flow.FlowCollector
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
+import no.miberio.meltator.viewmodel.h
 
 class GetRecentlyVisitedMachinesJob(
     private val viewModel: MeltaTorOverviewViewModel,
@@ -17,7 +18,7 @@ class GetRecentlyVisitedMachinesJob(
 
             override suspend fun emit(value: List<Machine>?) {
                 // machinesFlow gets each list before the caller's collector does.
-                viewModel.machinesFlow.value = value
+                viewModel.machinesFlow.h(value)
                 collector.emit(value)
             }
         })

@@ -9,7 +9,7 @@ class SetRecentlyVisitedMeltaTorTask(
     private val meltaTorId: String
 ) {
     suspend fun run() {
-        when (val result = viewModel.repository.getDocumentCenters()) {
+        when (val result = viewModel.repository.fetchDocumentCenters()) {
             is GraphQLResult.Error -> {
                 viewModel.errorState.value = true
                 viewModel.setLoading(false)

@@ -36,10 +36,10 @@ class EnvironmentResponseCallback(val result: MutableLiveData<List<SDEnvironment
                 val urls = element.getJSONObject("urls")
 
                 val sdEnvironment = SDEnvironment(
-                    branch = element.getString("name"),
-                    webUrl = urls.getString("web"),
-                    bffUrl = urls.getString("bff"),
-                    mobileApiUrl = urls.getString("mobileApi")
+                    displayName = element.getString("name"),
+                    host = urls.getString("web"),
+                    graphqlUrl = urls.getString("bff"),
+                    relayUrl = urls.getString("mobileApi")
                 )
                 environments.add(sdEnvironment)
             }

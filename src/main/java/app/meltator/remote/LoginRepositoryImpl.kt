@@ -54,7 +54,7 @@ class LoginRepositoryImpl(val network: Api) : LoginRepository {
                 GraphQLResult.Success(result.data?.self)
             }
         } catch (e: ApolloException) {
-            return e.commonExceptionHandler(context)
+            return commonExceptionHandler(e, context)
         }
     }
 
@@ -92,7 +92,7 @@ class LoginRepositoryImpl(val network: Api) : LoginRepository {
                 GraphQLResult.Success(loginResult)
             }
         } catch (e: ApolloException) {
-            return e.commonExceptionHandler(context)
+            return commonExceptionHandler(e, context)
         }
     }
 
@@ -118,7 +118,7 @@ class LoginRepositoryImpl(val network: Api) : LoginRepository {
                 GraphQLResult.Success(loginResult)
             }
         } catch (e: ApolloException) {
-            return e.commonExceptionHandler(context)
+            return commonExceptionHandler(e, context)
         }
     }
 }

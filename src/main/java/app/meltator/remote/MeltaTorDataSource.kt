@@ -53,7 +53,8 @@ class MeltaTorDataSource(
     }
 
     /**
-     * Only fetches the node's delete status; the actual mutations are chosen in deleteNode.
+     * Only fetches the node's delete status; the actual mutations are
+     * chosen in deleteNode.
      */
     override suspend fun isDeletable(node: MeltaTorNode): GraphQLResult<NodeDeleteStatusResult> {
         return NodeDeleteStatusFetcher(network).fetch(node)
@@ -167,8 +168,8 @@ class MeltaTorDataSource(
     }
 
     /**
-     * Folder and File run the delete mutations; Handbook and any other node get a generic error
-     * without a network call.
+     * Folder and File run the delete mutations; Handbook and any other node get
+     * a generic error without a network call.
      */
     override suspend fun deleteNode(node: MeltaTorNode): GraphQLResult<Boolean> {
         return when (node) {

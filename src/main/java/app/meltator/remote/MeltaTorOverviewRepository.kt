@@ -15,6 +15,7 @@ interface MeltaTorOverviewRepository {
     suspend fun getMachines(): GraphQLResult<GetMachinesResult?>
     suspend fun getProjects(): GraphQLResult<GetProjectResult?>
     suspend fun getDocumentCenters(): GraphQLResult<List<MibeRioMeltaTor>?>
+    suspend fun fetchDocumentCenters() = getDocumentCenters()
     suspend fun createMeltaTor(item: MeltaTorOverviewItem): GraphQLResult<CreateRootResult?>
     suspend fun createCompanyMeltaTor(): GraphQLResult<CreateRootResult?>
 }

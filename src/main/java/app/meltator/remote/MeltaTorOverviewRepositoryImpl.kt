@@ -53,7 +53,7 @@ class MeltaTorOverviewRepositoryImpl(private val api: Api) :
                 GraphQLResult.Success(machines)
             }
         } catch (e: ApolloException) {
-            e.commonExceptionHandler(api.context)
+            commonExceptionHandler(e, api.context)
         }
     }
 
@@ -82,7 +82,7 @@ class MeltaTorOverviewRepositoryImpl(private val api: Api) :
                 }
             }
         } catch (e: ApolloException) {
-            e.commonExceptionHandler(api.context)
+            commonExceptionHandler(e, api.context)
         }
     }
 
@@ -95,13 +95,14 @@ class MeltaTorOverviewRepositoryImpl(private val api: Api) :
                     val error = apiResult.errors?.first()
                     GraphQLResult.Error(DataSourceException.Server(error))
                 } else {
-                    // The list may be null, matching List<MibeRioMeltaTor>?.
+                    // Both the list and its elements may be null, matching
+                    // List<MibeRioMeltaTor?>?.
                     val documentCenters = apiResult.data?.meltaTor?.toDocumentCenters()
                     GraphQLResult.Success(documentCenters)
                 }
             }
         } catch (e: ApolloException) {
-            e.commonExceptionHandler(api.context)
+            commonExceptionHandler(e, api.context)
         }
     }
 
@@ -140,7 +141,7 @@ class MeltaTorOverviewRepositoryImpl(private val api: Api) :
                 }
             }
         } catch (e: ApolloException) {
-            e.commonExceptionHandler(api.context)
+            commonExceptionHandler(e, api.context)
         }
     }
 
@@ -161,7 +162,7 @@ class MeltaTorOverviewRepositoryImpl(private val api: Api) :
                 }
             }
         } catch (e: ApolloException) {
-            e.commonExceptionHandler(api.context)
+            commonExceptionHandler(e, api.context)
         }
     }
 }

@@ -57,8 +57,8 @@ interface MeltaTorRepository {
     )
 
     /**
-     * Not suspending; onResult receives the downloaded file, and snackbarToggle carries the download
-     * status for the UI to observe.
+     * Not suspending; onResult receives two strings, and snackbarToggle is passed along for the UI
+     * to observe.
      */
     fun openFile(
         url: String,

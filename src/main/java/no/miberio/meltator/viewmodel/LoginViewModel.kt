@@ -10,15 +10,15 @@ import no.miberio.meltator.R
 import no.miberio.meltator.model.LoginResult
 import no.miberio.meltator.networking.GraphQLResult
 import app.meltator.remote.LoginRepository
-import androidx.compose.runtime.mutableStateOf
+import state.StateFactory
 
 class LoginViewModel(private val loginRepository: LoginRepository) : ViewModel() {
 
-    val username = mutableStateOf("")
-    val password = mutableStateOf("")
+    val username = StateFactory.create("")
+    val password = StateFactory.create("")
 
-    val usernameError = mutableStateOf("")
-    val passwordError = mutableStateOf("")
+    val usernameError = StateFactory.create("")
+    val passwordError = StateFactory.create("")
 
     val attemptCount = MutableLiveData(0)
 
@@ -48,9 +48,9 @@ class LoginViewModel(private val loginRepository: LoginRepository) : ViewModel()
         // Loading is posted before the request so observers can show progress; user info is
         // fetched only after a successful login.
         viewModelScope.launch {
-            loginResult.value = GraphQLResult.Loading
+            loginResult.j(GraphQLResult.Loading)
             val result = loginRepository.login(username.value, password.value, context)
-            loginResult.value = result
+            loginResult.j(result)
 
             // Reads the value just set rather than the local result, so a later write from
             // elsewhere could change which branch runs.
@@ -82,15 +82,15 @@ class LoginViewModel(private val loginRepository: LoginRepository) : ViewModel()
      * Loading is set before launching, so observers see it even when this is called on its own.
      */
     fun setUserInfo(context: Context) {
-        userInfoResult.value = GraphQLResult.Loading
+        userInfoResult.j(GraphQLResult.Loading)
         viewModelScope.launch {
-            userInfoResult.value = loginRepository.getUserInfo(context)
+            userInfoResult.j(loginRepository.getUserInfo(context))
         }
     }
 
     fun incrementAttempts() {
         // If the value is null, plus is skipped and null is stored, so the count does not restart
         // at 1.
-        attemptCount.value = attemptCount.value?.plus(1)
+        attemptCount.j(attemptCount.value?.plus(1))
     }
 }

@@ -61,7 +61,7 @@ class MeltaTorOverviewViewModel(
 
 
     /**
-     * Written by the recently-visited jobs while they collect the store.
+     * Neither flow is written here, so both hold null.
      */
     val projectsFlow = MutableStateFlow<List<RootIdMessage>?>(null)
     val machinesFlow = MutableStateFlow<List<RootIdMessage>?>(null)

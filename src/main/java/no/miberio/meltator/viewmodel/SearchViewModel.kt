@@ -4,19 +4,20 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import androidx.navigation.NavController as NavigationController
+import navigation.NavigationController
 import no.miberio.meltator.model.SearchResult
 import no.miberio.meltator.networking.GraphQLResult
 import app.meltator.remote.SearchRepository
-import app.search.ui.ActionSearchResultListFragmentToSearchMeltaTorFragment as ActionSearchResultToSearchMeltaTor
-import androidx.compose.runtime.MutableState as MutableValueState
-import androidx.compose.runtime.mutableStateOf
+import app.search.ui.ActionSearchResultToSearchMeltaTor
+import state.MutableValueState
+import state.StateFactory
+import state.setValue
 
 class SearchViewModel(private val repository: SearchRepository) : ViewModel() {
 
-    val searchResults: MutableValueState<List<SearchResult>?> = mutableStateOf(null)
+    val searchResults: MutableValueState<List<SearchResult>?> = StateFactory.create(null)
 
-    val searchTerm = mutableStateOf("")
+    val searchTerm = StateFactory.create("")
 
     val resultsLiveData = MutableLiveData<GraphQLResult<List<SearchResult>>>()
     val resultsView: MutableLiveData<GraphQLResult<List<SearchResult>>> = resultsLiveData
@@ -53,11 +54,11 @@ class SearchViewModel(private val repository: SearchRepository) : ViewModel() {
      * pending search.
      */
     fun search(searchTerm: String) {
-        resultsLiveData.value = GraphQLResult.Loading
+        resultsLiveData.j(GraphQLResult.Loading)
         setSearchTerm(searchTerm)
 
         viewModelScope.launch {
-            resultsLiveData.value = repository.searchDocuments(searchTerm)
+            resultsLiveData.j(repository.searchDocuments(searchTerm))
         }
     }
 
@@ -70,7 +71,7 @@ class SearchViewModel(private val repository: SearchRepository) : ViewModel() {
      * null input becomes an empty list.
      */
     fun setSearchResults(results: List<SearchResult>?) {
-        searchResults.value = null
-        searchResults.value = results ?: emptyList()
+        searchResults.setValue(null)
+        searchResults.setValue(results ?: emptyList())
     }
 }

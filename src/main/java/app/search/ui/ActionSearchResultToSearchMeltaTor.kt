@@ -1,0 +1,4 @@
+package app.search.ui
+
+/** From a search result to the document centre that holds it. */
+typealias ActionSearchResultToSearchMeltaTor = ActionSearchResultListFragmentToSearchMeltaTorFragment

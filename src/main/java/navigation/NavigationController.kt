@@ -1,0 +1,4 @@
+package navigation
+
+/** The screens' navigation controller. */
+typealias NavigationController = androidx.navigation.NavController
