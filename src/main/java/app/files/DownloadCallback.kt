@@ -3,7 +3,8 @@ package app.files
 import android.content.Context
 import android.os.Environment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData as b0_2
+import kotlin.jvm.functions.Function2
 import io.sentry.Sentry
 import java.io.File
 import java.io.IOException
@@ -19,8 +20,8 @@ import okio.sink
 
 class DownloadCallback(
     private val context: Context,
-    private val onSuccess: (File, FragmentActivity) -> Unit,
-    private val downloadStatus: MutableLiveData<DownloadStatus>,
+    private val onSuccess: Function2<File, FragmentActivity, Unit>,
+    private val downloadStatus: b0_2<DownloadStatus>,
     private val activity: FragmentActivity
 ) : Callback {
     /**

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commit
-import app.dialogs.DialogState
+import app.progress.DialogState
 import app.settings.SnackbarUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.sentry.Sentry
