@@ -61,10 +61,10 @@ class MeltaTorOverviewViewModel(
 
 
     /**
-     * Written by the recently-visited jobs while they collect the store.
+     * Neither flow is written here, so both hold null.
      */
-    val projectsFlow = MutableStateFlow<List<RootIdMessage>>(listOf())
-    val machinesFlow = MutableStateFlow<List<RootIdMessage>>(listOf())
+    val projectsFlow = MutableStateFlow<List<RootIdMessage>?>(null)
+    val machinesFlow = MutableStateFlow<List<RootIdMessage>?>(null)
 
     init {
         loadDocumentCenters(null)
