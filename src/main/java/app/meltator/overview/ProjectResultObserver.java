@@ -3,8 +3,7 @@ package app.meltator.overview;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import collections.CollectionUtils;
@@ -22,7 +21,7 @@ import lang.Pair;
 
 import material.MaterialDialogBuilder;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import no.miberio.meltator.R;
 import no.miberio.meltator.model.CreateRootResult;
@@ -108,7 +107,7 @@ public final class ProjectResultObserver implements Observer {
                             args[2] = new Pair<>("type", MeltaTorType.Project);
                             navController.navigate(R.id.meltaTor, Preconditions.bundleOf(args), null);
                             ToastHelper.Companion toasts = ToastHelper.Companion;
-                            q_2 activity = fragment.Y();
+                            FragmentActivity activity = fragment.requireActivity();
                             String message = fragment.getString(R.string.view_create_document_center_toast_created_success);
                             toasts.showSuccess(activity, message);
                         }
@@ -118,24 +117,22 @@ public final class ProjectResultObserver implements Observer {
                             dialog.dismiss();
                         }
                         ToastHelper.Companion toasts = ToastHelper.Companion;
-                        q_2 activity = fragment.Y();
+                        FragmentActivity activity = fragment.requireActivity();
                         String message = fragment.getString(R.string.view_create_document_center_toast_created_error);
                         toasts.showError(activity, message);
                     } else if (result instanceof GraphQLResult.Loading) {
                         // On Loading, the existing dialog is shown again. If there is none yet,
                         // one is built and stored but not shown on this call.
-                        Context context = fragment.Z();
+                        Context context = fragment.requireContext();
                         Dialog dialog = ProgressDialogHolder.dialog;
                         if (dialog != null) {
                             dialog.show();
                         } else {
                             MaterialDialogBuilder builder = new MaterialDialogBuilder(context);
-                            AlertController.AlertParams params = builder.params;
                             // The dialog cannot be cancelled and uses the progress layout on a
                             // transparent background.
-                            params.m = false;
-                            params.s = null;
-                            params.r = R.layout.progress_layout;
+                            builder.setCancelable(false);
+                            builder.setView(R.layout.progress_layout);
                             builder.background = ResourceCompat.Drawables.getDrawable(context, android.R.color.transparent);
                             ProgressDialogHolder.dialog = builder.create();
                         }

@@ -53,7 +53,7 @@ class ImageViewerFragment : HiltImageViewerBaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val filePreview = view.findViewById<WebView>(R.id.filePreview)
+        val filePreview = view.requireViewById<WebView>(R.id.filePreview)
         url?.let {
             // Any open progress dialog is dismissed only when there is a URL to show.
             DialogState.progressDialog?.dismiss()
@@ -71,7 +71,7 @@ class ImageViewerFragment : HiltImageViewerBaseFragment() {
 
     private fun closeViewer() {
         requireActivity().supportFragmentManager.beginTransaction().apply {
-            e()
+            setReorderingAllowed(true)
             remove(this@ImageViewerFragment)
             commit()
         }

@@ -56,23 +56,23 @@ class PdfViewerFragment : HiltPdfViewerBaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val pdfView = view.findViewById<PDFView>(R.id.pdfView)
+        val pdfView = view.requireViewById<PDFView>(R.id.pdfView)
         // Zoom limits are set before the file check, so they apply even when nothing is loaded.
         pdfView.setMidZoom(10f)
         pdfView.setMaxZoom(200f)
         // no file argument: the viewer is already being closed
         if (!::file.isInitialized) return
         val configurator = pdfView.fromFile(file)
-        configurator.e = false
-        configurator.k = false
-        configurator.h = true
-        configurator.j = true
-        configurator.g = true
-        configurator.i = FitPolicy.BOTH
-        configurator.c = PdfViewerFragmentHolder(this)
-        configurator.b = PdfViewerFragmentHolder(this)
-        configurator.f = true
-        configurator.a()
+        configurator.swipeHorizontal(false)
+        configurator.nightMode(false)
+        configurator.autoSpacing(true)
+        configurator.fitEachPage(true)
+        configurator.enableAntialiasing(true)
+        configurator.pageFitPolicy(FitPolicy.BOTH)
+        configurator.onError(PdfViewerFragmentHolder(this))
+        configurator.onLoad(PdfViewerFragmentHolder(this))
+        configurator.enableAnnotationRendering(true)
+        configurator.load()
     }
 
     private fun deleteAndClose() {
@@ -80,7 +80,7 @@ class PdfViewerFragment : HiltPdfViewerBaseFragment() {
         // activity's fragment manager.
         if (::file.isInitialized) file.delete()
         requireActivity().supportFragmentManager.beginTransaction().apply {
-            e()
+            setReorderingAllowed(true)
             remove(this@PdfViewerFragment)
             commit()
         }

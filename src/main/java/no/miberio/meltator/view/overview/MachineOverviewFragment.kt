@@ -21,6 +21,7 @@ import app.meltator.overview.MachineResultObserver
 class MachineOverviewFragment : HiltOverviewFragmentBase() {
     val meltaTorOverviewViewModel: MeltaTorOverviewViewModel by activityViewModels()
     lateinit var navController: NavController
+    val viewModel get() = meltaTorOverviewViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,6 @@ import kotlinx.coroutines.launch
 import no.miberio.meltator.R
 import no.miberio.meltator.networking.GraphQLResult
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
-import app.meltator.overview.DocumentSearch
 import app.meltator.overview.HiltProjectOverviewFragment
 import app.meltator.overview.ProjectResultObserver
 import app.settings.NavAnimations
@@ -27,6 +26,7 @@ import app.settings.NavAnimations
  */
 class ProjectOverviewFragment : HiltProjectOverviewFragment() {
     private var binding: NavController? = null
+    @JvmField var navController: NavController? = null
 
     private val viewModelHolder: Lazy<MeltaTorOverviewViewModel> = activityViewModels()
 
@@ -115,5 +115,6 @@ class ProjectOverviewFragment : HiltProjectOverviewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = view.findNavController()
         this.binding = binding
+        navController = binding
     }
 }
