@@ -71,7 +71,7 @@ class ImageViewerFragment : HiltImageViewerBaseFragment() {
 
     private fun closeViewer() {
         requireActivity().supportFragmentManager.beginTransaction().apply {
-            setReorderingAllowed(true)
+            e()
             remove(this@ImageViewerFragment)
             commit()
         }

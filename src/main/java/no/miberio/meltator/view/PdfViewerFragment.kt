@@ -63,16 +63,16 @@ class PdfViewerFragment : HiltPdfViewerBaseFragment() {
         // no file argument: the viewer is already being closed
         if (!::file.isInitialized) return
         val configurator = pdfView.fromFile(file)
-        configurator.swipeHorizontal(false)
-        configurator.nightMode(false)
-        configurator.autoSpacing(true)
-        configurator.fitEachPage(true)
-        configurator.enableAntialiasing(true)
-        configurator.pageFitPolicy(FitPolicy.BOTH)
-        configurator.onError(PdfViewerFragmentHolder(this))
-        configurator.onLoad(PdfViewerFragmentHolder(this))
-        configurator.enableAnnotationRendering(true)
-        configurator.load()
+        configurator.e = false
+        configurator.k = false
+        configurator.h = true
+        configurator.j = true
+        configurator.g = true
+        configurator.i = FitPolicy.BOTH
+        configurator.c = PdfViewerFragmentHolder(this)
+        configurator.b = PdfViewerFragmentHolder(this)
+        configurator.f = true
+        configurator.a()
     }
 
     private fun deleteAndClose() {
@@ -80,7 +80,7 @@ class PdfViewerFragment : HiltPdfViewerBaseFragment() {
         // activity's fragment manager.
         if (::file.isInitialized) file.delete()
         requireActivity().supportFragmentManager.beginTransaction().apply {
-            setReorderingAllowed(true)
+            e()
             remove(this@PdfViewerFragment)
             commit()
         }
