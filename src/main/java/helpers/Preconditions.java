@@ -6,9 +6,13 @@ import androidx.core.os.BundleKt;
 
 import lang.Pair;
 
-/** Argument helpers of the observers. */
+/** Hilt's argument check, under the name the overview fragment bases call; the observers' argument bundles. */
 public final class Preconditions {
     private Preconditions() {}
+
+    public static void checkArgument(boolean expression, String errorMessageTemplate, Object... errorMessageArgs) {
+        dagger.hilt.internal.Preconditions.checkArgument(expression, errorMessageTemplate, errorMessageArgs);
+    }
 
     /** A bundle of the pairs' keys and values. */
     public static Bundle bundleOf(Pair<String, ?>... pairs) {
