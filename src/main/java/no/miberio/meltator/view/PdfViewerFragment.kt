@@ -56,7 +56,7 @@ class PdfViewerFragment : HiltPdfViewerBaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val pdfView = view.findViewById<PDFView>(R.id.pdfView)
+        val pdfView = view.requireViewById<PDFView>(R.id.pdfView)
         // Zoom limits are set before the file check, so they apply even when nothing is loaded.
         pdfView.setMidZoom(10f)
         pdfView.setMaxZoom(200f)
