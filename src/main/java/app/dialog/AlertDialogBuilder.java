@@ -13,7 +13,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.app.AlertController;
+import app.dialog.AlertController;
 
 import d6.f_2;
 

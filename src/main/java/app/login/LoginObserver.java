@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
+import app.dialog.AlertController;
 import androidx.lifecycle.Observer;
 
 import app.dialog.AlertDialogBuilder;
@@ -14,18 +14,18 @@ import common.EntryPoints;
 
 import content.ResourcesCompat;
 
-import core.Unit;
+import kotlin.Unit;
 
 import dialogs.ProgressDialog;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import no.miberio.meltator.R;
 import no.miberio.meltator.networking.DataSourceException;
 import no.miberio.meltator.networking.GraphQLResult;
 import no.miberio.meltator.view.login.LoginFragment;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import state.DialogState;
 
@@ -113,13 +113,12 @@ public final class LoginObserver implements Observer {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
-                        CheckTokenQuery.Data data = (CheckTokenQuery.Data) ((GraphQLResult.Success) result).getData();
+                        CheckTokenQuery.Self data = (CheckTokenQuery.Self) ((GraphQLResult.Success) result).getData();
                         // A success with null data does nothing further, and the login screen
                         // stays.
                         if (data != null) {
                             // Account state is stored before leaving the login screen.
-                            fragment.getAccountViewModel().account = EntryPoints.toAccount(data);
-                            fragment.getAccountViewModel().setDetails(data.details);
+                            fragment.getGlobalViewModel().setUser(data);
                             NavController navController = fragment.navController;
                             if (navController == null) {
                                 // A missing navController throws here instead of navigating.

@@ -38,7 +38,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 Context context = (Context) target;
                 // The nav controller may be null; logout still happens, only the navigation is
                 // skipped.
-                q3.j_2 navController = (q3.j_2) payload;
+                androidx.navigation.NavController navController = (androidx.navigation.NavController) payload;
 
                 n7.j_2.e(context, "$context");
                 dialog.dismiss();
@@ -47,7 +47,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 Settings.Companion.logout(context);
 
                 if (navController != null) {
-                    navController.l(R.id.loginFragment, null, null);
+                    navController.navigate(R.id.loginFragment, null, null);
                 }
                 break;
             default:

@@ -6,15 +6,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.m_2;
 
-import f.p_2;
+import androidx.appcompat.app.AlertDialog;
 
 import io.sentry.Sentry;
 
 import n7.j_2;
 
-import state.DialogState;
+import app.progress.DialogState;
 
 import ui.MeltaTorFragment2;
 
@@ -27,6 +26,11 @@ public final class PlayStoreDialogListener implements DialogInterface.OnClickLis
     public final int kind;
     public final Object target;
 
+
+    /** The forced-update dialog's button: opens the store listing. */
+    public PlayStoreDialogListener(Object target) {
+        this(target, 0);
+    }
 
     public PlayStoreDialogListener(Object target, int kind) {
         this.kind = kind;
@@ -43,7 +47,7 @@ public final class PlayStoreDialogListener implements DialogInterface.OnClickLis
 
                 Intent in;
                 // Any globally tracked dialog is dismissed before leaving the app.
-                p_2 shownDialog = DialogState.dialog;
+                AlertDialog shownDialog = DialogState.dialog;
                 if (shownDialog != null) {
                     shownDialog.dismiss();
                 }
@@ -62,11 +66,11 @@ public final class PlayStoreDialogListener implements DialogInterface.OnClickLis
                     in = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=no.miberio"));
                     context.startActivity(in);
                 }
-                dialog.dismiss();
+                if (dialog != null) dialog.dismiss();
                 break;
             default:
                 // Any kind other than 0 expects target to be a MeltaTorFragment2.
-                m_2 fragment = (MeltaTorFragment2) target;
+                MeltaTorFragment2 fragment = (MeltaTorFragment2) target;
 
                 j_2.e(fragment, "this$0");
                 dialog.dismiss();

@@ -5,7 +5,6 @@ import android.os.Build
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-import com.google.android.material.snackbar.Snackbar
 
 import no.miberio.meltator.R
 
@@ -13,6 +12,10 @@ import no.miberio.meltator.R
  * SDK version-safe snackbar utility for displaying error and success messages.
  */
 object SnackbarUtils {
+
+    fun showError(activity: Activity, message: String) = presenter.showError(activity, message)
+
+    fun showSuccess(activity: Activity, message: String) = presenter.showSuccess(activity, message)
 
     object presenter {
 

@@ -17,6 +17,11 @@ import no.miberio.meltator.viewmodel.GlobalViewModel
 import no.miberio.meltator.viewmodel.LoginViewModel
 
 class LoginFragment : GeneratedLoginFragment() {
+    companion object {
+        /** Read by LoginObserver; carries nothing. */
+        const val stable = 0
+    }
+
     lateinit var navController: NavController
     val loginViewModel: LoginViewModel by viewModels()
     val globalViewModel: GlobalViewModel by activityViewModels()
