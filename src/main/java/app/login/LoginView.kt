@@ -2,7 +2,6 @@ package app.login
 
 import android.content.Context
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -14,7 +13,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -29,8 +27,8 @@ import no.miberio.meltator.viewmodel.GlobalViewModel
 import no.miberio.meltator.viewmodel.LoginViewModel
 
 /**
- * The login screen: the logo (each tap counts an attempt towards the environment picker), the
- * username and password fields with their error texts, and the log-in button.
+ * The login screen: the logo, the username and password fields with their error texts, and the
+ * log-in button. Each press of the button counts an attempt; the fifth opens the environment picker.
  */
 @Composable
 fun LoginView(context: Context, loginViewModel: LoginViewModel, globalViewModel: GlobalViewModel, navController: NavController) {
@@ -42,7 +40,7 @@ fun LoginView(context: Context, loginViewModel: LoginViewModel, globalViewModel:
         Image(
             painter = painterResource(R.drawable.ic_sd_logo_icon_yellow),
             contentDescription = null,
-            modifier = Modifier.size(96.dp).testTag("loginLogo").clickable { loginViewModel.incrementAttempts() }
+            modifier = Modifier.size(96.dp)
         )
         textField(
             loginViewModel.username,
@@ -58,6 +56,7 @@ fun LoginView(context: Context, loginViewModel: LoginViewModel, globalViewModel:
             KeyboardActions(onDone = { loginViewModel.login(context) })
         )
         TextButton(stringResource(R.string.view_login_button), ButtonStyle.Submit, Modifier.fillMaxWidth()) {
+            loginViewModel.incrementAttempts()
             loginViewModel.login(context)
         }
     }

@@ -40,7 +40,7 @@ class DevPickerFragment : HiltDevPickerBaseFragment() {
     private lateinit var navController: NavController
 
     // options adapter
-    private lateinit var optionsAdapter: ArrayAdapter<SDEnvironment>
+    lateinit var optionsAdapter: ArrayAdapter<SDEnvironment>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
