@@ -6,16 +6,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.DialogFragment;
 
 import androidx.appcompat.app.AlertDialog;
 
 import io.sentry.Sentry;
 
-import kotlin.jvm.internal.Intrinsics;
+import n7.j_2;
 
 import app.progress.DialogState;
 
+import ui.MeltaTorFragment2;
 
 /**
  * Dialog button handler; kind selects the action. 0 opens the store listing, any other value
@@ -27,14 +27,14 @@ public final class PlayStoreDialogListener implements DialogInterface.OnClickLis
     public final Object target;
 
 
+    /** The forced-update dialog's button: opens the store listing. */
+    public PlayStoreDialogListener(Object target) {
+        this(target, 0);
+    }
+
     public PlayStoreDialogListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
-    }
-
-    /** The store button of the required-version dialog: kind 0 on a Context. */
-    public PlayStoreDialogListener(Context context) {
-        this(context, 0);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class PlayStoreDialogListener implements DialogInterface.OnClickLis
         switch (kind) {
             case 0:
                 Context context = (Context) target;
-                Intrinsics.checkNotNullParameter(context, "$context");
+                j_2.e(context, "$context");
 
                 Intent in;
                 // Any globally tracked dialog is dismissed before leaving the app.
@@ -66,15 +66,15 @@ public final class PlayStoreDialogListener implements DialogInterface.OnClickLis
                     in = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=no.miberio"));
                     context.startActivity(in);
                 }
-                dialog.dismiss();
+                if (dialog != null) dialog.dismiss();
                 break;
             default:
                 // Any kind other than 0 expects target to be a MeltaTorFragment2.
-                DialogFragment fragment = (DialogFragment) target;
+                MeltaTorFragment2 fragment = (MeltaTorFragment2) target;
 
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                j_2.e(fragment, "this$0");
                 dialog.dismiss();
-                fragment.dismiss();
+                fragment.h0(false, false);
                 break;
 
         }
