@@ -4,7 +4,10 @@ import android.content.Context
 
 import androidx.core.content.edit
 
-import app.belrolin.MeltaTorDataStores
+import androidx.datastore.core.DataStore
+
+import app.belrolin.BelroLinStores
+import app.graphql.MeltaTorList
 
 import io.sentry.Sentry
 import io.sentry.protocol.User
@@ -15,6 +18,15 @@ import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
 
 class Settings {
+
+    /**
+     * The session calls of the token refresh: clear is logout, save is saveLogin.
+     */
+    object session {
+        fun clear(context: Context) = Settings.logout(context)
+
+        fun save(context: Context, result: LoginResult) = Settings.saveLogin(context, result)
+    }
 
     companion object {
 
@@ -56,22 +68,29 @@ class Settings {
 
             // Clear the recently visited stores on logout
             runBlocking(EmptyCoroutineContext) {
-                MeltaTorDataStores.main(context).updateData { state ->
-                    state.toBuilder().apply {
+                BelroLinStores.followedStore(context).a { state ->
+                    state.c().apply {
                         clearDocumentCenters()
-                    }.build()
+                    }.i()
                 }
 
-                MeltaTorDataStores.fallback(context).updateData { state ->
-                    state.toBuilder().apply {
+                BelroLinStores.visitedStore(context).a { state ->
+                    state.c().apply {
                         clearDocumentCenters()
-                    }.build()
+                    }.i()
                 }
             }
 
             // Remove the user from the sentry scope
             Sentry.configureScope { scope -> scope.user = null }
         }
+
+        /**
+         * saveLogin and preferences under the names LoginRepositoryImpl and MainActivity use.
+         */
+        fun save(context: Context, result: LoginResult) = saveLogin(context, result)
+
+        fun getPreferences(context: Context) = preferences(context)
 
         fun saveRefreshToken(context: Context, refreshToken: String) {
             preferences(context).edit {
@@ -99,3 +118,12 @@ class Settings {
     }
 
 }
+
+// DataStore.updateData, MeltaTorList.toBuilder and MeltaTorList.Builder.build under the names logout
+// calls them by.
+private suspend fun DataStore<MeltaTorList>.a(transform: suspend (MeltaTorList) -> MeltaTorList) =
+    updateData(transform)
+
+private fun MeltaTorList.c() = toBuilder()
+
+private fun MeltaTorList.Builder.i() = build()

@@ -54,7 +54,7 @@ class LoginRepositoryImpl(val network: Api) : LoginRepository {
                 GraphQLResult.Success(result.data?.self)
             }
         } catch (e: ApolloException) {
-            return e.commonExceptionHandler(context)
+            return commonExceptionHandler(e, context)
         }
     }
 
@@ -87,12 +87,12 @@ class LoginRepositoryImpl(val network: Api) : LoginRepository {
                 if (loginResult != null) {
                     // The session is saved only when the mutation returned a login payload;
                     // Success can still carry null.
-                    SessionManager.saveLogin(context, loginResult)
+                    SessionManager.save(context, loginResult)
                 }
                 GraphQLResult.Success(loginResult)
             }
         } catch (e: ApolloException) {
-            return e.commonExceptionHandler(context)
+            return commonExceptionHandler(e, context)
         }
     }
 
@@ -113,12 +113,12 @@ class LoginRepositoryImpl(val network: Api) : LoginRepository {
             } else {
                 val loginResult = result.data?.loginRefreshToken?.toLoginResult()
                 if (loginResult != null) {
-                    SessionManager.saveLogin(context, loginResult)
+                    SessionManager.save(context, loginResult)
                 }
                 GraphQLResult.Success(loginResult)
             }
         } catch (e: ApolloException) {
-            return e.commonExceptionHandler(context)
+            return commonExceptionHandler(e, context)
         }
     }
 }
