@@ -6,10 +6,10 @@ import com.apollographql.apollo.ApolloClient
 
 import okhttp3.OkHttpClient
 
-import app.graphql.type.CustomType
+import type.CustomType
 
-import no.miberio.meltator.networking.adapter.GenericStringCustomTypeAdapter as genericStringCustomTypeAdapter
-import no.miberio.meltator.networking.adapter.UUIDCustomTypeAdapter
+import no.miberio.meltator.networking.adapter.genericStringCustomTypeAdapter
+import no.miberio.meltator.networking.adapter.uuidCustomTypeAdapter as UUIDCustomTypeAdapter
 import no.miberio.meltator.networking.interceptor.AdditionalHeadersInterceptor
 import no.miberio.meltator.networking.interceptor.AuthorizationInterceptor
 import no.miberio.meltator.networking.interceptor.MinimumVersionInterceptor

@@ -65,3 +65,8 @@ fun Error.wrongUsernameOrPassword(): Boolean {
   // Any BAD_USER_INPUT code counts, whatever field or message caused it.
   return code == "BAD_USER_INPUT"
 }
+
+/** The plain-function forms the interceptors call on the untyped errors of a parsed response. */
+fun hasTokenExpired(error: Any?): Boolean = (error as Error).hasTokenExpired()
+
+fun wrongUsernameOrPassword(error: Any?): Boolean = (error as Error).wrongUsernameOrPassword()

@@ -11,7 +11,7 @@ import java.text.ParseException
  * Shared stateless adapter that passes custom scalar values through as their string form, so
  * callers can reuse one instance.
  */
-@get:JvmName("genericStringCustomTypeAdapter") val GenericStringCustomTypeAdapter = object : CustomTypeAdapter<String> {
+private val GenericStringCustomTypeAdapter = object : CustomTypeAdapter<String> {
     override fun decode(value: CustomTypeValue<*>) = try {
         value.value.toString()
     } catch (e: ParseException) {

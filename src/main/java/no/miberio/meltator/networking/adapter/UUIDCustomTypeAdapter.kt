@@ -12,7 +12,7 @@ import java.util.UUID
  * Shared stateless adapter mapping a custom scalar to java.util.UUID, sent and received as its
  * canonical string form.
  */
-@get:JvmName("uuidCustomTypeAdapter") val UUIDCustomTypeAdapter = object : CustomTypeAdapter<UUID> {
+private val UUIDCustomTypeAdapter = object : CustomTypeAdapter<UUID> {
     override fun decode(value: CustomTypeValue<*>): UUID {
         try {
             // UUID.fromString throws IllegalArgumentException on malformed input, which this catch

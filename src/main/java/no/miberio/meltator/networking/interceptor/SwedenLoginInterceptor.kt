@@ -2,7 +2,6 @@ package no.miberio.meltator.networking.interceptor
 
 import android.content.Context
 
-import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.interceptor.ApolloInterceptor
 import com.apollographql.apollo.interceptor.ApolloInterceptorChain
@@ -30,7 +29,7 @@ class SwedenLoginInterceptor(
             if (parsed.operation.name().name().equals("login", true)) {
                 if (parsed.errors != null) {
                     for (error in parsed.errors!!) {
-                        if ((error as Error).wrongUsernameOrPassword()) {
+                        if (wrongUsernameOrPassword(error)) {
                             return true
                         }
                     }

@@ -5,7 +5,6 @@ import android.content.Context
 import app.graphql.LoginRefreshTokenMutation
 import app.settings.Settings as SessionManager
 
-import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Response
 
 import com.apollographql.apollo.coroutines.await
@@ -41,7 +40,7 @@ class TokenErrorInterceptor(
             val parsed = parseResponse.get()
             if (parsed.errors != null) {
                 for (error in parsed.errors!!) {
-                    if ((error as Error).hasTokenExpired()) {
+                    if (hasTokenExpired(error)) {
                         return true
                     }
                 }

@@ -1,6 +1,8 @@
 package no.miberio.meltator.networking.query
 
-import com.apollographql.apollo.api.Response
+import c4.o
+import c4.b
+import c4.c
 import app.graphql.GetNodeQuery
 import no.miberio.meltator.model.MeltaTorNode
 import no.miberio.meltator.model.File
@@ -9,7 +11,7 @@ import no.miberio.meltator.model.Folder
 import no.miberio.meltator.networking.Api
 import no.miberio.meltator.networking.DataSourceException
 import no.miberio.meltator.networking.GraphQLResult
-import app.graphql.type.NodeType
+import types.NodeType
 import java.util.UUID
 
 class NodeFetcher(network: Api) : ApolloFetcher<GetNodeQuery.Data, MeltaTorNode>(network) {
@@ -18,15 +20,15 @@ class NodeFetcher(network: Api) : ApolloFetcher<GetNodeQuery.Data, MeltaTorNode>
      * Overrides the default success handling so that a response with no node becomes an error
      * instead of a success holding null.
      */
-    override fun success(response: Response<GetNodeQuery.Data>): GraphQLResult<MeltaTorNode> {
-        val node = response.data?.meltaTor?.node
+    override fun success(response: o<GetNodeQuery.Data>): GraphQLResult<MeltaTorNode> {
+        val node = response.b?.meltaTor?.node
         return when {
             // A response without the node is reported as denied access
             node == null -> {
                 // Only the first response error is kept, and it is null when the response has
                 // none.
                 GraphQLResult.Error(DataSourceException.PermissionDenied(
-                    response.errors?.first()
+                    response.c?.first()
                 ))
             }
             else -> GraphQLResult.Success(map(response)!!)
@@ -37,8 +39,8 @@ class NodeFetcher(network: Api) : ApolloFetcher<GetNodeQuery.Data, MeltaTorNode>
      * A FILE node becomes a File and every other type becomes a Folder, so handbooks are read as
      * folders here.
      */
-    override fun map(response: Response<GetNodeQuery.Data>): MeltaTorNode? {
-        return response.data?.meltaTor?.node?.let {
+    override fun map(response: o<GetNodeQuery.Data>): MeltaTorNode? {
+        return response.b?.meltaTor?.node?.let {
             when (it.type) {
                 NodeType.FILE -> File(
                     it.id,

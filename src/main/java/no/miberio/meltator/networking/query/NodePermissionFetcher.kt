@@ -1,6 +1,7 @@
 package no.miberio.meltator.networking.query
 
-import com.apollographql.apollo.api.Response
+import c4.o
+import c4.b
 import app.graphql.GetNodePermissionsQuery
 import no.miberio.meltator.model.MeltaTorNode
 import no.miberio.meltator.model.File
@@ -10,7 +11,7 @@ import no.miberio.meltator.model.Handbook
 import no.miberio.meltator.networking.Api
 import no.miberio.meltator.networking.GraphQLResult
 import permissions.toPermissions
-import app.graphql.type.NodeType
+import types.NodeType
 
 /**
  * Like NodeFetcher, but each mapped node also carries the permissions read from the response.
@@ -18,8 +19,8 @@ import app.graphql.type.NodeType
 class NodePermissionFetcher(network: Api) :
     ApolloFetcher<GetNodePermissionsQuery.Data, MeltaTorNode>(network) {
 
-    override fun map(response: Response<GetNodePermissionsQuery.Data>): MeltaTorNode? {
-        return response.data?.meltaTor?.node?.let {
+    override fun map(response: o<GetNodePermissionsQuery.Data>): MeltaTorNode? {
+        return response.b?.meltaTor?.node?.let {
             // Unlike NodeFetcher, FOLDER is matched on its own, so every type other than FILE or
             // FOLDER becomes a Handbook.
             when (it.type) {
