@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.ViewModelProvider
@@ -79,3 +80,8 @@ fun OverviewContent(
   keyboardController: SoftwareKeyboardController?,
   onNavigate: (Int, Bundle?) -> Unit,
 ) = OverviewContent(searchInput, searchPlaceholder, 0, items, filteredItems, keyboardController, onNavigate)(PaddingValues())
+
+/** ItemCard with the click argument named as the list items name it. */
+@Composable
+fun <T> ItemCard(item: T, text: String, modifier: Modifier = Modifier, onClick: (T) -> Unit) =
+  app.ui.ItemCard(item, text, modifier, onClick)

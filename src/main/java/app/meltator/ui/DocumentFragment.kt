@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.commit
-import androidx.fragment.app.createViewModelLazy
+import app.meltator.ui.details.NodeDetailsSheet
 import no.miberio.meltator.model.MeltaTorNode
 import no.miberio.meltator.viewmodel.MeltaTorViewModel
 

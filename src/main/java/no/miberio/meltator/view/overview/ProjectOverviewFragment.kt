@@ -16,6 +16,8 @@ import kotlinx.coroutines.launch
 import no.miberio.meltator.R
 import no.miberio.meltator.networking.GraphQLResult
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
+import app.meltator.overview.DocumentSearch
+import app.meltator.overview.projects.DocumentSearch
 import app.meltator.overview.HiltProjectOverviewFragment
 import app.meltator.overview.ProjectResultObserver
 import app.settings.NavAnimations

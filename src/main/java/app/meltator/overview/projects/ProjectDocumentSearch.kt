@@ -1,4 +1,4 @@
-package no.miberio.meltator.view.overview
+package app.meltator.overview.projects
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
