@@ -23,6 +23,7 @@ import no.miberio.meltator.model.MenuItem
 import no.miberio.meltator.viewmodel.BottomSheetMenuViewModel
 import no.miberio.meltator.viewmodel.MeltaTorViewModel
 import app.settings.SnackbarUtils
+import app.upload.UploadableFile
 import java.io.File
 import java.io.IOException
 
@@ -31,7 +32,7 @@ import java.io.IOException
  * recreates the fragment from saved state.
  */
 class BottomSheetMenuFragment(
-    val node: MeltaTorNode,
+    @JvmField val node: MeltaTorNode,
     val menuItems: List<MenuItem>,
     val itemListener: NodeMenuListener
 ) : HiltBottomSheetDialogFragment() {
@@ -39,11 +40,11 @@ class BottomSheetMenuFragment(
     private lateinit var binding: OptionsMenuBinding
     val bottomSheetViewModel: BottomSheetMenuViewModel by viewModels()
     val meltaTorViewModel: MeltaTorViewModel by activityViewModels()
-    private var currentPhotoPath: String? = null
+    @JvmField var currentPhotoPath: String? = null
     /**
      * Handles the crop screen result. A missing intent or crop URI closes the sheet with an error.
      */
-    private val documentLauncher =
+    @JvmField val documentLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             val intent = result.data
             if (intent == null) {
@@ -55,11 +56,11 @@ class BottomSheetMenuFragment(
                 } else {
                     // The selected file is built from the full URI string as parent and its last
                     // segment as name, and stays null when there is no last segment.
-                    bottomSheetViewModel.selectedFile = outputUri.lastPathSegment?.let {
-                        File(
+                    bottomSheetViewModel.selectedFile.value = outputUri.lastPathSegment?.let {
+                        UploadableFile.FileImpl(File(
                             outputUri.toString(),
                             it
-                        )
+                        ))
                     }
                     // After a crop the document picker opens next, so the user goes on to choose a
                     // file to upload.
@@ -183,4 +184,11 @@ class BottomSheetMenuFragment(
     companion object {
         const val NO_REQUEST = 0
     }
+
+    // The listeners were recovered from a shrunk build and call these framework members by their
+    // shrunk names.
+    fun g0() = dismiss()
+    fun u(resId: Int): String = getString(resId)
+    fun Z(): android.content.Context = requireContext()
+    fun o(): LayoutInflater = layoutInflater
 }

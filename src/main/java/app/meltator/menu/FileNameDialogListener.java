@@ -101,7 +101,7 @@ public final class FileNameDialogListener implements DialogInterface.OnClickList
                     newImageFile.delete();
                     photo = new UploadableFile.FileImpl(currentPhotoFile);
                 }
-                Folder folder = bottomSheetMenuFragment.getMeltaTorViewModel().currentFolder.d();
+                Folder folder = bottomSheetMenuFragment.getMeltaTorViewModel().folderLive.getValue();
                 // With no current folder, nothing is uploaded.
                 if (folder != null)
                     bottomSheetMenuFragment.getBottomSheetViewModel().createFile(photo, folder.getId());

@@ -64,11 +64,11 @@ public final class MenuDialogListener implements DialogInterface.OnClickListener
                         bottomSheetMenuFragment.showError(string);
                     }
                     if (file != null) {
-                        Uri photoURI = androidx.core.content.FileProvider.a(bottomSheetMenuFragment.Z(), "no.miberio.meltator.fileProvider").b(file);
+                        Uri photoURI = androidx.core.content.FileProvider.getUriForFile(bottomSheetMenuFragment.Z(), "no.miberio.meltator.fileProvider", file);
                         // The capture app writes the photo to this Uri rather than returning it in
                         // the result.
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                        bottomSheetMenuFragment.documentLauncher.a(Intent.createChooser(intent, bottomSheetMenuFragment.u(R.string.view_upload_file_open_with)));
+                        bottomSheetMenuFragment.documentLauncher.launch(Intent.createChooser(intent, bottomSheetMenuFragment.u(R.string.view_upload_file_open_with)));
                     }
                 } catch (ActivityNotFoundException e) {
                     String string = bottomSheetMenuFragment.u(R.string.view_upload_file_upload_error);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertController;
+import material.AlertController;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -18,10 +18,10 @@ import dialog.AlertDialog;
 import fragments.FragmentExtensions;
 import loading.LoadingDialog;
 import material.AlertDialogBuilder;
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 import app.meltator.overview.RefreshOverviewAction;
-import services.FilePreviewService;
-import services.PermissionService;
+import app.files.FilePreviewer;
+import app.files.PermissionHelper;
 import app.settings.NavAnimations;
 import ui.ToastUtils;
 import util.Helpers;
@@ -77,7 +77,7 @@ public final class ResultObserver2 implements Observer {
                     // A Success carrying null data only dismisses and refreshes, with no
                     // navigation and no toast.
                     if (data != null) {
-                        NavigationController navController = FragmentExtensions.findNavController(companyFragment);
+                        NavController navController = FragmentExtensions.findNavController(companyFragment);
                         // Three arguments: the root id as a string, the display name and the fixed
                         // Company type.
                         Pair[] arguments = new Pair[3];
@@ -151,17 +151,17 @@ public final class ResultObserver2 implements Observer {
                     }
                     MeltaTorNode data = (MeltaTorNode) ((GraphQLResult.Success) result).getData();
                     if (data != null) {
-                        FilePreviewService previewService = overviewFragment.filePreviewService;
+                        FilePreviewer previewService = overviewFragment.filePreviewer;
                         // Assumes every non-null node here is a File; any other node type throws
                         // ClassCastException.
                         File file = (File) data;
                         FragmentActivity activity = overviewFragment.requireActivity();
                         FilePreviewViewModel model = overviewFragment.getFilePreviewViewModel();
-                        PermissionService permissionService = overviewFragment.permissionService;
+                        PermissionHelper permissionService = overviewFragment.overviewListener;
                         previewService.previewFile(file, activity, model, permissionService, new RefreshOverviewAction(overviewFragment));
                         // Clearing nodeResult stops the same file from being previewed again when
                         // the observer re-receives the value.
-                        overviewFragment.getFilePreviewViewModel().nodeResult.setValue(null);
+                        overviewFragment.getFilePreviewViewModel().getResult().setValue(null);
                     }
                 } else if (result instanceof GraphQLResult.Loading) {
                     Context context = overviewFragment.requireContext();

@@ -24,7 +24,8 @@ class CompanyMeltaTorFragment : HiltCompanyMeltaTorBaseFragment() {
     private val globalViewModel: GlobalViewModel by activityViewModels()
 
     // data binding
-    private lateinit var binding: OverviewBinding
+    lateinit var binding: OverviewBinding
+    val viewModel get() = overviewViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // inflate the binding

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
@@ -33,6 +34,7 @@ class OverviewFragment : HiltOverviewFragment() {
 
     lateinit var filePreviewer: FilePreviewer
     lateinit var overviewListener: PermissionHelper
+    val viewModelLazy get() = lazyOf(meltaTorOverviewViewModel)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +42,7 @@ class OverviewFragment : HiltOverviewFragment() {
         // cannot move to a later callback. overviewListener has to be initialised before a result
         // arrives.
         registerForActivityResult(
-            d.c_2()
+            ActivityResultContracts.StartActivityForResult()
         ) { res ->
             if (res.resultCode == RESULT_OK) {
                 overviewListener.isPendingScan = true

@@ -23,6 +23,7 @@ class SearchFragment : SearchBaseFragment() {
      */
     val viewModel: SearchViewModel by activityViewModels()
     lateinit var navController: NavController
+    val adapter get() = SearchResultsAdapter(viewModel)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -37,6 +37,7 @@ class SearchResultListFragment : SearchBaseListFragment() {
     val searchViewModel: SearchViewModel by activityViewModels()
     private val filePreviewViewModel: FilePreviewViewModel by activityViewModels()
     lateinit var navController: NavController
+    val adapter get() = SearchResultsAdapter(searchViewModel)
     lateinit var launchHandbookActivity: ActivityResultLauncher<Intent>
     /**
      * Both services must be assigned before a file or handbook node is clicked, or the lateinit

@@ -1,0 +1,19 @@
+package compat;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+/** Resource look-ups that work on every API level (the screens' observers' name for them). */
+public final class ContextResources {
+    private ContextResources() {}
+
+    public static final class DrawableLoader {
+        private DrawableLoader() {}
+
+        public static Drawable getDrawable(Context context, int id) {
+            return ContextCompat.getDrawable(context, id);
+        }
+    }
+}
