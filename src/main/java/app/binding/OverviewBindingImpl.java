@@ -26,7 +26,7 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
     public long mDirtyFlags;
 
     public OverviewBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, OverviewBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, OverviewBindingImpl.sViewsWithIds));
     }
 
     @Override
@@ -77,6 +77,24 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
         this.l();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        this.l();
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, final Object variable) {
+        // BR id 4 is viewModel.
+        if (variableId != 4) {
+            return false;
+        }
+        setViewModel((MeltaTorOverviewViewModel) variable);
+        return true;
+    }
+
     static {
         sViewsWithIds = new SparseIntArray();
         OverviewBindingImpl.sViewsWithIds.put(R.id.topAppBarLayout, 2);
@@ -90,6 +108,7 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
         this.mDirtyFlags = -1L;
         this.button.setTag(null);
         ((LinearLayout)array[0]).setTag(null);
+        this.form = view.findViewById(R.id.form);
         view.setTag(R.id.dataBinding, this);
         // The id 1 is passed back to onClick; this binding ignores it because it has only one
         // button.

@@ -4,9 +4,7 @@ import android.app.Activity
 import android.os.Build
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.content.ContextCompat
 
-import com.google.android.material.snackbar.Snackbar
 
 import no.miberio.meltator.R
 
@@ -14,6 +12,10 @@ import no.miberio.meltator.R
  * SDK version-safe snackbar utility for displaying error and success messages.
  */
 object SnackbarUtils {
+
+    fun showError(activity: Activity, message: String) = presenter.showError(activity, message)
+
+    fun showSuccess(activity: Activity, message: String) = presenter.showSuccess(activity, message)
 
     object presenter {
 
@@ -23,7 +25,7 @@ object SnackbarUtils {
             // Context.getColor needs API 23, so older devices resolve colors through n2.a_2.b
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
+                Snackbar.l(coordinator, message).apply {
                     g()
                     // Error snackbars use the bad color as background with white text.
                     m(activity.getColor(R.color.bad))
@@ -31,10 +33,10 @@ object SnackbarUtils {
                 }.o()
             }
             else {
-                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
+                Snackbar.l(coordinator, message).apply {
                     g()
-                    m(ContextCompat.getColor(activity, R.color.bad))
-                    n(ContextCompat.getColor(activity, R.color.white))
+                    m(n2.a_2.b(activity, R.color.bad))
+                    n(n2.a_2.b(activity, R.color.white))
                 }.o()
             }
         }
@@ -45,29 +47,19 @@ object SnackbarUtils {
         fun showSuccess(activity: Activity, message: String) {
             val coordinator = activity.findViewById<CoordinatorLayout>(R.id.coordinator)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
+                Snackbar.l(coordinator, message).apply {
                     g()
                     m(activity.getColor(R.color.good))
                     n(activity.getColor(R.color.white))
                 }.o()
             }
             else {
-                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
+                Snackbar.l(coordinator, message).apply {
                     g()
-                    m(ContextCompat.getColor(activity, R.color.good))
-                    n(ContextCompat.getColor(activity, R.color.white))
+                    m(n2.a_2.b(activity, R.color.good))
+                    n(n2.a_2.b(activity, R.color.white))
                 }.o()
             }
         }
     }
 }
-
-// Material's Snackbar members under the short names the presenter calls them by. What g() stood
-// for is not recoverable from this file, so it does nothing.
-private fun Snackbar.g() = Unit
-
-private fun Snackbar.m(color: Int) = setBackgroundTint(color)
-
-private fun Snackbar.n(color: Int) = setTextColor(color)
-
-private fun Snackbar.o() = show()

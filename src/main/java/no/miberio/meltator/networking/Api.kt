@@ -8,8 +8,8 @@ import okhttp3.OkHttpClient
 
 import type.CustomType
 
-import no.miberio.meltator.networking.adapter.GenericStringCustomTypeAdapter as genericStringCustomTypeAdapter
-import no.miberio.meltator.networking.adapter.UUIDCustomTypeAdapter
+import no.miberio.meltator.networking.adapter.genericStringCustomTypeAdapter
+import no.miberio.meltator.networking.adapter.uuidCustomTypeAdapter as UUIDCustomTypeAdapter
 import no.miberio.meltator.networking.interceptor.AdditionalHeadersInterceptor
 import no.miberio.meltator.networking.interceptor.AuthorizationInterceptor
 import no.miberio.meltator.networking.interceptor.MinimumVersionInterceptor

@@ -28,7 +28,7 @@ internal fun <T> ApolloException.commonExceptionHandler(context: Context): Graph
         .setCancelable(false)
         .setPositiveButton(
           R.string.network_required_app_version_button,
-          PlayStoreDialogListener(context, 0)
+          PlayStoreDialogListener(context)
         )
         .show()
       GraphQLResult.Loading
@@ -65,3 +65,8 @@ fun Error.wrongUsernameOrPassword(): Boolean {
   // Any BAD_USER_INPUT code counts, whatever field or message caused it.
   return code == "BAD_USER_INPUT"
 }
+
+/** The plain-function forms the interceptors call on the untyped errors of a parsed response. */
+fun hasTokenExpired(error: Any?): Boolean = (error as Error).hasTokenExpired()
+
+fun wrongUsernameOrPassword(error: Any?): Boolean = (error as Error).wrongUsernameOrPassword()

@@ -5,7 +5,6 @@ import android.content.Context
 import app.graphql.LoginRefreshTokenMutation
 import app.settings.Settings as SessionManager
 
-import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Response
 
 import com.apollographql.apollo.coroutines.await
@@ -41,7 +40,7 @@ class TokenErrorInterceptor(
             val parsed = parseResponse.get()
             if (parsed.errors != null) {
                 for (error in parsed.errors!!) {
-                    if ((error as Error).hasTokenExpired()) {
+                    if (hasTokenExpired(error)) {
                         return true
                     }
                 }
@@ -84,7 +83,7 @@ class TokenErrorInterceptor(
                             // A refresh that fails clears the session, opens login, and passes on
                             // the original unauthenticated response.
                             if (newToken.hasErrors()) {
-                                SessionManager.logout(context)
+                                SessionManager.session.clear(context)
                                 EntryPoints.openLogin(context)
                                 callBack.onResponse(response)
                                 callBack.onCompleted()
@@ -97,7 +96,7 @@ class TokenErrorInterceptor(
                                     )
                                 }
                             if (newLoginResult != null) {
-                                SessionManager.saveLogin(context, newLoginResult)
+                                SessionManager.session.save(context, newLoginResult)
                                 // Intercept and process again
                                 val modifiedRequest = request.toBuilder()
                                     .requestHeaders(request.requestHeaders
