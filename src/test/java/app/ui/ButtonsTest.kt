@@ -89,4 +89,17 @@ class ButtonsTest {
     }
 
     private fun string(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)
+
+    @Test
+    fun searchScreenBarShowsTheSearchButtonFromThreeCharacters() {
+        val query = mutableStateOf("")
+        var searches = 0
+        rule.setContent { app.search.ui.SearchBar(50f, query, onClick = {}, onSearch = { searches++ }) }
+        val search = string(R.string.navigation_bottom_tabs_search)
+        rule.onNodeWithText(string(R.string.view_folder_search_for_files_folders)).performTextInput("ab")
+        rule.onNodeWithText(search).assertDoesNotExist()
+        rule.onNodeWithText("ab").performTextInput("c")
+        rule.onNodeWithText(search).performClick()
+        assertEquals(1, searches)
+    }
 }
