@@ -29,6 +29,7 @@ import no.miberio.meltator.viewmodel.MeltaTorViewModel
 import no.miberio.meltator.viewmodel.FilePreviewViewModel
 import app.files.FilePreviewer
 import app.files.PermissionHelper
+import meltator.ui.HandbookResultCallback
 import meltator.ui.MeltaTorScreen
 import java.util.UUID
 import javax.inject.Inject
@@ -37,7 +38,7 @@ import javax.inject.Inject
 class MeltaTorFragment : Fragment() {
 
     @JvmField
-    var dialog: androidx.appcompat.app.b_2? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
 
     private lateinit var launchHandbookActivity: ActivityResultLauncher<Intent>
 
@@ -56,7 +57,7 @@ class MeltaTorFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         launchHandbookActivity =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HandbookResultCallback(this, 0))
 
         // Back first steps out of a subfolder by restoring the saved folder, and leaves this
         // screen only once the current folder is the starting one.
