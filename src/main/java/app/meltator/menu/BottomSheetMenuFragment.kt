@@ -121,6 +121,7 @@ class BottomSheetMenuFragment(
         bottomSheetViewModel.completeUploadLive.observe(viewLifecycleOwner, ResultObserver(this, 4))
         bottomSheetViewModel.deleteStatusLive.observe(viewLifecycleOwner, ResultObserver(this, 5))
         bottomSheetViewModel.deleteResultLive.observe(viewLifecycleOwner, ResultObserver(this, 6))
+        bottomSheetViewModel.selectedFileLive.observe(viewLifecycleOwner, UploadPickedFile(this))
         return binding.root
     }
 

@@ -11,6 +11,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.commit
 import app.meltator.ui.DocumentFragment
 import app.settings.SnackbarUtils
+import app.upload.UploadableFile
+import androidx.lifecycle.Observer
+import no.miberio.meltator.model.Folder
 import com.google.android.material.textfield.TextInputLayout
 import no.miberio.meltator.R
 import no.miberio.meltator.model.File
@@ -93,3 +96,19 @@ class DismissListener(private val menu: BottomSheetMenuFragment, private val kin
 fun SnackbarUtils.presenter.showSuccess(activity: Activity, message: String?) = showSuccess(activity, message.orEmpty())
 
 fun SnackbarUtils.presenter.showError(activity: Activity, message: String?) = showError(activity, message.orEmpty())
+
+/**
+ * Uploads the document the user picked (the view model's selected file, set by getValidFile): it is
+ * created in the folder the menu was opened on, and ResultObserver takes the upload on from there.
+ * createFile publishes the same file again, so each file is sent once.
+ */
+class UploadPickedFile(private val menu: BottomSheetMenuFragment) : Observer<UploadableFile> {
+    private var sent: UploadableFile? = null
+
+    override fun onChanged(value: UploadableFile) {
+        if (value !is UploadableFile.UriImpl || value === sent) return
+        sent = value
+        val folderId = (menu.node as? Folder)?.id ?: menu.meltaTorViewModel.folderLive.value?.id ?: return
+        menu.bottomSheetViewModel.createFile(value, folderId)
+    }
+}
