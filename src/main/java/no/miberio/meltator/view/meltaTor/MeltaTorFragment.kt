@@ -52,7 +52,8 @@ class MeltaTorFragment : Fragment() {
     private val meltaTorOverviewViewModel: MeltaTorOverviewViewModel by activityViewModels()
     private val filePreviewViewModel: FilePreviewViewModel by activityViewModels()
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
+    val viewModel get() = meltaTorViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
