@@ -40,7 +40,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 ActivityResult activityResult = (ActivityResult) result;
                 // Any result code other than -1 dismisses the active progress dialog and calls g0.
                 // The naming dialog is shown only for -1.
-                if (activityResult.k != -1) {
+                if (activityResult.getResultCode() != -1) {
                     ProgressDialog progressDialog = DialogState.activeDialog;
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -59,15 +59,15 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     layout.setPlaceholderText(nameSuggestion);
                     AlertDialogBuilder builder = new AlertDialogBuilder(fragment.Z());
                     String title = fragment.u(R.string.view_file_upload_file_name);
-                    builder.params.title = title;
+                    builder.params.mTitle = title;
                     // Negative button and cancel both lead to g0 (MenuDialogListener kind 1,
                     // CancelDialogListener kind 2).
                     builder.setNegativeButton(fragment.u(R.string.common_cancel), new MenuDialogListener(fragment, 1));
                     builder.setPositiveButton(fragment.u(R.string.view_file_upload_upload_file), new FileNameDialogListener(layout, nameSuggestion, fragment));
                     CancelDialogListener cancelListener = new CancelDialogListener(fragment, 2);
-                    builder.params.onCancelListener = cancelListener;
-                    builder.setView(view);
+                    builder.setCustomView(view);
                     Dialog dialog = builder.create();
+                    dialog.setOnCancelListener(cancelListener);
                     Window window = dialog.getWindow();
                     if (window != null) {
                         window.setSoftInputMode(5);
@@ -80,13 +80,13 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 final BottomSheetMenuFragment fragment = bottomSheetMenuFragment;
                 ActivityResult activityResult = (ActivityResult) result;
                 Object uploaded = null;
-                Intent intent = activityResult.l;
+                Intent intent = activityResult.getData();
                 if (intent != null) {
                     Uri data = intent.getData();
                     if (data != null) {
                         Context context = fragment.Z();
                         UploadableFile.UriImpl file = new UploadableFile.UriImpl(context, data);
-                        Folder folder = fragment.getMeltaTorViewModel().currentFolder.d();
+                        Folder folder = fragment.getMeltaTorViewModel().folderLive.getValue();
                         if (folder != null) {
                             uploaded = fragment.getBottomSheetViewModel().createFile(file, folder.getId());
                         }

@@ -68,6 +68,9 @@ class BottomSheetMenuFragment(
                 }
             }
         }
+    /** The camera's photo: named by the user, then uploaded (ActivityResultHandler kind 0). */
+    @JvmField val cameraLauncher =
+        @Suppress("UNCHECKED_CAST") registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0) as androidx.activity.result.ActivityResultCallback<ActivityResult>)
     private val chooserLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             val intent = result.data

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.meltator.main.MeltaTorFragment;
 
 /**
  * Dismisses the owning fragment when a dialog is cancelled.
@@ -49,8 +48,8 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
                 break;
             }
             default:{
-                final MeltaTorFragment meltaTorFragment = (MeltaTorFragment) fragment;
-                meltaTorFragment.h0(false,false);
+                final DialogFragment meltaTorFragment = fragment;
+                meltaTorFragment.dismiss();
                 break;
             }
         }

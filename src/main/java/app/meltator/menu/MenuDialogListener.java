@@ -68,7 +68,7 @@ public final class MenuDialogListener implements DialogInterface.OnClickListener
                         // The capture app writes the photo to this Uri rather than returning it in
                         // the result.
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                        bottomSheetMenuFragment.documentLauncher.launch(Intent.createChooser(intent, bottomSheetMenuFragment.u(R.string.view_upload_file_open_with)));
+                        bottomSheetMenuFragment.cameraLauncher.launch(Intent.createChooser(intent, bottomSheetMenuFragment.u(R.string.view_upload_file_open_with)));
                     }
                 } catch (ActivityNotFoundException e) {
                     String string = bottomSheetMenuFragment.u(R.string.view_upload_file_upload_error);
