@@ -33,6 +33,12 @@ class BindingsTest {
     }
 
     @Test
+    fun companyOverviewFindsItsViews() {
+        val binding = OverviewBinding.inflate(inflater, FrameLayout(context), false)
+        listOf(binding.button, binding.emptyStateText, binding.composeView, binding.form).forEach { assertNotNull(it) }
+    }
+
+    @Test
     fun envPickerShowsTheModelAndSavesTheThreeUrls() {
         val binding = EnvPickerBinding.inflate(inflater, FrameLayout(context), false) as EnvPickerBindingImpl
         val viewModel = EnvPickerViewModel(object : EnvironmentSource {
