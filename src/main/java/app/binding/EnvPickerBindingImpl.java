@@ -6,8 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.navigation.NavController;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -33,9 +34,9 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
             String s = d3.c_2.a(EnvPickerBindingImpl.this.usernameEdit);
             EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
             if (envPickerViewModel != null) {
-                b0_2<String> liveData = envPickerViewModel.selectedEnvName;
+                MutableLiveData<String> liveData = envPickerViewModel.getSelectedEnvName();
                 if (liveData != null) {
-                    liveData.j(s);
+                    liveData.setValue(s);
                 }
             }
         }
@@ -49,9 +50,9 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
             String s = d3.c_2.a(EnvPickerBindingImpl.this.webUrlEdit);
             EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
             if (envPickerViewModel != null) {
-                b0_2<String> liveData = envPickerViewModel.selectedEnvId;
+                MutableLiveData<String> liveData = envPickerViewModel.getSelectedEnvId();
                 if (liveData != null) {
-                    liveData.j(s);
+                    liveData.setValue(s);
                 }
             }
         }
@@ -65,9 +66,9 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
             String s = d3.c_2.a(EnvPickerBindingImpl.this.apiUrlEdit);
             EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
             if (envPickerViewModel != null) {
-                b0_2<String> liveData = envPickerViewModel.selectedEnvUrl;
+                MutableLiveData<String> liveData = envPickerViewModel.getSelectedEnvUrl();
                 if (liveData != null) {
-                    liveData.j(s);
+                    liveData.setValue(s);
                 }
             }
         }
@@ -83,7 +84,7 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
     public final OnClickCallback mCallback27;
 
     public EnvPickerBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, EnvPickerBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, EnvPickerBindingImpl.sViewsWithIds));
     }
 
     private EnvPickerBindingImpl(final androidx.databinding.e e, final View view, final Object[] array) {
@@ -115,27 +116,27 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
         if (n != 1) {
             if (n == 2) {
                 final EnvPickerViewModel viewModel = this.viewModel;
-                final q3.j_2 navController = this.navController;
+                final NavController navController = this.navController;
                 if (viewModel != null) {
                     final Context context = e_2.getContext();
                     // requireNonNull throws when any of the three values is null, so nothing is
                     // saved and no navigation happens.
-                    final String envName = Objects.requireNonNull(viewModel.selectedEnvName.d());
-                    final String envUrl = Objects.requireNonNull(viewModel.selectedEnvUrl.d());
-                    final String envId = Objects.requireNonNull(viewModel.selectedEnvId.d());
+                    final String envName = Objects.requireNonNull(viewModel.getSelectedEnvName().getValue());
+                    final String envUrl = Objects.requireNonNull(viewModel.getSelectedEnvUrl().getValue());
+                    final String envId = Objects.requireNonNull(viewModel.getSelectedEnvId().getValue());
                     // Stored with the fixed id "custom", so each save is recorded under that same
                     // id.
-                    SDEnvironments.store.saveEnvironment(context, new SDEnvironment("custom", envName, envUrl, envId));
-                    navController.l(R.id.loginFragment, null, null);
+                    SDEnvironments.store.INSTANCE.saveEnvironment(context, new SDEnvironment("custom", envName, envId, envUrl));
+                    navController.navigate(R.id.loginFragment, null, null);
                 }
             }
         } else {
             // Id 1 comes from the login button: it navigates to login without saving, and only
             // when a model is set.
             final EnvPickerViewModel viewModel = this.viewModel;
-            final q3.j_2 navController = this.navController;
+            final NavController navController = this.navController;
             if (viewModel != null) {
-                navController.l(R.id.loginFragment, null, null);
+                navController.navigate(R.id.loginFragment, null, null);
             }
         }
     }
@@ -160,28 +161,28 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
             // 0x31 = name bit 0x1 | view model 0x10 | rebind 0x20, so the name is refetched when
             // any of them changes.
             if ((dirtyFlags & 0x31L) != 0L) {
-                final LiveData<String> selectedEnvName = viewModel != null ? viewModel.selectedEnvName : null;
+                final LiveData<String> selectedEnvName = viewModel != null ? viewModel.getSelectedEnvName() : null;
                 // Registers the LiveData in slot 0 for observation, replacing any earlier one, so
                 // later changes set bit 0x1 via j.
                 this.n(0, selectedEnvName);
                 if (selectedEnvName != null) {
-                    envName = selectedEnvName.d();
+                    envName = selectedEnvName.getValue();
                 }
             }
             // 0x32 = URL bit 0x2 | 0x10 | 0x20.
             if ((dirtyFlags & 0x32L) != 0L) {
-                final LiveData<String> selectedEnvUrl = viewModel != null ? viewModel.selectedEnvUrl : null;
+                final LiveData<String> selectedEnvUrl = viewModel != null ? viewModel.getSelectedEnvUrl() : null;
                 this.n(1, selectedEnvUrl);
                 if (selectedEnvUrl != null) {
-                    envUrl = selectedEnvUrl.d();
+                    envUrl = selectedEnvUrl.getValue();
                 }
             }
             // 0x34 = id bit 0x4 | 0x10 | 0x20.
             if ((dirtyFlags & 0x34L) != 0L) {
-                final LiveData<String> selectedEnvId = viewModel != null ? viewModel.selectedEnvId : null;
+                final LiveData<String> selectedEnvId = viewModel != null ? viewModel.getSelectedEnvId() : null;
                 this.n(2, selectedEnvId);
                 if (selectedEnvId != null) {
-                    envId = selectedEnvId.d();
+                    envId = selectedEnvId.getValue();
                 }
             }
         }
@@ -241,7 +242,7 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
     }
 
     @Override
-    public void setNavController(final q3.j_2 navController) {
+    public void setNavController(final NavController navController) {
         this.navController = navController;
         synchronized (this) {
             // 0x8 is not part of any c() mask, so it only asks for a pass; the new controller is
@@ -262,6 +263,27 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
         // 4 is passed to b to report that viewModel changed.
         this.b(4);
         this.l();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 32L;
+        }
+        this.l();
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, final Object variable) {
+        // BR ids: 3 is navController, 4 is viewModel.
+        if (variableId == 3) {
+            setNavController((NavController) variable);
+        } else if (variableId == 4) {
+            setViewModel((EnvPickerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     static {

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import app.progress.DialogState
+import dialog.DialogState
 import app.files.DeepLinkHandler
 import app.files.DeepLinkNavigationFactory
 import app.files.LoginStateMapping
@@ -31,7 +31,7 @@ import no.miberio.meltator.viewmodel.GlobalViewModel
 import no.miberio.meltator.viewmodel.LoginViewModel
 import app.settings.AppVersionUtils
 import app.settings.BottomNavVisibilityListener
-import app.settings.LaunchAppMenuItemListener as LastMenuItemClickListener
+import settings.LastMenuItemClickListener
 import app.settings.SDEnvironments
 import app.settings.Settings as SessionManager
 
@@ -131,7 +131,7 @@ class MainActivity : BaseActivity() {
         // Global state and the current dialog are cleared whenever the activity leaves the
         // foreground.
         globalViewModel.reset()
-        DialogState.dialog = null
+        DialogState.current = null
         super.onPause()
     }
 
@@ -152,7 +152,7 @@ class MainActivity : BaseActivity() {
         } catch(_: PackageManager.NameNotFoundException) {
             false
         }
-        val packageVersionEligible = AppVersionUtils.checker.isMinimumVersionInstalled(packageManager)
+        val packageVersionEligible = AppVersionUtils.isMinimumVersionInstalled(packageManager)
         if (companionAppInstalled && packageVersionEligible) {
             globalViewModel.loginState.value = run {
                 try {
@@ -169,12 +169,12 @@ class MainActivity : BaseActivity() {
                         val urlApi = cursor.getString(cursor.getColumnIndex("mobileApiUrl"))
                         cursor.close()
                         if (!(urlWeb.isNullOrEmpty() || urlBff.isNullOrEmpty() || urlApi.isNullOrEmpty())) {
-                            SDEnvironments.store.saveEnvironment(this, SDEnvironment("", urlWeb, urlBff, urlApi))
+                            SDEnvironments.saveEnvironment(this, SDEnvironment("", urlWeb, urlBff, urlApi))
                         }
                         if (!(sharedUserId.isNullOrEmpty() || sharedRefreshToken.isNullOrEmpty())) {
                             // The local user id is read before the shared one overwrites it, so
                             // the two can be compared below.
-                            val localUserId = SessionManager.preferences(this).getString("USER_ID", "").toString()
+                            val localUserId = SessionManager.getPreferences(this).getString("USER_ID", "").toString()
                             SessionManager.saveRefreshToken(this, sharedRefreshToken)
                             SessionManager.saveUserId(this, sharedUserId)
                             // A different user id gives NEW_USER, which clears recently visited

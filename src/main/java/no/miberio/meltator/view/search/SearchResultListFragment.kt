@@ -17,7 +17,7 @@ import app.files.PermissionHelper
 import app.search.ui.DisplaySearchResultLayout
 import app.search.ui.RefreshMeltaTorAction
 import app.search.ui.SearchBaseListFragment
-import meltator.ui.ResultHandler as HandbookResultCallback
+import meltator.ui.HandbookResultCallback
 import no.miberio.meltator.R
 import no.miberio.meltator.model.MeltaTorNode
 import no.miberio.meltator.model.File
@@ -37,6 +37,7 @@ class SearchResultListFragment : SearchBaseListFragment() {
     val searchViewModel: SearchViewModel by activityViewModels()
     private val filePreviewViewModel: FilePreviewViewModel by activityViewModels()
     lateinit var navController: NavController
+    val adapter get() = SearchResultsAdapter(searchViewModel)
     lateinit var launchHandbookActivity: ActivityResultLauncher<Intent>
     /**
      * Both services must be assigned before a file or handbook node is clicked, or the lateinit
