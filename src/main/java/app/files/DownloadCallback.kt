@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Environment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData as b0_2
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import io.sentry.Sentry
 import java.io.File
 import java.io.IOException

@@ -4,6 +4,7 @@ import app.graphql.CheckTokenQuery
 import app.graphql.LoginMiberioUserMutation
 import app.graphql.LoginRefreshTokenMutation
 import app.graphql.type.Role
+import navigation.EntryPoints
 import no.miberio.meltator.model.Company
 import no.miberio.meltator.model.LoginResult
 import no.miberio.meltator.model.MibeRioRole
@@ -12,8 +13,7 @@ import no.miberio.meltator.model.User
 fun LoginMiberioUserMutation.Login.toLoginResult(): LoginResult =
     LoginResult(accessToken, refreshToken, Company(company.id, company.uuid ?: "", company.name ?: ""))
 
-fun LoginRefreshTokenMutation.LoginRefreshToken.toLoginResult(): LoginResult =
-    LoginResult(accessToken, refreshToken, Company(company.id, company.uuid ?: "", company.name ?: ""))
+fun LoginRefreshTokenMutation.LoginRefreshToken.toLoginResult(): LoginResult = EntryPoints.toLoginResult(this)
 
 /** The server's role as the app's; no role, or one the app does not know, is UNKOWN. */
 fun Role?.toMibeRioRole(): MibeRioRole =
