@@ -4,7 +4,6 @@ import app.graphql.CheckTokenQuery
 import app.graphql.LoginMiberioUserMutation
 import app.graphql.LoginRefreshTokenMutation
 import app.graphql.type.Role
-import navigation.EntryPoints
 import no.miberio.meltator.model.Company
 import no.miberio.meltator.model.LoginResult
 import no.miberio.meltator.model.MibeRioRole
@@ -13,7 +12,8 @@ import no.miberio.meltator.model.User
 fun LoginMiberioUserMutation.Login.toLoginResult(): LoginResult =
     LoginResult(accessToken, refreshToken, Company(company.id, company.uuid ?: "", company.name ?: ""))
 
-fun LoginRefreshTokenMutation.LoginRefreshToken.toLoginResult(): LoginResult = EntryPoints.toLoginResult(this)
+fun LoginRefreshTokenMutation.LoginRefreshToken.toLoginResult(): LoginResult =
+    LoginResult(accessToken, refreshToken, Company(company.id, company.uuid ?: "", company.name ?: ""))
 
 /** The server's role as the app's; no role, or one the app does not know, is UNKOWN. */
 fun Role?.toMibeRioRole(): MibeRioRole =
