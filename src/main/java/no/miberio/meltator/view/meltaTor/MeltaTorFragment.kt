@@ -30,6 +30,7 @@ import no.miberio.meltator.viewmodel.FilePreviewViewModel
 import app.files.FilePreviewer
 import app.files.PermissionHelper
 import meltator.ui.HandbookResultCallback
+import meltator.ui.MeltaTorObserver
 import meltator.ui.MeltaTorScreen
 import java.util.UUID
 import javax.inject.Inject
@@ -141,6 +142,10 @@ class MeltaTorFragment : Fragment() {
 
         meltaTorViewModel.projectResultLive.observe(viewLifecycleOwner) { r: GraphQLResult<MibeRioMeltaTor?>? ->
         }
+
+        // The folder, its breadcrumbs and the node menu (the observer's kinds 0 and 1).
+        meltaTorViewModel.meltaTorLive.observe(viewLifecycleOwner, MeltaTorObserver(this, 0))
+        meltaTorViewModel.nodeLive.observe(viewLifecycleOwner, MeltaTorObserver(this, 1))
 
         return ComposeView(requireContext()).apply {
             setContent {
