@@ -1,12 +1,13 @@
 // Stand-in for the Android device that hosts the app: README's start command runs this under Robolectric.
 // It starts the GraphQL server stand-in, points the app's environment at it (the miberio-dc settings that
-// MainActivity reads), launches MeltaTorApp with MainActivity and saves a screenshot of the screen it reaches.
+// MainActivity reads, and the environments list's setting), launches MeltaTorApp with MainActivity and saves a screenshot of the screen it reaches.
 package stubs.launcher
 
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.test.core.app.ApplicationProvider
+import app.meltator.remote.EnvironmentRemoteSource
 import no.miberio.meltator.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ class StartApp {
     fun start() {
         val server = StubServer()
         server.start(Integer.getInteger("stub.port", 0))
+        EnvironmentRemoteSource.environmentsUrl = server.environmentsUrl
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("miberio-dc", Context.MODE_PRIVATE)
             .edit().putString("URL_WEB", server.webUrl).putString("URL_BFF", server.bffUrl)
             .putString("URL_MOBILE_API", server.mobileApiUrl).commit()

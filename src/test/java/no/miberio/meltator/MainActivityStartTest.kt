@@ -1,6 +1,9 @@
 package no.miberio.meltator
 
+import android.content.Context
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.settings.SDEnvironments
 import androidx.navigation.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -20,5 +23,18 @@ class MainActivityStartTest {
         val navController = activity.findNavController(R.id.nav_host_fragment)
         assertEquals(R.id.loginFragment, navController.currentDestination?.id)
         assertEquals(View.GONE, activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation).visibility)
+    }
+
+    @Test
+    fun aStoredEnvironmentIsUsedOnlyWhenAllThreeUrlsAreSet() {
+        val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("miberio-dc", Context.MODE_PRIVATE)
+        prefs.edit().putString("URL_WEB", "http://127.0.0.1:1/").putString("URL_BFF", "http://127.0.0.1:1/graphql")
+            .putString("URL_MOBILE_API", " ").commit()
+        Robolectric.buildActivity(MainActivity::class.java).create()
+        assertEquals(SDEnvironments.master, SDEnvironments.environmentData.value)
+
+        prefs.edit().putString("URL_MOBILE_API", "http://127.0.0.1:1/mobile-api/").commit()
+        Robolectric.buildActivity(MainActivity::class.java).create()
+        assertEquals("http://127.0.0.1:1/graphql", SDEnvironments.environmentData.value?.bffUrl)
     }
 }

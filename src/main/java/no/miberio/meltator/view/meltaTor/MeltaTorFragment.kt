@@ -36,7 +36,7 @@ import java.util.UUID
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MeltaTorFragment : Fragment() {
+class MeltaTorFragment : app.folders.FolderBaseFragment() {
 
     @JvmField
     var dialog: androidx.appcompat.app.AlertDialog? = null
