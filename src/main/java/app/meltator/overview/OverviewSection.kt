@@ -45,7 +45,7 @@ fun MeltaTorSection(
   onNavigate: (Int, Bundle?) -> Unit,
   onOpenAll: () -> Unit,
 ) {
-  val activity = LocalContext.current as ComponentActivity
+  val activity = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
   val viewModel = ViewModelProvider(activity)[MeltaTorOverviewViewModel::class.java]
   val flow = if (type == MeltaTorType.Project) viewModel.projectsFlow else viewModel.machinesFlow
   LaunchedEffect(type) {

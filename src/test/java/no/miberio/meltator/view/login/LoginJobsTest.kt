@@ -2,6 +2,8 @@ package no.miberio.meltator.view.login
 
 import android.content.Context
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -15,6 +17,7 @@ import no.miberio.meltator.R
 import no.miberio.meltator.model.SDEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -22,9 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
-/** Issue 8 from MainActivity against the GraphQL stand-in: log in with blank fields. */
+/** Issue 8 from MainActivity against the GraphQL stand-in: log in (blank fields, wrong password) and the right password. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     @get:Rule
@@ -72,6 +76,9 @@ class LoginJobsTest {
         compose.onNodeWithText(context.getString(R.string.view_login_button)).performClick()
     }
 
+    private fun latestMessage(): String? =
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
     @Test
     fun blankFieldsShowTheFieldErrors() {
         logIn("", "")
@@ -80,5 +87,21 @@ class LoginJobsTest {
         compose.onNodeWithText(context.getString(R.string.view_login_error_password_empty)).assertExists()
         assertEquals(R.id.loginFragment, destination())
         assertTrue(server.operationLog.isEmpty())
+    }
+
+    @Test
+    fun wrongPasswordShowsItsDialog() {
+        logIn("ola@fjordbygg.no", "wrong")
+        waitFor { latestMessage() == context.getString(R.string.network_graphql_errors_wrong_username_or_password) }
+        assertEquals(R.id.loginFragment, destination())
+    }
+
+    @Test
+    fun rightPasswordStoresTheTokensAndOpensDocuments() {
+        logIn("ola@fjordbygg.no", "ola-secret")
+        waitFor { destination() == R.id.overview }
+        val prefs = context.getSharedPreferences("miberio-dc", Context.MODE_PRIVATE)
+        assertNotEquals("", prefs.getString("REFRESH_TOKEN", "")!!)
+        assertTrue(server.operationLog.contains("CheckToken"))
     }
 }
