@@ -1,33 +1,28 @@
 package no.miberio.meltator.networking
 
 import android.content.Context
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.graphql.LoginMiberioUserMutation
-import app.settings.SDEnvironments
 import com.apollographql.apollo.coroutines.await
 import kotlinx.coroutines.runBlocking
 import no.miberio.meltator.R
 import no.miberio.meltator.model.File
 import no.miberio.meltator.model.MeltaTor
 import no.miberio.meltator.model.ObjectType
-import no.miberio.meltator.model.SDEnvironment
 import no.miberio.meltator.networking.query.FolderFetcher
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.StubServer
+import stubs.server.StandInServer
 import java.util.UUID
 
 /**
@@ -36,25 +31,14 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 class ApiStubServerTest {
 
-    private val server = StubServer()
-    private lateinit var context: Context
+    @get:Rule
+    val standIn = StandInServer()
+    private val server get() = standIn.server
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     private val projectRoot = UUID.fromString("a1b2c3d4-0001-4000-8000-000000000001")
     private val drawings = UUID.fromString("a1b2c3d4-0001-4000-8000-000000000011")
     private val otherProjectRoot = UUID.fromString("b2c3d4e5-0002-4000-8000-000000000001")
-
-    @Before
-    fun start() {
-        server.start(0)
-        context = ApplicationProvider.getApplicationContext()
-        SDEnvironments.store.saveEnvironment(
-            context, SDEnvironment("stand-in", server.webUrl, server.bffUrl, server.mobileApiUrl)
-        )
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @After
-    fun stop() = server.stop()
 
     private fun prefs() = context.getSharedPreferences("miberio-dc", Context.MODE_PRIVATE)
 

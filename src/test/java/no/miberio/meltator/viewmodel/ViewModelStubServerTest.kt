@@ -9,50 +9,36 @@ import app.files.ClientHolder
 import app.meltator.remote.LoginRepositoryImpl
 import app.meltator.remote.MeltaTorDataSource
 import app.meltator.remote.MeltaTorOverviewRepositoryImpl
-import app.settings.SDEnvironments
 import kotlinx.coroutines.runBlocking
 import no.miberio.meltator.R
 import no.miberio.meltator.model.Folder
 import no.miberio.meltator.model.MeltaTorType
-import no.miberio.meltator.model.SDEnvironment
 import no.miberio.meltator.networking.Api
 import no.miberio.meltator.networking.DataSourceException
 import no.miberio.meltator.networking.GraphQLResult
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
+import stubs.server.StandInServer
 import java.util.UUID
 
 /** The view models as the screens drive them, through the repositories, against the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ViewModelStubServerTest {
 
-    private val server = StubServer()
-    private lateinit var context: Context
+    @get:Rule
+    val standIn = StandInServer()
+    private val server get() = standIn.server
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     private val drawings = UUID.fromString("a1b2c3d4-0001-4000-8000-000000000011")
     private val projectRoot = UUID.fromString("a1b2c3d4-0001-4000-8000-000000000001")
     private val otherProjectRoot = UUID.fromString("b2c3d4e5-0002-4000-8000-000000000001")
-
-    @Before
-    fun start() {
-        server.start(0)
-        context = ApplicationProvider.getApplicationContext()
-        SDEnvironments.store.saveEnvironment(
-            context, SDEnvironment("stand-in", server.webUrl, server.bffUrl, server.mobileApiUrl)
-        )
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @After
-    fun stop() = server.stop()
 
     /** Runs the main looper, where viewModelScope resumes, until the answer has been posted. */
     private fun idleUntil(done: () -> Boolean) {
