@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.MenuItem;
 
+import androidx.navigation.ui.NavigationUI;
+
 import io.sentry.Sentry;
 
 import no.miberio.meltator.R;
@@ -37,7 +39,7 @@ public final class LaunchAppMenuItemListener implements MenuItem.OnMenuItemClick
 
             // A null launch intent means the package is not installed or has no launcher activity.
             if (in == null) {
-                navController.navigate(R.id.smartdoktab, null, null);
+                NavigationUI.onNavDestinationSelected(it, navController);
             } else {
                 in.addCategory(Intent.CATEGORY_LAUNCHER);
                 context.startActivity(in);

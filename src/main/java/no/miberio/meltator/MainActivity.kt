@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupWithNavController
@@ -122,7 +123,7 @@ class MainActivity : BaseActivity() {
         bottomNavigationView.menu.getItem(bottomNavigationView.menu.size() - 1).setOnMenuItemClickListener(LastMenuItemClickListener(this, navController))
         // Reselecting a tab pops the back stack to that tab's destination and keeps the
         // destination itself.
-        bottomNavigationView.setOnItemReselectedListener { item -> navController.popBackStack(item.itemId, false) }
+        bottomNavigationView.setOnItemReselectedListener { item -> navController.popBackStack((navController.graph.findNode(item.itemId) as? NavGraph)?.startDestinationId ?: item.itemId, false) }
 
         deepLinkAuthenticator.handleLink(intent?.data, getString(R.string.view_header_shared_folder))
     }

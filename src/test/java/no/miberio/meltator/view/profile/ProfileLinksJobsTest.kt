@@ -1,0 +1,118 @@
+package no.miberio.meltator.view.profile
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.belrolin.RecentlyVisitedStoreImpl
+import app.graphql.RootIdMessage
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import no.miberio.meltator.MainActivity
+import no.miberio.meltator.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+import webviewer.WebViewerFragment
+
+/** Issue 13 from MainActivity against the stand-in: the profile tab, logout, the companion-app tab and a folder deep link. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileLinksJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val app = StandInServer()
+
+    private val context get() = app.context
+
+    /** The login screen's progress dialog outlives the activity that made it (state.DialogState); a stale one stops the next login. */
+    @Before
+    fun forgetTheLastActivitysProgressDialog() {
+        state.DialogState.progressDialog = null
+    }
+
+    private fun selectTab(id: Int) = app.onActivity { it.bottomNavigationView.selectedItemId = id }
+
+    private fun openProfile() {
+        app.openDocuments(compose)
+        selectTab(R.id.profile)
+        app.waitFor { app.destination() == R.id.profile }
+    }
+
+    @Test
+    fun profileShowsTheUserAndOpensThePrivacyPolicy() {
+        openProfile()
+        compose.onNodeWithText("Ola Nordmann").assertExists()
+        compose.onNodeWithText("ola@fjordbygg.no").assertExists()
+        compose.onNodeWithText(context.getString(R.string.view_profile_privacy_policy)).performScrollTo().performClick()
+        app.waitFor { app.onActivity { it.supportFragmentManager.findFragmentById(android.R.id.content) is WebViewerFragment } }
+        val viewer = app.onActivity { it.supportFragmentManager.findFragmentById(android.R.id.content) as WebViewerFragment }
+        assertEquals(app.server.webUrl + "/agreements/PrivacyPolicyApp.html", viewer.requireArguments().getString("url"))
+    }
+
+    @Test
+    fun logoutClearsTheSessionAndTheRecentListAndShowsLogin() {
+        val recent = RecentlyVisitedStoreImpl(context)
+        runBlocking { recent.addRecentlyVisitedProject(RootIdMessage.newBuilder().setName("Bryggen").setRootIdAsString(PROJECT_CENTRE).build()) }
+        openProfile()
+        compose.onNodeWithText(context.getString(R.string.view_profile_logout)).performScrollTo().performClick()
+        app.waitFor { app.destination() == R.id.loginFragment }
+        val prefs = context.getSharedPreferences("miberio-dc", Context.MODE_PRIVATE)
+        assertEquals("", prefs.getString("REFRESH_TOKEN", null))
+        assertFalse(prefs.getBoolean("IS_LOGGED_IN", true))
+        assertEquals(emptyList<RootIdMessage>(), runBlocking { RecentlyVisitedStoreImpl(context).recentlyVisitedProjects.first() })
+    }
+
+    @Test
+    fun lastTabLaunchesTheCompanionAppOrShowsItsStoreButton() {
+        app.openDocuments(compose)
+        selectTab(R.id.smartdoktab)
+        app.waitFor { app.destination() == R.id.smartdoktab }
+        compose.onNodeWithText(context.getString(R.string.view_miberio_info_take_me_to_play_store)).performClick()
+        val store = shadowOf(app.onActivity { it }).nextStartedActivity
+        assertEquals("https://play.google.com/store/apps/details?id=no.miberio", store.dataString)
+
+        selectTab(R.id.documents)
+        app.waitFor { app.destination() == R.id.overview }
+        val launcher = ComponentName("no.miberio", "no.miberio.MainActivity")
+        shadowOf(context.packageManager).apply {
+            addActivityIfNotPresent(launcher)
+            addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+        selectTab(R.id.smartdoktab)
+        assertEquals("no.miberio", shadowOf(app.onActivity { it }).nextStartedActivity.`package`)
+        assertEquals(R.id.overview, app.destination())
+    }
+
+    @Test
+    fun aFolderLinkOpensTheProjectCentreAtThatFolderForASignedInUser() {
+        app.openDocuments(compose)
+        app.scenario.close()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://master-web.example/dc/42/project/$PROJECT_CENTRE/$FOLDER"))
+        assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        app.launch(link.setClass(context, MainActivity::class.java))
+        app.waitFor { app.destination() == R.id.meltaTor }
+        val args = app.onActivity { it.navController.currentBackStackEntry?.arguments }!!
+        assertEquals(PROJECT_CENTRE, args.getString("meltaTorRootId"))
+        assertEquals(FOLDER, args.getString("folderId"))
+        assertTrue(args.getBoolean("isDeepLink"))
+    }
+
+    private companion object {
+        const val PROJECT_CENTRE = "a1b2c3d4-0001-4000-8000-000000000001"
+        const val FOLDER = "a1b2c3d4-0001-4000-8000-000000000011"
+    }
+}
