@@ -20,7 +20,6 @@ import app.ui.arrowIcon
 import kotlinx.coroutines.launch
 import no.miberio.meltator.R
 import no.miberio.meltator.model.Breadcrumb
-import no.miberio.meltator.model.MeltaTorNode
 import no.miberio.meltator.viewmodel.MeltaTorViewModel
 
 /**
@@ -101,9 +100,3 @@ fun BreadcrumbItem(breadcrumb: Breadcrumb, selected: Boolean, meltaTorViewModel:
  */
 @Composable
 fun breadcrumbColor(selected: Boolean): Color = if (selected) colorResource(R.color.almostblack) else colorResource(R.color.grayer)
-
-/** Breadcrumbs for the path as the view model holds it, as nodes. */
-@JvmName("BreadcrumbsOfNodes")
-@Composable
-fun Breadcrumbs(nodes: List<MeltaTorNode>, meltaTorViewModel: MeltaTorViewModel, modifier: Modifier = Modifier) =
-    Breadcrumbs(nodes.map { Breadcrumb(it.id, it.name) }, meltaTorViewModel, modifier)

@@ -14,6 +14,7 @@ class FetchRootTask(
         viewModel.meltaTorResult.value = GraphQLResult.Loading
         viewModel.folderIdLive.value = rootId
         viewModel.setFolderIdLive.value = rootId
+        viewModel.recentFolderId.value = rootId
         viewModel.meltaTorResult.value = viewModel.repository.getMeltaTor(rootId, rootId)
     }
 }

@@ -48,7 +48,7 @@ class MeltaTorViewModel(val repository: MeltaTorRepository,
 
     private var storeLive = MutableLiveData<DownloadStatus>()
     @JvmField val folderItems = mutableStateOf<List<MeltaTorNode>>(listOf())
-    @JvmField val nodeItems = mutableStateOf<List<MeltaTorNode>>(listOf())
+    @JvmField val nodeItems = mutableStateOf<List<no.miberio.meltator.model.Breadcrumb>>(listOf())
     val isLoading = mutableStateOf(false)
     val recentFolderId = MutableLiveData<UUID>()
     val searchFolderId = MutableLiveData<UUID?>()
@@ -71,6 +71,7 @@ class MeltaTorViewModel(val repository: MeltaTorRepository,
     fun setFolderId(folderId: UUID) = viewModelScope.launch {
         meltaTorResult.value = GraphQLResult.Loading
         setFolderIdLive.value = folderId
+        recentFolderId.value = folderId
         val meltaTorId = folderIdLive.value
         // Without a document center id no request is made and the result becomes null, replacing
         // the Loading state.

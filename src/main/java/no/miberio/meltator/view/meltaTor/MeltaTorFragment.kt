@@ -71,7 +71,7 @@ class MeltaTorFragment : app.folders.FolderBaseFragment() {
                 ) {
                     findNavController().navigateUp()
                 } else {
-                    val savedFolder = meltaTorViewModel.folderIdLive.value
+                    val savedFolder = meltaTorViewModel.selectedIdLive.value
                     if (savedFolder != null) {
                         meltaTorViewModel.setFolderId(savedFolder)
                     }
