@@ -1,7 +1,11 @@
 package meltator.ui
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.InfoText
 import no.miberio.meltator.R
@@ -47,5 +51,5 @@ fun FolderContentBody(
             })
     }
     // The toggle button for switching between grid and list view
-    MeltaTorToggle(viewModel, isGridView)
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomEnd) { MeltaTorToggle(viewModel, isGridView) }
 }

@@ -1,6 +1,35 @@
 package no.miberio.meltator.view.meltaTor
 
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.text.format.Formatter
+import androidx.core.content.FileProvider
+import no.miberio.meltator.model.DeepLinkContext
+import no.miberio.meltator.model.InternalLinkData
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
+import app.meltator.menu.BottomSheetMenuFragment
+import com.google.android.material.textfield.TextInputLayout
+import no.miberio.meltator.model.MenuItem
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -10,6 +39,7 @@ import no.miberio.meltator.R
 import no.miberio.meltator.model.MeltaTorType
 import org.junit.Assert.assertEquals
 import app.progress.DialogState as MenuDialogs
+import app.common.DialogState as SheetDialogs
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -19,6 +49,7 @@ import stubs.server.StandInServer
 
 /** Issue 10 from MainActivity against the GraphQL stand-in: a document centre's folders and the node options menu. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp")
 class FolderJobsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -34,6 +65,7 @@ class FolderJobsTest {
     fun forgetDialogs() {
         state.DialogState.progressDialog = null
         MenuDialogs.dialog = null
+        SheetDialogs.progressDialog = null
     }
 
     /** Logs in and opens a centre with the arguments the overview passes. */
@@ -44,8 +76,8 @@ class FolderJobsTest {
         shows("Tegninger")
     }
 
-    private fun shows(text: String) {
-        app.waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun shows(text: String, substring: Boolean = false) {
+        app.waitFor { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun back() = app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
@@ -85,5 +117,205 @@ class FolderJobsTest {
         app.onActivity { it.navController.navigate(R.id.meltaTor, bundleOf("meltaTorRootId" to company, "name" to "Fjordbygg AS", "type" to MeltaTorType.Company)) }
         app.waitFor { snackbar() == string(R.string.permission_document_center_missing) }
         app.waitFor { app.destination() == R.id.overview }
+    }
+
+    @Test
+    fun listOrGridIsKept() {
+        openCentre()
+        assertFalse(sameRow("Tegninger", "HMS"))
+        toggle()
+        app.waitFor { sameRow("Tegninger", "HMS") }
+        back()
+        app.waitFor { app.destination() == R.id.overview }
+        app.onActivity { it.navController.navigate(R.id.meltaTor, bundleOf("meltaTorRootId" to bryggen, "name" to "Bryggen kontorbygg", "type" to MeltaTorType.Project)) }
+        shows("Tegninger")
+        assertTrue(sameRow("Tegninger", "HMS"))
+        // The preferences' DataStore outlives the test in this process: back to the list.
+        toggle()
+        app.waitFor { !sameRow("Tegninger", "HMS") }
+    }
+
+    private fun toggle() = clickWhere { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && SemanticsProperties.Text !in it.config }
+
+    @Test
+    fun optionsMenuOffersWhatThePermissionsAllow() {
+        openCentre()
+        assertEquals(listOf(R.string.view_folder_menu_edit_name, R.string.view_folder_menu_share_internal_link, R.string.view_folder_menu_view_details,
+            R.string.view_folder_menu_download, R.string.view_folder_menu_move_to_recycle_bin), menuOf("Fremdriftsplan.xlsx").map { it.stringResourceId })
+        assertEquals(listOf(R.string.view_folder_menu_edit_name, R.string.view_folder_menu_share_internal_link, R.string.view_folder_menu_view_details,
+            R.string.view_folder_menu_move_to_recycle_bin), menuOf("HMS").map { it.stringResourceId })
+    }
+
+    @Test
+    fun readOnlyUserGetsNoChangingItems() {
+        openCentre(user = "per@underlev.no", password = "per-secret")
+        assertEquals(listOf(R.string.view_folder_menu_share_internal_link, R.string.view_folder_menu_view_details, R.string.view_folder_menu_download),
+            menuOf("Fremdriftsplan.xlsx").map { it.stringResourceId })
+    }
+
+    @Test
+    fun newFolderAppearsWithASnackbar() {
+        openCentre()
+        compose.onNodeWithText("Tegninger").performClick()
+        shows("RIB")
+        compose.onNodeWithText("RIB").performClick()
+        shows(string(R.string.view_folder_no_content))
+        val text = compose.onNodeWithText(string(R.string.view_folder_no_content)).fetchSemanticsNode().boundsInRoot
+        clickWhere { SemanticsProperties.Text !in it.config && it.boundsInRoot.top >= text.bottom && it.boundsInRoot.center.x in text.left..text.right }
+        choose(R.string.view_folder_menu_new_folder)
+        answerNameDialog("Beregninger")
+        shows("Beregninger")
+        app.waitFor { snackbar() == string(R.string.view_folder_toast_add_success) }
+        assertTrue(app.server.operationLog.contains("createFolder"))
+    }
+
+    @Test
+    fun uploadAPickedDocument() {
+        openCentre()
+        val made = File(app.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Befaring.txt").apply { parentFile!!.mkdirs(); writeText("befaring 3. mai") }
+        val picked = FileProvider.getUriForFile(app.context, "no.miberio.meltator.fileProvider", made)
+        currentFolderMenu()
+        choose(R.string.view_folder_menu_new_file)
+        app.onActivity { dialog().listView.performItemClick(null, 0, 0) }
+        app.waitFor { app.onActivity { shadowOf(it).peekNextStartedActivityForResult() } != null }
+        app.onActivity {
+            val started = shadowOf(it).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+            shadowOf(it).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(picked))
+        }
+        shows("Befaring.txt")
+        app.waitFor { snackbar() == string(R.string.view_upload_file_upload_successful) }
+        val file = app.server.store.nodes.values.single { it.name == "Befaring.txt" }
+        assertEquals("befaring 3. mai", String(file.revisions.last().bytes))
+    }
+
+    @Test
+    fun renameKeepsTheExtension() {
+        openCentre()
+        menuOf("Fremdriftsplan.xlsx")
+        choose(R.string.view_folder_menu_edit_name)
+        app.onActivity { assertEquals("Fremdriftsplan", dialog().findViewById<TextInputLayout>(R.id.text_field)!!.editText!!.text.toString()) }
+        answerNameDialog("Framdrift")
+        shows("Framdrift.xlsx")
+        app.waitFor { snackbar() == string(R.string.view_rename_toast_rename_success) }
+    }
+
+    @Test
+    fun deleteAfterConfirmation() {
+        openCentre()
+        menuOf("HMS")
+        choose(R.string.view_folder_menu_move_to_recycle_bin)
+        app.waitFor { confirmation() != null }
+        app.onActivity {
+            assertEquals(app.context.resources.getString(R.string.view_node_delete_folder_message, 1), confirmation()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            confirmation()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        app.waitFor { snackbar() == string(R.string.view_node_delete_folder_alert_success) }
+        app.waitFor { compose.onAllNodesWithText("HMS").fetchSemanticsNodes().isEmpty() }
+        assertTrue(app.server.operationLog.contains("deleteFolder"))
+    }
+
+    @Test
+    fun deleteNotConfirmedLeavesTheNode() {
+        openCentre()
+        menuOf("Fremdriftsplan.xlsx")
+        choose(R.string.view_folder_menu_move_to_recycle_bin)
+        app.waitFor { confirmation() != null }
+        app.onActivity { confirmation()!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick() }
+        app.waitFor { menu() == null }
+        compose.onNodeWithText("Fremdriftsplan.xlsx").assertExists()
+        assertFalse(app.server.operationLog.contains("deleteFile"))
+        assertTrue(app.server.store.nodes.values.any { it.name == "Fremdriftsplan.xlsx" })
+    }
+
+    @Test
+    fun downloadHandsTheLinkToTheDownloadManager() {
+        openCentre()
+        menuOf("Fremdriftsplan.xlsx")
+        choose(R.string.view_folder_menu_download)
+        val downloads = shadowOf(app.context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        app.waitFor { downloads.requestCount == 1 }
+        val latest = app.server.store.nodes.values.single { it.name == "Fremdriftsplan.xlsx" }.revisions.last()
+        assertEquals(Uri.parse(app.server.baseUrl + "/files/" + latest.id), shadowOf((0L..2L).firstNotNullOf { downloads.getRequest(it) }).uri)
+    }
+
+    @Test
+    fun detailsShowNameTypeSizeAndDate() {
+        openCentre()
+        menuOf("Fremdriftsplan.xlsx")
+        choose(R.string.view_folder_menu_view_details)
+        shows(Formatter.formatFileSize(app.context, "plan v2".length.toLong()), substring = true)
+        shows(DateFormat.getDateInstance().format(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSX").parse("2024-02-05T10:00:00.000Z")!!), substring = true)
+    }
+
+    @Test
+    fun shareAnInternalLink() {
+        openCentre()
+        menuOf("HMS")
+        choose(R.string.view_folder_menu_share_internal_link)
+        val chooser = app.onActivity { shadowOf(it).nextStartedActivity }
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text.startsWith(app.server.webUrl))
+        val link = InternalLinkData(Uri.parse(text).path!!, "")
+        assertEquals(DeepLinkContext.Project, link.deepLinkContext)
+        assertEquals(bryggen, link.rootId)
+        assertEquals("a1b2c3d4-0001-4000-8000-000000000012", link.nodeId)
+    }
+
+    // ----- the options menu and its dialogs -----
+
+    /** The header's "more" button: the options of the folder on screen. */
+    private fun currentFolderMenu() {
+        val nodes = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { SemanticsProperties.Text !in it.config }
+        val header = nodes.minBy { it.boundsInRoot.top }
+        clickWhere { it.id == header.id }
+    }
+
+    private fun clickWhere(matches: (SemanticsNode) -> Boolean) {
+        val nodes = compose.onAllNodes(hasClickAction())
+        val index = nodes.fetchSemanticsNodes().indexOfFirst(matches)
+        assertTrue(index >= 0)
+        nodes[index].performClick()
+    }
+
+    private fun sameRow(first: String, second: String) =
+        compose.onNodeWithText(first).fetchSemanticsNode().boundsInRoot.top == compose.onNodeWithText(second).fetchSemanticsNode().boundsInRoot.top
+
+    private fun menu(): BottomSheetMenuFragment? = app.onActivity { activity ->
+        activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<BottomSheetMenuFragment>().firstOrNull { it.isResumed }
+    }
+
+    /** Presses the "more" button beside the node and returns the menu's items as its list shows them. */
+    private fun menuOf(name: String): List<MenuItem> {
+        menu()?.let { open -> app.onActivity { open.dismiss() } }
+        app.waitFor { menu() == null }
+        val row = compose.onNodeWithText(name).fetchSemanticsNode().boundsInRoot
+        clickWhere { SemanticsProperties.Text !in it.config && it.boundsInRoot.center.y in row.top..row.bottom && it.boundsInRoot.left > row.left }
+        app.waitFor { menu() != null }
+        return app.onActivity { menuList().let { list -> (0 until list.adapter.count).map { list.adapter.getItem(it) as MenuItem } } }
+    }
+
+    private fun menuList(): ListView = menu()!!.requireView().findViewById(R.id.optionsMenuListView)!!
+
+    private fun choose(title: Int) {
+        app.waitFor { menu() != null }
+        app.onActivity {
+            val list = menuList()
+            val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).stringResourceId == title }
+            list.performItemClick(list.getChildAt(position), position, position.toLong())
+        }
+    }
+
+    private fun dialog(): AlertDialog = (ShadowDialog.getLatestDialog() as AlertDialog).also { assertTrue(it.isShowing) }
+
+    /** The delete confirmation, while it shows. */
+    private fun confirmation(): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+        .lastOrNull { it.isShowing && !it.findViewById<TextView>(android.R.id.message)?.text.isNullOrEmpty() }
+
+    private fun answerNameDialog(name: String) = app.onActivity {
+        val field = dialog().findViewById<TextInputLayout>(R.id.text_field)!!
+        field.editText!!.setText(name)
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 }
