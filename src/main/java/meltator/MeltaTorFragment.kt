@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.ui.showSearchBar
 import no.miberio.meltator.R
 import no.miberio.meltator.model.MeltaTorOverviewItem
@@ -67,7 +68,8 @@ class MeltaTorFragment(
             .setPositiveButton(R.string.view_create_document_center_button) { dialog, _ ->
                 viewModel.createMeltaTor(item)
                 dialog.dismiss()
-                parentFragmentManager.popBackStack()
+                // By the entry's name: a bare popBackStack() would pop the navigation host's screen first.
+                with(parentFragmentManager) { popBackStack(getBackStackEntryAt(backStackEntryCount - 1).name, FragmentManager.POP_BACK_STACK_INCLUSIVE) }
             }
             .setNegativeButton(android.R.string.cancel, null)
             .show()

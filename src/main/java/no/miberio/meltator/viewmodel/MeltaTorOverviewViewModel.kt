@@ -1,6 +1,8 @@
 package no.miberio.meltator.viewmodel
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -38,7 +40,7 @@ class MeltaTorOverviewViewModel(
     /**
      * Set only by a successful load; stays null when no center has type Company.
      */
-    var companyCenter : MibeRioMeltaTor? = null
+    var companyCenter : MibeRioMeltaTor? by mutableStateOf(null)
 
     // Server
     val projectResult = MutableLiveData<GraphQLResult<GetProjectResult?>>()
