@@ -133,11 +133,12 @@ class DocumentsJobsTest {
         assertEquals(centreOf("Gravemaskin CAT 320"), openedCentre())
     }
 
-    /** Opens the list, picks the entry in the add button's picker, confirms, and checks the new centre opens. */
-    private fun createFromPicker(list: Int, destination: Int, firstItem: String, name: String) {
+    /** Opens the list, picks the entry in the add button's picker (which leaves out what the filter excludes), confirms, and checks the new centre opens. */
+    private fun createFromPicker(list: Int, destination: Int, firstItem: String, name: String, excluded: String) {
         openList(list, destination, firstItem)
         compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
         click(name)
+        assertFalse(shown(excluded))
         confirmDialog()
         val opened = openedCentre()
         assertEquals(centreOf(name), opened)
@@ -146,11 +147,11 @@ class DocumentsJobsTest {
 
     @Test
     fun createProjectCentreFromThePicker() =
-        createFromPicker(R.string.view_documents_all_projects, R.id.projects, "Sjøsiden skole", "Nye Damsgård")
+        createFromPicker(R.string.view_documents_all_projects, R.id.projects, "Sjøsiden skole", "Nye Damsgård", "Gamle kai")
 
     @Test
     fun createMachineCentreFromThePicker() =
-        createFromPicker(R.string.view_documents_all_machines, R.id.machines, "Gravemaskin CAT 320", "Hjullaster Volvo L60")
+        createFromPicker(R.string.view_documents_all_machines, R.id.machines, "Gravemaskin CAT 320", "Hjullaster Volvo L60", "Tårnkran Liebherr")
 
     private fun button(view: View, label: String): View? = when {
         view is Button && view.text == label -> view
