@@ -24,6 +24,7 @@ class StandInServer : ExternalResource() {
     lateinit var scenario: ActivityScenario<MainActivity>
 
     override fun before() {
+        forgetDialogs()
         server.start(0)
         SDEnvironments.store.saveEnvironment(context, SDEnvironment("stand-in", server.webUrl, server.bffUrl, server.mobileApiUrl))
         shadowOf(Looper.getMainLooper()).idle()
@@ -32,6 +33,14 @@ class StandInServer : ExternalResource() {
     override fun after() {
         if (::scenario.isInitialized) scenario.close()
         server.stop()
+        forgetDialogs()
+    }
+
+    /** The app keeps its progress dialog in static holders; one left from an earlier test's activity can't be shown again. */
+    private fun forgetDialogs() {
+        state.DialogState.progressDialog = null
+        loading.LoadingDialog.dialog = null
+        progress.ProgressDialogHolder.dialog = null
     }
 
     /** Launches MainActivity (with the given intent, such as a deep link) and waits for its first screen. */

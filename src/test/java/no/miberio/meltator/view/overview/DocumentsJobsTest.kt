@@ -19,8 +19,6 @@ import no.miberio.meltator.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,14 +44,6 @@ class DocumentsJobsTest {
     private val store get() = app.server.store
 
     /** The progress dialogs are kept in statics, which outlive a test's activity (also for the test classes after this one). */
-    @Before
-    @After
-    fun forgetDialogs() {
-        state.DialogState.progressDialog = null
-        loading.LoadingDialog.dialog = null
-        progress.ProgressDialogHolder.dialog = null
-    }
-
     private fun text(id: Int) = app.context.getString(id)
 
     private fun nodes(label: String, clickable: Boolean = false) =
