@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.material.Text
 import androidx.compose.ui.Alignment
@@ -56,7 +57,7 @@ fun NodeRow(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
-        NodeTitleRow(node, onContentClick)
+        Box(Modifier.weight(1f)) { NodeTitleRow(node, onContentClick) }
         // When visible is false the options icon is not laid out at all, so nothing takes its
         // space.
         if (visible) {

@@ -39,7 +39,6 @@ import no.miberio.meltator.R
 import no.miberio.meltator.model.MeltaTorType
 import org.junit.Assert.assertEquals
 import app.progress.DialogState as MenuDialogs
-import app.common.DialogState as SheetDialogs
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -60,12 +59,10 @@ class FolderJobsTest {
     private val bryggen = "a1b2c3d4-0001-4000-8000-000000000001"
     private val company = "d4e5f6a7-0004-4000-8000-000000000001"
 
-    /** The shared progress dialogs are statics that would outlive this test's activity (a new process starts without them). */
+    /** The folder screen's progress dialog is a static that would outlive this test's activity (StandInServer forgets the others). */
     @After
-    fun forgetDialogs() {
-        state.DialogState.progressDialog = null
+    fun forgetDialog() {
         MenuDialogs.dialog = null
-        SheetDialogs.progressDialog = null
     }
 
     /** Logs in and opens a centre with the arguments the overview passes. */
@@ -125,6 +122,8 @@ class FolderJobsTest {
         assertFalse(sameRow("Tegninger", "HMS"))
         toggle()
         app.waitFor { sameRow("Tegninger", "HMS") }
+        assertEquals(R.string.view_folder_menu_edit_name, menuOf("HMS").first().stringResourceId)
+        app.onActivity { menu()!!.dismiss() }
         back()
         app.waitFor { app.destination() == R.id.overview }
         app.onActivity { it.navController.navigate(R.id.meltaTor, bundleOf("meltaTorRootId" to bryggen, "name" to "Bryggen kontorbygg", "type" to MeltaTorType.Project)) }
