@@ -193,8 +193,9 @@ object Operations {
                 (fileTypes == null || (n.kind == Kind.FILE && (n.name.substringAfterLast('.', "").lowercase() in fileTypes ||
                     n.revisions.lastOrNull()?.type?.lowercase() in fileTypes)))
         }
+        // path: the folders from below the root down to the one holding the hits (empty for hits in the root)
         return hits.groupBy { it.parent!! }.map { (folder, nodes) ->
-            Obj("MeltaTorSearchResult", mapOf("path" to folder.path().map { nodeObj(c, it) },
+            Obj("MeltaTorSearchResult", mapOf("path" to folder.path().drop(1).map { nodeObj(c, it) },
                 "nodes" to nodes.map { nodeObj(c, it) }, "miberioMeltaTor" to centreObj(folder.centre)))
         }
     }

@@ -1,0 +1,82 @@
+package no.miberio.meltator.view.search
+
+import android.view.View
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import no.miberio.meltator.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StandInServer
+
+/** Issue 12 from MainActivity's Search tab against the GraphQL stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val app = StandInServer()
+
+    @Before
+    fun openSearchTab() {
+        // The progress dialogs live in statics: one made for an earlier test's activity can't be shown again.
+        state.DialogState.progressDialog = null
+        loading.LoadingDialog.dialog = null
+        app.openDocuments(compose)
+        app.onActivity { it.findViewById<View>(R.id.search)!!.performClick() }
+        app.waitFor { app.destination() == R.id.searchFragment }
+    }
+
+    private fun search(term: String) {
+        compose.onNode(hasSetTextAction()).performTextInput(term)
+        compose.onNode(hasSetTextAction()).performImeAction()
+        compose.waitForIdle()
+    }
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun termInTwoCentresShowsBothWithCentreAndPath() {
+        search("sjon")
+        app.waitFor { app.destination() == R.id.searchResultListFragment && shows("Fjordbygg AS") }
+        compose.onNodeWithText("Bryggen kontorbygg   ...   Tegninger").assertExists()
+        compose.onNodeWithText("Fjordbygg AS").assertExists()
+    }
+
+    @Test
+    fun termOfTwoCharactersDoesNotSearch() {
+        search("pd")
+        assertEquals(R.id.searchFragment, app.destination())
+        assertFalse(app.server.operationLog.contains("searchMeltaTor"))
+    }
+
+    @Test
+    fun termWithNoMatchShowsTheEmptyState() {
+        search("zzzz")
+        app.waitFor { shows(app.context.getString(R.string.view_folder_no_content)) }
+        assertTrue(app.server.operationLog.contains("searchMeltaTor"))
+    }
+
+    @Test
+    fun tappingAFolderResultOpensThatFolder() {
+        search("sjon")
+        app.waitFor { shows("Bryggen kontorbygg   ...   Tegninger") }
+        compose.onNodeWithText("Bryggen kontorbygg   ...   Tegninger").performClick()
+        app.waitFor { app.destination() == R.id.searchMeltaTorFragment }
+        val args = app.onActivity { it.navController.currentBackStackEntry!!.arguments!! }
+        assertEquals("a1b2c3d4-0001-4000-8000-000000000011", args.getString("folderId"))
+        assertEquals("a1b2c3d4-0001-4000-8000-000000000001", args.getString("meltaTorRootId"))
+        assertTrue(args.getBoolean("fromSearch"))
+    }
+}
