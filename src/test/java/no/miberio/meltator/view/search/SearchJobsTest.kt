@@ -30,9 +30,6 @@ class SearchJobsTest {
 
     @Before
     fun openSearchTab() {
-        // The progress dialogs live in statics: one made for an earlier test's activity can't be shown again.
-        state.DialogState.progressDialog = null
-        loading.LoadingDialog.dialog = null
         app.openDocuments(compose)
         app.onActivity { it.findViewById<View>(R.id.search)!!.performClick() }
         app.waitFor { app.destination() == R.id.searchFragment }
