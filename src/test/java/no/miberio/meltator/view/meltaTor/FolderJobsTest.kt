@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.provider.MediaStore
 import android.text.format.Formatter
 import androidx.core.content.FileProvider
 import no.miberio.meltator.model.DeepLinkContext
@@ -29,6 +30,7 @@ import no.miberio.meltator.model.MenuItem
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -63,6 +65,8 @@ class FolderJobsTest {
     @After
     fun forgetDialog() {
         MenuDialogs.dialog = null
+        // FileProvider keeps each test's files folder in a static cache too.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Logs in and opens a centre with the arguments the overview passes. */
@@ -173,19 +177,30 @@ class FolderJobsTest {
         openCentre()
         val made = File(app.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Befaring.txt").apply { parentFile!!.mkdirs(); writeText("befaring 3. mai") }
         val picked = FileProvider.getUriForFile(app.context, "no.miberio.meltator.fileProvider", made)
-        currentFolderMenu()
-        choose(R.string.view_folder_menu_new_file)
-        app.onActivity { dialog().listView.performItemClick(null, 0, 0) }
-        app.waitFor { app.onActivity { shadowOf(it).peekNextStartedActivityForResult() } != null }
-        app.onActivity {
-            val started = shadowOf(it).nextStartedActivityForResult
-            assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
-            shadowOf(it).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(picked))
-        }
+        val started = startUpload(0)
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        app.onActivity { shadowOf(it).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(picked)) }
         shows("Befaring.txt")
         app.waitFor { snackbar() == string(R.string.view_upload_file_upload_successful) }
         val file = app.server.store.nodes.values.single { it.name == "Befaring.txt" }
         assertEquals("befaring 3. mai", String(file.revisions.last().bytes))
+    }
+
+    @Test
+    fun uploadACameraPhotoNamedByTheUser() {
+        openCentre()
+        val started = startUpload(1)
+        app.onActivity {
+            val capture = started.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+            // The camera writes the photo where the FileProvider link points: the app's Pictures folder.
+            val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            File(it.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.lastPathSegment!!).writeText("JPEG stillas")
+            shadowOf(it).receiveResult(started.intent, Activity.RESULT_OK, null)
+        }
+        answerNameDialog("Stillas")
+        shows("Stillas.jpg")
+        assertEquals("JPEG stillas", String(app.server.store.nodes.values.single { it.name == "Stillas.jpg" }.revisions.last().bytes))
     }
 
     @Test
@@ -262,6 +277,15 @@ class FolderJobsTest {
     }
 
     // ----- the options menu and its dialogs -----
+
+    /** Picks the upload chooser's document (0) or camera (1) item in the folder's menu; returns what it started. */
+    private fun startUpload(which: Int): ShadowActivity.IntentForResult {
+        currentFolderMenu()
+        choose(R.string.view_folder_menu_new_file)
+        app.onActivity { dialog().listView.performItemClick(null, which, which.toLong()) }
+        app.waitFor { app.onActivity { shadowOf(it).peekNextStartedActivityForResult() } != null }
+        return app.onActivity { shadowOf(it).nextStartedActivityForResult }
+    }
 
     /** The header's "more" button: the options of the folder on screen. */
     private fun currentFolderMenu() {
