@@ -1,22 +1,15 @@
 #!/usr/bin/env python3
-"""Staging: copies src/main/java, less the files that build/staging-out.txt names (one path under src/main/java
-a line, '#' comments), and the library stand-ins in stubs/java into target/staged-src, the folder that kotlinc and
-javac compile; writes BuildConfig there.   argv: ${project.basedir} ${project.build.directory}"""
+"""Copies src/main/java and the library stand-ins in stubs/java into target/staged-src, the folder that kotlinc
+and javac compile; writes BuildConfig there.   argv: ${project.basedir} ${project.build.directory}"""
 import os, shutil, sys
 
 base, target = sys.argv[1], sys.argv[2]
 out = os.path.join(target, "staged-src")
-listed = os.path.join(base, "build", "staging-out.txt")
-left_out = set()
-if os.path.exists(listed):
-    left_out = {l.split("#")[0].strip() for l in open(listed)} - {""}
 shutil.rmtree(out, ignore_errors=True)
 for root in (os.path.join(base, "src", "main", "java"), os.path.join(base, "stubs", "java")):
     for d, _, files in os.walk(root):
         for f in files:
             rel = os.path.relpath(os.path.join(d, f), root)
-            if root.endswith(os.path.join("src", "main", "java")) and rel in left_out:
-                continue
             os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
             shutil.copy2(os.path.join(d, f), os.path.join(out, rel))
 pkg = os.path.join(out, "no", "miberio", "meltator")
@@ -26,4 +19,4 @@ with open(os.path.join(pkg, "BuildConfig.java"), "w") as f:
             "  public static final String APPLICATION_ID = \"no.miberio.meltator\";\n"
             "  public static final String BUILD_TYPE = \"debug\";\n"
             "  public static final boolean DEBUG = true;\n}\n")
-print(f"stage: {len(left_out)} files left out (build/staging-out.txt)")
+print("stage: src/main/java and stubs/java -> target/staged-src")

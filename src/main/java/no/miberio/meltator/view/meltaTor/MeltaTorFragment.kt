@@ -29,7 +29,7 @@ import no.miberio.meltator.viewmodel.MeltaTorViewModel
 import no.miberio.meltator.viewmodel.FilePreviewViewModel
 import app.files.FilePreviewer
 import app.files.PermissionHelper
-import meltator.ui.HandbookResultCallback
+import meltator.ui.ResultHandler
 import meltator.ui.MeltaTorObserver
 import meltator.ui.MeltaTorScreen
 import java.util.UUID
@@ -59,7 +59,7 @@ class MeltaTorFragment : app.folders.FolderBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         launchHandbookActivity =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HandbookResultCallback(this, 0))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(this, 0))
 
         // Back first steps out of a subfolder by restoring the saved folder, and leaves this
         // screen only once the current folder is the starting one.

@@ -17,7 +17,7 @@ import app.files.PermissionHelper
 import app.search.ui.DisplaySearchResultLayout
 import app.search.ui.RefreshMeltaTorAction
 import app.search.ui.SearchBaseListFragment
-import meltator.ui.HandbookResultCallback
+import meltator.ui.ResultHandler
 import no.miberio.meltator.R
 import no.miberio.meltator.model.MeltaTorNode
 import no.miberio.meltator.model.File
@@ -51,7 +51,7 @@ class SearchResultListFragment : SearchBaseListFragment() {
         // Registered in onCreate because result launchers must be registered before the fragment
         // is started.
         launchHandbookActivity =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HandbookResultCallback(this, 2))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(this, 2))
     }
 
     override fun onCreateView(
