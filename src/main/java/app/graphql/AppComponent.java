@@ -439,19 +439,19 @@ public final class AppComponent extends FragmentEntryPointBase {
 		@Override
 		public void injectSearchResultListFragment(SearchResultListFragment searchResultListFragment) {
 			searchResultListFragment.permissionService = appComponent.searchProvider.get();
-			searchResultListFragment.filePreviewService = appComponent.overviewProvider.get();
+			searchResultListFragment.filePreviewService = new FilePreviewer(searchResultListFragment.requireActivity());
 		}
 
 		@Override
 		public void inject(OverviewFragment overviewFragment) {
-			overviewFragment.filePreviewer = appComponent.overviewProvider.get();
+			overviewFragment.filePreviewer = new FilePreviewer(overviewFragment.requireActivity());
 			overviewFragment.overviewListener = appComponent.searchProvider.get();
 		}
 
 		@Override
 		public void injectMeltaTorFragment(MeltaTorFragment meltaTorFragment) {
 			meltaTorFragment.permissionService = appComponent.searchProvider.get();
-			meltaTorFragment.filePreviewService = appComponent.overviewProvider.get();
+			meltaTorFragment.filePreviewService = new FilePreviewer(meltaTorFragment.requireActivity());
 		}
 
 		@Override

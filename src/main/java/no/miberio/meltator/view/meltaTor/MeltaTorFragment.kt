@@ -146,6 +146,7 @@ class MeltaTorFragment : app.folders.FolderBaseFragment() {
         // The folder, its breadcrumbs and the node menu (the observer's kinds 0 and 1).
         meltaTorViewModel.meltaTorLive.observe(viewLifecycleOwner, MeltaTorObserver(this, 0))
         meltaTorViewModel.nodeLive.observe(viewLifecycleOwner, MeltaTorObserver(this, 1))
+        filePreviewViewModel.fileLiveData.observe(viewLifecycleOwner, MeltaTorObserver(this, 2))
 
         return ComposeView(requireContext()).apply {
             setContent {
