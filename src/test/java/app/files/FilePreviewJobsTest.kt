@@ -25,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,12 +43,6 @@ class FilePreviewJobsTest {
 
     @get:Rule
     val app = StandInServer()
-
-    /** FileProvider keeps each authority's roots in a static cache, which would point the next test at this test's folders. */
-    @After
-    fun forgetFileProviderRoots() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
 
     /** Logs in, opens the Bryggen centre, walks down the folders and taps the last name. */
     private fun tap(vararg path: String) {

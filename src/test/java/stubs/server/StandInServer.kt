@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.settings.SDEnvironments
@@ -36,11 +37,16 @@ class StandInServer : ExternalResource() {
         forgetDialogs()
     }
 
-    /** The app keeps its progress dialog in static holders; one left from an earlier test's activity can't be shown again. */
+    /**
+     * The app keeps its progress dialogs in static holders, and one left from an earlier test's activity can't be shown
+     * again; FileProvider keeps each authority's roots in a static cache, which would point a test at an earlier one's folders.
+     */
     private fun forgetDialogs() {
         state.DialogState.progressDialog = null
         loading.LoadingDialog.dialog = null
         progress.ProgressDialogHolder.dialog = null
+        app.progress.DialogState.dialog = null
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Launches MainActivity (with the given intent, such as a deep link) and waits for its first screen. */

@@ -40,8 +40,6 @@ import androidx.core.os.bundleOf
 import no.miberio.meltator.R
 import no.miberio.meltator.model.MeltaTorType
 import org.junit.Assert.assertEquals
-import app.progress.DialogState as MenuDialogs
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,14 +58,6 @@ class FolderJobsTest {
 
     private val bryggen = "a1b2c3d4-0001-4000-8000-000000000001"
     private val company = "d4e5f6a7-0004-4000-8000-000000000001"
-
-    /** The folder screen's progress dialog is a static that would outlive this test's activity (StandInServer forgets the others). */
-    @After
-    fun forgetDialog() {
-        MenuDialogs.dialog = null
-        // FileProvider keeps each test's files folder in a static cache too.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
 
     /** Logs in and opens a centre with the arguments the overview passes. */
     private fun openCentre(rootId: String = bryggen, name: String = "Bryggen kontorbygg", user: String = "ola@fjordbygg.no", password: String = "ola-secret") {
