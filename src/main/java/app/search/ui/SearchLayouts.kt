@@ -183,7 +183,7 @@ fun SearchBarEmptyState() {
     InfoText(stringResource(R.string.view_folder_no_content))
 }
 
-/** The search results, one [SearchResultItem] a row. */
+/** The search results: each one's [SearchResultItem] (its centre and folder), then its matching nodes. */
 @Composable
 fun SearchResultList(
     results: List<SearchResult>,
@@ -193,7 +193,12 @@ fun SearchResultList(
     navController: NavController
 ) {
     LazyColumn(modifier = modifier) {
-        items(results) { result -> SearchResultItem(result, viewModel, navController) }
+        items(results) { result ->
+            Column {
+                SearchResultItem(result, viewModel, navController)
+                app.ui.renderNodeGrid(result.nodes, navigateToNode = navigateToNode)
+            }
+        }
     }
 }
 

@@ -1,14 +1,18 @@
 package no.miberio.meltator.view.search
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import no.miberio.meltator.R
+import no.miberio.meltator.view.ImageViewerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,6 +53,8 @@ class SearchJobsTest {
         app.waitFor { app.destination() == R.id.searchResultListFragment && shows("Fjordbygg AS") }
         compose.onNodeWithText("Bryggen kontorbygg   ...   Tegninger").assertExists()
         compose.onNodeWithText("Fjordbygg AS").assertExists()
+        compose.onNodeWithText("Situasjonsplan.png").assertExists()
+        compose.onNodeWithText("Organisasjonskart.pdf").assertExists()
     }
 
     @Test
@@ -76,4 +82,25 @@ class SearchJobsTest {
         assertEquals("a1b2c3d4-0001-4000-8000-000000000001", args.getString("meltaTorRootId"))
         assertTrue(args.getBoolean("fromSearch"))
     }
+
+    @Test
+    fun tappingAFileOrHandbookResultHandsItToFilePreviewer() {
+        search("sjon")
+        app.waitFor { shows("Situasjonsplan.png") }
+        compose.onNodeWithText("Situasjonsplan.png").performClick()
+        app.waitFor { app.onActivity { it.supportFragmentManager.fragments.any { f -> f is ImageViewerFragment } } }
+        val viewer = app.onActivity { it.supportFragmentManager.fragments.first { f -> f is ImageViewerFragment } }
+        assertEquals("${app.server.baseUrl}/files/a1b2c3d4-0001-4000-8000-00000000f211", viewer.requireArguments().getString("url"))
+
+        app.onActivity { it.supportFragmentManager.popBackStackImmediate() }
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        search("håndbok")
+        app.waitFor { shows("Prosjekthåndbok") }
+        compose.onNodeWithText("Prosjekthåndbok").performClick()
+        val message = app.context.getString(R.string.view_handbook_download_miberio)
+        app.waitFor { app.onActivity { shown(it.findViewById(R.id.coordinator)!!, message) } }
+    }
+
+    private fun shown(view: View, text: String): Boolean =
+        (view as? TextView)?.text?.toString() == text || (view is ViewGroup && (0 until view.childCount).any { shown(view.getChildAt(it), text) })
 }
