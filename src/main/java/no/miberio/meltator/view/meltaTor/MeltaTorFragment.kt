@@ -29,7 +29,7 @@ import no.miberio.meltator.viewmodel.MeltaTorViewModel
 import no.miberio.meltator.viewmodel.FilePreviewViewModel
 import app.files.FilePreviewer
 import app.files.PermissionHelper
-import meltator.ui.HandbookResultCallback
+import meltator.ui.ResultHandler
 import meltator.ui.MeltaTorObserver
 import meltator.ui.MeltaTorScreen
 import java.util.UUID
@@ -59,7 +59,7 @@ class MeltaTorFragment : app.folders.FolderBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         launchHandbookActivity =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HandbookResultCallback(this, 0))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(this, 0))
 
         // Back first steps out of a subfolder by restoring the saved folder, and leaves this
         // screen only once the current folder is the starting one.
@@ -146,6 +146,7 @@ class MeltaTorFragment : app.folders.FolderBaseFragment() {
         // The folder, its breadcrumbs and the node menu (the observer's kinds 0 and 1).
         meltaTorViewModel.meltaTorLive.observe(viewLifecycleOwner, MeltaTorObserver(this, 0))
         meltaTorViewModel.nodeLive.observe(viewLifecycleOwner, MeltaTorObserver(this, 1))
+        filePreviewViewModel.fileLiveData.observe(viewLifecycleOwner, MeltaTorObserver(this, 2))
 
         return ComposeView(requireContext()).apply {
             setContent {
