@@ -18,7 +18,6 @@ import no.miberio.meltator.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,12 +36,6 @@ class ProfileLinksJobsTest {
     val app = StandInServer()
 
     private val context get() = app.context
-
-    /** The login screen's progress dialog outlives the activity that made it (state.DialogState); a stale one stops the next login. */
-    @Before
-    fun forgetTheLastActivitysProgressDialog() {
-        state.DialogState.progressDialog = null
-    }
 
     private fun selectTab(id: Int) = app.onActivity { it.bottomNavigationView.selectedItemId = id }
 
