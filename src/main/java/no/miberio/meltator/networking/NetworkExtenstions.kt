@@ -22,6 +22,7 @@ internal fun <T> ApolloException.commonExceptionHandler(context: Context): Graph
     is MinimumRequiredVersionException -> {
       // Needs a Context that can show a dialog, such as an Activity; it cannot be dismissed, so
       // the user can only go to the store.
+      dialog.DialogState.dismiss()
       MaterialAlertDialogBuilder(context)
         .setTitle(R.string.network_required_app_version_title)
         .setMessage(R.string.network_required_app_version_text)

@@ -1,0 +1,134 @@
+package no.miberio.meltator.view.login
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.view.children
+import com.google.android.material.textfield.TextInputLayout
+import app.meltator.remote.EnvironmentRemoteSource
+import app.settings.SDEnvironments
+import no.miberio.meltator.R
+import no.miberio.meltator.view.DevPickerFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.companion.SharedAppDataProvider
+import stubs.server.StandInServer
+
+/** Issue 8 from MainActivity against the stand-in: automatic sign-in, silent token refresh, environment picker, forced update. */
+@RunWith(RobolectricTestRunner::class)
+class SessionJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val app = StandInServer()
+
+    private val server get() = app.server
+    private val prefs get() = app.context.getSharedPreferences("miberio-dc", Context.MODE_PRIVATE)
+
+    private fun storedRefreshToken(username: String = "ola@fjordbygg.no") = server.store.issueTokens(server.store.user(username)!!).second
+
+    @Test
+    fun aStoredRefreshTokenSignsInSilently() {
+        prefs.edit().putString("REFRESH_TOKEN", storedRefreshToken()).commit()
+        app.launch()
+        app.waitFor { app.destination() == R.id.overview }
+        assertEquals("loginRefreshToken", server.operationLog.first())
+        assertTrue(server.operationLog.contains("CheckToken"))
+    }
+
+    @Test
+    fun theCompanionAppsSharedLoginSignsInItsUser() {
+        shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "no.miberio"; longVersionCode = 500031893L })
+        SharedAppDataProvider.row = mapOf("userId" to "102", "refreshToken" to storedRefreshToken("kari@fjordbygg.no"),
+            "webUrl" to server.webUrl, "bffUrl" to server.bffUrl, "mobileApiUrl" to server.mobileApiUrl)
+        Robolectric.setupContentProvider(SharedAppDataProvider::class.java, "no.miberio.SharedAppDataProvider")
+        app.launch()
+        app.waitFor { app.destination() == R.id.overview }
+        assertEquals("102", prefs.getString("USER_ID", ""))
+        assertTrue(server.operationLog.containsAll(listOf("loginRefreshToken", "CheckToken")))
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedAndTheCallRetried() {
+        app.openDocuments(compose)
+        server.expireAccessTokens()
+        server.operationLog.clear()
+        app.onActivity { it.overviewViewModel.refresh() }
+        app.waitFor { server.operationLog.size >= 3 }
+        assertEquals(listOf("getDocumentCenters", "loginRefreshToken", "getDocumentCenters"), server.operationLog.toList())
+        assertEquals(R.id.overview, app.destination())
+    }
+
+    @Test
+    fun aRefusedRefreshClearsTheSessionAndOpensLogin() {
+        app.openDocuments(compose)
+        server.expireAccessTokens()
+        server.revokeRefreshTokens()
+        app.onActivity { it.overviewViewModel.refresh() }
+        var restart: Intent? = null
+        app.waitFor { restart = shadowOf(app.context as Application).nextStartedActivity; restart != null }
+        assertEquals("", prefs.getString("REFRESH_TOKEN", ""))
+        app.scenario.close()
+        app.launch(restart)
+        app.waitFor { app.destination() == R.id.loginFragment }
+    }
+
+    @Test
+    fun fiveAttemptsOpenTheEnvironmentPickerWhichSavesTheChosenUrls() {
+        EnvironmentRemoteSource.environmentsUrl = server.environmentsUrl
+        SDEnvironments.store.saveEnvironment(app.context, SDEnvironments.productionSwe)
+        app.launch()
+        app.waitFor { app.destination() == R.id.loginFragment }
+        repeat(5) { compose.onNodeWithText(app.context.getString(R.string.view_login_button)).performClick() }
+        app.waitFor { app.destination() == R.id.devPickerFragment }
+        val picker = app.onActivity { it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments[0] as DevPickerFragment }
+        app.waitFor { picker.optionsAdapter.count == 3 }
+        val standIn = (0 until 3).map { picker.optionsAdapter.getItem(it)!! }.single { it.bffUrl == server.bffUrl }
+        app.onActivity {
+            picker.requireView().findViewById<TextInputLayout>(R.id.menu)!!.editText!!.setText(standIn.branch)
+            val save = app.context.getString(R.string.view_dev_picker_save)
+            (picker.requireView() as ViewGroup).children.single { (it as? Button)?.text == save }.performClick()
+        }
+        app.waitFor { app.destination() == R.id.loginFragment }
+        assertEquals(listOf(server.webUrl, server.bffUrl, server.mobileApiUrl),
+            listOf(prefs.getString("URL_WEB", ""), prefs.getString("URL_BFF", ""), prefs.getString("URL_MOBILE_API", "")))
+        app.logIn(compose, "ola@fjordbygg.no", "ola-secret")
+        app.waitFor { app.destination() == R.id.overview }
+    }
+
+    @Test
+    fun aTooOldAppGetsTheForcedUpdateDialog() {
+        server.minimumAppVersion = "99.0"
+        app.launch()
+        app.waitFor { app.destination() == R.id.loginFragment }
+        app.logIn(compose, "ola@fjordbygg.no", "ola-secret")
+        app.waitFor { latestMessage() == app.context.getString(R.string.network_required_app_version_text) }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(listOf(dialog), ShadowDialog.getShownDialogs().filter { it.isShowing })
+        assertFalse(shadowOf(dialog).isCancelable)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        var store: Intent? = null
+        app.waitFor { store = shadowOf(app.context as Application).nextStartedActivity; store != null }
+        assertEquals("https://play.google.com/store/apps/details?id=no.miberio", store!!.dataString)
+    }
+
+    private fun latestMessage(): String? =
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+}
