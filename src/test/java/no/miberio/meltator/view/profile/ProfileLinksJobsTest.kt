@@ -23,10 +23,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 import webviewer.WebViewerFragment
 
-/** Issue 13 from MainActivity against the stand-in: the profile tab, logout, the companion-app tab and a folder deep link. */
+/** Issue 13 from MainActivity against the stand-in: the profile tab, logout, the companion-app tab, a folder link and a file link without access. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileLinksJobsTest {
     @get:Rule
@@ -104,8 +105,19 @@ class ProfileLinksJobsTest {
         assertTrue(args.getBoolean("isDeepLink"))
     }
 
+    @Test
+    fun aFileLinkWithoutAccessShowsTheMissingPermissionToast() {
+        app.openDocuments(compose, "per@underlev.no", "per-secret")
+        app.scenario.close()
+        app.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://master-web.example/dc/42/file/$COMPANY_FILE")).setClass(context, MainActivity::class.java))
+        app.waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.view_folder_toast_missing_permission) }
+        assertEquals(R.id.overview, app.destination())
+        assertTrue(app.server.operationLog.contains("GetNode"))
+    }
+
     private companion object {
         const val PROJECT_CENTRE = "a1b2c3d4-0001-4000-8000-000000000001"
+        const val COMPANY_FILE = "d4e5f6a7-0004-4000-8000-000000000211"
         const val FOLDER = "a1b2c3d4-0001-4000-8000-000000000011"
     }
 }
