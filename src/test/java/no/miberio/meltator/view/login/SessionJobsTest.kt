@@ -13,6 +13,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.view.children
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import app.belrolin.RecentlyVisitedStoreImpl
+import app.graphql.RootIdMessage
 import app.meltator.remote.EnvironmentRemoteSource
 import app.settings.SDEnvironments
 import no.miberio.meltator.R
@@ -59,9 +63,14 @@ class SessionJobsTest {
         SharedAppDataProvider.row = mapOf("userId" to "102", "refreshToken" to storedRefreshToken("kari@fjordbygg.no"),
             "webUrl" to server.webUrl, "bffUrl" to server.bffUrl, "mobileApiUrl" to server.mobileApiUrl)
         Robolectric.setupContentProvider(SharedAppDataProvider::class.java, "no.miberio.SharedAppDataProvider")
+        prefs.edit().putString("USER_ID", "101").commit()
+        val recent = RecentlyVisitedStoreImpl(app.context)
+        runBlocking { recent.addRecentlyVisitedProject(RootIdMessage.newBuilder().setName("Bryggen").setRootIdAsString("a1b2c3d4-0001-4000-8000-000000000001").build()) }
         app.launch()
         app.waitFor { app.destination() == R.id.overview }
         assertEquals("102", prefs.getString("USER_ID", ""))
+        // Another user than the one signed in before: the recently visited centres are cleared.
+        assertEquals(emptyList<RootIdMessage>(), runBlocking { recent.recentlyVisitedProjects.first() })
         assertTrue(server.operationLog.containsAll(listOf("loginRefreshToken", "CheckToken")))
     }
 
