@@ -67,11 +67,10 @@ class SessionJobsTest {
         val recent = RecentlyVisitedStoreImpl(app.context)
         runBlocking { recent.addRecentlyVisitedProject(RootIdMessage.newBuilder().setName("Bryggen").setRootIdAsString("a1b2c3d4-0001-4000-8000-000000000001").build()) }
         app.launch()
-        app.waitFor { app.destination() == R.id.overview }
+        app.waitFor { app.destination() == R.id.overview && server.operationLog.containsAll(listOf("loginRefreshToken", "CheckToken")) }
         assertEquals("102", prefs.getString("USER_ID", ""))
         // Another user than the one signed in before: the recently visited centres are cleared.
-        assertEquals(emptyList<RootIdMessage>(), runBlocking { recent.recentlyVisitedProjects.first() })
-        assertTrue(server.operationLog.containsAll(listOf("loginRefreshToken", "CheckToken")))
+        app.waitFor { runBlocking { recent.recentlyVisitedProjects.first() }.isEmpty() }
     }
 
     @Test
