@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-/** Resource look-ups that work on every API level. */
+/** Resource look-ups that work on every API level (the screens' observers' name for them). */
 public final class ResourceCompat {
     private ResourceCompat() {}
 

@@ -6,7 +6,7 @@ import androidx.core.os.BundleKt;
 
 import lang.Pair;
 
-/** Hilt's argument check, under the name the overview fragment bases call; the observers' argument bundles. */
+/** Hilt's argument check, under the name the overview fragment bases call; the observers' navigation argument bundles. */
 public final class Preconditions {
     private Preconditions() {}
 

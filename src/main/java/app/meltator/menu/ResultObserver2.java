@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import collections.EmptyList;
-import compat.ContextResources;
-import core.Pair;
+import compat.ResourceCompat;
+import lang.Pair;
 import dialog.AlertDialog;
 import fragments.FragmentExtensions;
 import loading.LoadingDialog;
@@ -24,7 +24,7 @@ import app.files.FilePreviewer;
 import app.files.PermissionHelper;
 import app.settings.NavAnimations;
 import ui.ToastUtils;
-import util.Helpers;
+import helpers.Preconditions;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public final class ResultObserver2 implements Observer {
                         arguments[1] = new Pair<>("name", name);
                         MeltaTorType type = MeltaTorType.Company;
                         arguments[2] = new Pair<>("type", type);
-                        Bundle bundle = Helpers.bundleOf(arguments);
+                        Bundle bundle = Preconditions.bundleOf(arguments);
                         // The toast is shown after navigating and uses the activity, which
                         // outlives this fragment.
                         navController.navigate(R.id.meltaTor, bundle, NavAnimations.INSTANCE.getAnimOptions().build());
@@ -126,7 +126,7 @@ public final class ResultObserver2 implements Observer {
                         params.mViewLayoutResId = R.layout.progress_layout;
                         // A transparent background leaves only the progress_layout content
                         // visible.
-                        builder.background = ContextResources.DrawableLoader.getDrawable(context, android.R.color.transparent);
+                        builder.background = ResourceCompat.Drawables.getDrawable(context, android.R.color.transparent);
                         LoadingDialog.dialog = builder.create();
                     }
                 }
@@ -174,7 +174,7 @@ public final class ResultObserver2 implements Observer {
                         params.mCancelable = false;
                         params.mView = null;
                         params.mViewLayoutResId = R.layout.progress_layout;
-                        builder.background = ContextResources.DrawableLoader.getDrawable(context, android.R.color.transparent);
+                        builder.background = ResourceCompat.Drawables.getDrawable(context, android.R.color.transparent);
                         LoadingDialog.dialog = builder.create();
                     }
                 } else if (result instanceof GraphQLResult.Error) {
@@ -210,7 +210,7 @@ public final class ResultObserver2 implements Observer {
                         params.mCancelable = false;
                         params.mView = null;
                         params.mViewLayoutResId = R.layout.progress_layout;
-                        builder.background = ContextResources.DrawableLoader.getDrawable(context, android.R.color.transparent);
+                        builder.background = ResourceCompat.Drawables.getDrawable(context, android.R.color.transparent);
                         LoadingDialog.dialog = builder.create();
                     }
                 } else if (result instanceof GraphQLResult.Success) {
@@ -244,7 +244,7 @@ public final class ResultObserver2 implements Observer {
                         params.mCancelable = false;
                         params.mView = null;
                         params.mViewLayoutResId = R.layout.progress_layout;
-                        builder.background = ContextResources.DrawableLoader.getDrawable(context, android.R.color.transparent);
+                        builder.background = ResourceCompat.Drawables.getDrawable(context, android.R.color.transparent);
                         LoadingDialog.dialog = builder.create();
                     }
                 } else if (result instanceof GraphQLResult.Success) {
