@@ -1,8 +1,6 @@
 package app.login
 
 import android.content.Context
-import android.content.pm.ActivityInfo
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -12,6 +10,7 @@ import androidx.navigation.NavController
 import androidx.test.core.app.ApplicationProvider
 import app.graphql.CheckTokenQuery
 import app.meltator.remote.LoginRepository
+import app.ui.withComponentActivity
 import no.miberio.meltator.R
 import no.miberio.meltator.model.LoginResult
 import no.miberio.meltator.networking.GraphQLResult
@@ -20,11 +19,9 @@ import no.miberio.meltator.viewmodel.LoginViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The login screen's own part of issue 8: the blank-field errors, and each press counting an attempt. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +29,7 @@ class LoginViewTest {
     val rule = createComposeRule()
 
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val context = ApplicationProvider.getApplicationContext<Context>()
-            shadowOf(context.packageManager).addOrUpdateActivity(ActivityInfo().apply {
-                name = ComponentActivity::class.java.name
-                packageName = context.packageName
-            })
-        }
-    }).around(rule)
+    val chain: RuleChain = withComponentActivity(rule)
 
     /** Records the sign-ins the screen asks for. */
     private class Repository : LoginRepository {

@@ -1,8 +1,6 @@
 package app.ui
 
 import android.content.Context
-import android.content.pm.ActivityInfo
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
@@ -13,29 +11,18 @@ import androidx.compose.ui.test.performTextInput
 import no.miberio.meltator.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
 
 @RunWith(RobolectricTestRunner::class)
 class ButtonsTest {
     val rule = createComposeRule()
 
-    /** The app's manifest has no ComponentActivity; the compose rule starts one. */
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val context = ApplicationProvider.getApplicationContext<Context>()
-            shadowOf(context.packageManager).addOrUpdateActivity(ActivityInfo().apply {
-                name = ComponentActivity::class.java.name
-                packageName = context.packageName
-            })
-        }
-    }).around(rule)
+    val chain: RuleChain = withComponentActivity(rule)
 
     @Test
     fun textButtonShowsItsTextAndTakesClicks() {

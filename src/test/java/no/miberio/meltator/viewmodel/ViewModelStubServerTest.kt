@@ -40,22 +40,12 @@ class ViewModelStubServerTest {
     private val projectRoot = UUID.fromString("a1b2c3d4-0001-4000-8000-000000000001")
     private val otherProjectRoot = UUID.fromString("b2c3d4e5-0002-4000-8000-000000000001")
 
-    /** Runs the main looper, where viewModelScope resumes, until the answer has been posted. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(done())
-    }
-
     private fun signIn(username: String, password: String) {
         val login = LoginViewModel(LoginRepositoryImpl(Api(context)))
         login.username.value = username
         login.password.value = password
         login.login(context)
-        idleUntil { login.userInfoView.value is GraphQLResult.Success }
+        standIn.waitFor { login.userInfoView.value is GraphQLResult.Success }
     }
 
     private fun dataSource() = MeltaTorDataSource(ClientHolder(context), Api(context))
@@ -65,7 +55,7 @@ class ViewModelStubServerTest {
         signIn("ola@fjordbygg.no", "ola-secret")
 
         val overview = MeltaTorOverviewViewModel(MeltaTorOverviewRepositoryImpl(Api(context)), RecentlyVisitedStoreImpl(context))
-        idleUntil { !overview.isLoading() }
+        standIn.waitFor { !overview.isLoading() }
 
         assertEquals(false, overview.errorState.value)
         assertEquals(listOf("Bryggen kontorbygg", "Sjøsiden skole"), overview.projectItemsLive.value.map { it.name })
@@ -97,7 +87,7 @@ class ViewModelStubServerTest {
         val menu = BottomSheetMenuViewModel(dataSource())
 
         menu.checkDeleteStatus(Folder(drawings, "Tegninger", isPublic = false))
-        idleUntil { menu.deleteStatusLive.value is GraphQLResult.Success }
+        standIn.waitFor { menu.deleteStatusLive.value is GraphQLResult.Success }
 
         val status = (menu.deleteStatusLive.value as GraphQLResult.Success).data
         assertEquals(2, status.filesToDelete)
@@ -109,7 +99,7 @@ class ViewModelStubServerTest {
         val folders = MeltaTorViewModel(dataSource(), PreferencesStoreImpl(context))
         folders.setRootResult(projectRoot)
         folders.setFolderId(drawings)
-        idleUntil { folders.meltaTorLive.value is GraphQLResult.Success }
+        standIn.waitFor { folders.meltaTorLive.value is GraphQLResult.Success }
         assertEquals("Tegninger", (folders.meltaTorLive.value as GraphQLResult.Success).data.folder!!.name)
     }
 
@@ -137,7 +127,7 @@ class ViewModelStubServerTest {
         val folders = MeltaTorViewModel(dataSource(), PreferencesStoreImpl(context))
 
         folders.getMeltaTorPermissions(otherProjectRoot)
-        idleUntil { folders.meltaTorLive.value is GraphQLResult.Error }
+        standIn.waitFor { folders.meltaTorLive.value is GraphQLResult.Error }
 
         assertTrue((folders.meltaTorLive.value as GraphQLResult.Error).exception is DataSourceException.PermissionDenied)
         assertEquals(otherProjectRoot, folders.folderId.value)
