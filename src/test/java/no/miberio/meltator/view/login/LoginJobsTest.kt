@@ -62,9 +62,8 @@ class LoginJobsTest {
     @Test
     fun rightPasswordStoresTheTokensAndOpensDocuments() {
         logIn("ola@fjordbygg.no", "ola-secret")
-        waitFor { destination() == R.id.overview }
+        waitFor { destination() == R.id.overview && server.operationLog.contains("CheckToken") }
         val prefs = context.getSharedPreferences("miberio-dc", Context.MODE_PRIVATE)
         assertNotEquals("", prefs.getString("REFRESH_TOKEN", "")!!)
-        assertTrue(server.operationLog.contains("CheckToken"))
     }
 }

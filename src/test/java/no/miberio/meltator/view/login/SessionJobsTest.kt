@@ -23,7 +23,6 @@ import no.miberio.meltator.R
 import no.miberio.meltator.view.DevPickerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,9 +51,9 @@ class SessionJobsTest {
     fun aStoredRefreshTokenSignsInSilently() {
         prefs.edit().putString("REFRESH_TOKEN", storedRefreshToken()).commit()
         app.launch()
-        app.waitFor { app.destination() == R.id.overview }
+        // Documents may show before the user is fetched, so the test waits for both.
+        app.waitFor { app.destination() == R.id.overview && server.operationLog.contains("CheckToken") }
         assertEquals("loginRefreshToken", server.operationLog.first())
-        assertTrue(server.operationLog.contains("CheckToken"))
     }
 
     @Test
