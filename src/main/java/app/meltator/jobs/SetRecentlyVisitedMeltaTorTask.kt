@@ -22,9 +22,9 @@ class SetRecentlyVisitedMeltaTorTask(
             is GraphQLResult.Success -> {
                 viewModel.setLoading(false)
                 viewModel.errorState.value = false
-                // UUID.fromString throws on a malformed id and first throws when no center
-                // matches; null data just skips createRoot.
-                val center = result.data?.first { it.meltaTorId == UUID.fromString(meltaTorId)}
+                // UUID.fromString throws on a malformed id; no matching center (one the user may
+                // not see) and null data just skip createRoot.
+                val center = result.data?.firstOrNull { it.meltaTorId == UUID.fromString(meltaTorId)}
                 center?.let {
                     viewModel.createRoot(it.meltaTorId.toString(), it.name, meltaTorType = it.type)
                 }

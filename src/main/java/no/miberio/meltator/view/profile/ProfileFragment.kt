@@ -82,6 +82,9 @@ class ProfileFragment : BaseProfileFragment() {
                             // returns to the profile screen.
                             add(android.R.id.content, webViewerFragment)
                             addToBackStack("WebViewerFragment")
+                            // As the primary navigation fragment it takes Back from the navigation
+                            // host, which would otherwise go to another tab under the page.
+                            setPrimaryNavigationFragment(webViewerFragment)
                         }
                     }
                 )

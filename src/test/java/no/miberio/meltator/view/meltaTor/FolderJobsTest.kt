@@ -37,7 +37,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
+import no.miberio.meltator.MainActivity
 import no.miberio.meltator.R
+import no.miberio.meltator.view.ImageViewerFragment
 import no.miberio.meltator.model.MeltaTorType
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -264,6 +266,22 @@ class FolderJobsTest {
         assertEquals(DeepLinkContext.Project, link.deepLinkContext)
         assertEquals(bryggen, link.rootId)
         assertEquals("a1b2c3d4-0001-4000-8000-000000000012", link.nodeId)
+    }
+
+    @Test
+    fun aSharedFileLinkOpensTheFile() {
+        openCentre()
+        compose.onNodeWithText("Tegninger").performClick()
+        shows("Situasjonsplan.png")
+        menuOf("Situasjonsplan.png")
+        choose(R.string.view_folder_menu_share_internal_link)
+        val chooser = app.onActivity { shadowOf(it).nextStartedActivity }
+        val link = Uri.parse(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!)
+        val onWebHost = Intent(Intent.ACTION_VIEW, link.buildUpon().scheme("https").encodedAuthority("master-web.example").build())
+        assertEquals(MainActivity::class.java.name, app.context.packageManager.resolveActivity(onWebHost, 0)?.activityInfo?.name)
+        app.scenario.close()
+        app.launch(Intent(Intent.ACTION_VIEW, link).setClass(app.context, MainActivity::class.java))
+        app.waitFor { app.onActivity { activity -> activity.supportFragmentManager.fragments.any { it is ImageViewerFragment } } }
     }
 
     // ----- the options menu and its dialogs -----

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -27,7 +28,8 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 import webviewer.WebViewerFragment
 
-/** Issue 13 from MainActivity against the stand-in: the profile tab, logout, the companion-app tab, a folder link and a file link without access. */
+/** Issue 13 from MainActivity against the stand-in: the profile tab, logout, the companion-app tab, a folder link and a file link without access;
+ * issue 19: Back from the privacy policy, a link to a centre the user can't see, a web link without its last segment. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileLinksJobsTest {
     @get:Rule
@@ -115,9 +117,38 @@ class ProfileLinksJobsTest {
         assertTrue(app.server.operationLog.contains("GetNode"))
     }
 
+    @Test
+    fun backFromThePrivacyPolicyShowsTheProfile() {
+        openProfile()
+        compose.onNodeWithText(context.getString(R.string.view_profile_privacy_policy)).performScrollTo().performClick()
+        app.waitFor { viewer() != null }
+        app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        app.waitFor { viewer() == null }
+        assertEquals(R.id.profile, app.destination())
+    }
+
+    @Test
+    fun aLinkToACentreTheUserCannotSeeShowsTheNoAccessSnackbar() {
+        app.openDocuments(compose, "per@underlev.no", "per-secret")
+        app.scenario.close()
+        app.launch(Intent(Intent.ACTION_VIEW, Uri.parse("miberio-dc://open?rootId=$OTHER_CENTRE&name=Sj%C3%B8siden%20skole&isProject=true")).setClass(context, MainActivity::class.java))
+        app.waitFor { app.onActivity { it.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() } == context.getString(R.string.permission_document_center_missing) }
+        app.waitFor { app.destination() == R.id.overview }
+    }
+
+    @Test
+    fun aWebLinkWithoutItsLastSegmentIsNotRoutedToTheApp() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://master-web.example/documentcenter/folder/project/$PROJECT_CENTRE"))
+        assertEquals(emptyList<Any>(), context.packageManager.queryIntentActivities(link, 0))
+        assertEquals(1, context.packageManager.queryIntentActivities(Intent(link).setData(Uri.parse(link.dataString + "/" + FOLDER)), 0).size)
+    }
+
+    private fun viewer() = app.onActivity { it.supportFragmentManager.findFragmentById(android.R.id.content) as? WebViewerFragment }
+
     private companion object {
         const val PROJECT_CENTRE = "a1b2c3d4-0001-4000-8000-000000000001"
         const val COMPANY_FILE = "d4e5f6a7-0004-4000-8000-000000000211"
         const val FOLDER = "a1b2c3d4-0001-4000-8000-000000000011"
+        const val OTHER_CENTRE = "b2c3d4e5-0002-4000-8000-000000000001"
     }
 }
