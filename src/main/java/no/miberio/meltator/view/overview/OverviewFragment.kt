@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
@@ -95,10 +96,11 @@ class OverviewFragment : HiltOverviewFragment() {
         )
         composeView.setContent {
             val viewModel = meltaTorOverviewViewModel
-            // Each flag is read once per composition, and a null value counts as false.
-            val canScan = globalViewModel.canScan.value == true
-            val canShare = globalViewModel.canShare.value == true
-            val canUpload = globalViewModel.canUpload.value == true
+            // Each flag is observed, so features that CheckToken sets after the screen was first
+            // composed (automatic sign-in) still show their sections; a null value counts as false.
+            val canScan = globalViewModel.canScan.observeAsState().value == true
+            val canShare = globalViewModel.canShare.observeAsState().value == true
+            val canUpload = globalViewModel.canUpload.observeAsState().value == true
 
             DocumentOverviewScreen(viewModel, canScan, canShare, canUpload, ComposeViewNavigate(composeView))
         }

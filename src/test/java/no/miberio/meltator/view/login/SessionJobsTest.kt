@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -54,6 +55,14 @@ class SessionJobsTest {
         // Documents may show before the user is fetched, so the test waits for both.
         app.waitFor { app.destination() == R.id.overview && server.operationLog.contains("CheckToken") }
         assertEquals("loginRefreshToken", server.operationLog.first())
+    }
+
+    @Test
+    fun aStoredRefreshTokenShowsTheDocumentsSections() {
+        prefs.edit().putString("REFRESH_TOKEN", storedRefreshToken()).commit()
+        app.launch()
+        val sections = listOf(R.string.navigation_bottom_tabs_company, R.string.view_documents_all_projects, R.string.view_documents_all_machines)
+        compose.waitUntil(5000) { sections.all { shown(app.context.getString(it)) } }
     }
 
     @Test
@@ -135,6 +144,8 @@ class SessionJobsTest {
         app.waitFor { store = shadowOf(app.context as Application).nextStartedActivity; store != null }
         assertEquals("https://play.google.com/store/apps/details?id=no.miberio", store!!.dataString)
     }
+
+    private fun shown(label: String) = compose.onAllNodes(hasText(label)).fetchSemanticsNodes().isNotEmpty()
 
     private fun latestMessage(): String? =
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
