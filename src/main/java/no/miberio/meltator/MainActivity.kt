@@ -23,10 +23,12 @@ import app.graphql.BaseActivity
 import app.graphql.GraphQLResultObserver
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import no.miberio.meltator.model.SDEnvironment
 import no.miberio.meltator.model.SharedLoginState
 import no.miberio.meltator.networking.GraphQLResult
+import no.miberio.meltator.networking.screenActivity
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
 import no.miberio.meltator.viewmodel.GlobalViewModel
 import no.miberio.meltator.viewmodel.LoginViewModel
@@ -90,6 +92,8 @@ class MainActivity : BaseActivity() {
             })
         }
         super.onCreate(savedInstanceState)
+        // Requests made with the application's Context show the forced-update dialog over this activity.
+        screenActivity = WeakReference(this)
         globalViewModel.isLoading.value = true
 
         // Sentry is set up only for release and stage builds.

@@ -1,6 +1,8 @@
 package no.miberio.meltator.networking
 
+import android.app.Activity
 import android.content.Context
+import java.lang.ref.WeakReference
 
 import io.sentry.Sentry
 
@@ -14,6 +16,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import com.apollographql.apollo.api.Error
 
+/** The activity on screen, which MainActivity sets when it is created; the update dialog shows over it. */
+var screenActivity = WeakReference<Activity>(null)
+
 internal fun <T> ApolloException.commonExceptionHandler(context: Context): GraphQLResult<T> {
   Sentry.captureException(this)
 
@@ -22,6 +27,8 @@ internal fun <T> ApolloException.commonExceptionHandler(context: Context): Graph
     is MinimumRequiredVersionException -> {
       // Needs a Context that can show a dialog, such as an Activity; it cannot be dismissed, so
       // the user can only go to the store.
+      // Some callers pass the application's Context; the activity on screen is taken instead.
+      val context = context as? Activity ?: screenActivity.get() ?: context
       dialog.DialogState.dismiss()
       MaterialAlertDialogBuilder(context)
         .setTitle(R.string.network_required_app_version_title)

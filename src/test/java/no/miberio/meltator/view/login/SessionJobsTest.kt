@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -143,6 +144,25 @@ class SessionJobsTest {
         var store: Intent? = null
         app.waitFor { store = shadowOf(app.context as Application).nextStartedActivity; store != null }
         assertEquals("https://play.google.com/store/apps/details?id=no.miberio", store!!.dataString)
+    }
+
+    @Test
+    fun aRaisedMinimumShowsTheUpdateDialogOverAStoredSession() {
+        prefs.edit().putString("REFRESH_TOKEN", storedRefreshToken()).commit()
+        app.launch()
+        val projects = app.context.getString(R.string.view_documents_all_projects)
+        compose.waitUntil(5000) { shown(projects) }
+        server.minimumAppVersion = "99.0"
+        compose.onAllNodes(hasText(projects) and hasClickAction())[0].performClick()
+        val update = app.context.getString(R.string.network_required_app_version_text)
+        app.waitFor { latestMessage() == update }
+        assertEquals(R.id.projects, app.destination())
+        // And when the app is launched again with the session it keeps.
+        app.scenario.close()
+        ShadowDialog.reset()
+        app.launch()
+        app.waitFor { latestMessage() == update }
+        assertEquals(R.id.overview, app.destination())
     }
 
     private fun shown(label: String) = compose.onAllNodes(hasText(label)).fetchSemanticsNodes().isNotEmpty()
