@@ -94,6 +94,8 @@ public final class ResultObserver2 implements Observer {
                         FragmentActivity activity = companyFragment.requireActivity();
                         String message = companyFragment.getString(R.string.view_create_document_center_toast_created_success);
                         ToastUtils.Companion.showSuccess(activity, message);
+                        // Clearing rootResult stops the company screen, when Back shows it again, from reopening the centre.
+                        companyFragment.getViewModel().clearRecentlyVisited();
                     }
                 } else if (result instanceof GraphQLResult.Error) {
                     // The form is hidden during Loading, so it is shown again here before the

@@ -110,6 +110,8 @@ public final class ProjectResultObserver implements Observer {
                             FragmentActivity activity = fragment.requireActivity();
                             String message = fragment.getString(R.string.view_create_document_center_toast_created_success);
                             toasts.showSuccess(activity, message);
+                            // Clearing rootResult stops a list screen observing it later from opening the centre again.
+                            fragment.getViewModel().clearRecentlyVisited();
                         }
                     } else if (result instanceof GraphQLResult.Error) {
                         AppAlertDialog dialog = ProgressDialogHolder.dialog;

@@ -2,6 +2,7 @@ package no.miberio.meltator.view.overview
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -23,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -143,6 +145,28 @@ class DocumentsJobsTest {
     fun createMachineCentreFromThePicker() =
         createFromPicker(R.string.view_documents_all_machines, R.id.machines, "Gravemaskin CAT 320", "Hjullaster Volvo L60", "Tårnkran Liebherr")
 
+    private fun back() = app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+    /** Waits for the destination and lets the main looper run a while longer: it must stay there. */
+    private fun staysAt(destination: Int) {
+        app.waitFor { app.destination() == destination }
+        repeat(8) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertEquals(destination, app.destination())
+    }
+
+    @Test
+    fun backAfterCreatingACentreShowsTheListsAndTheyOpenOnlyWhatIsPressed() {
+        createFromPicker(R.string.view_documents_all_projects, R.id.projects, "Sjøsiden skole", "Nye Damsgård", "Gamle kai")
+        val toasts = ShadowToast.shownToastCount()
+        back()
+        staysAt(R.id.projects)
+        back()
+        staysAt(R.id.overview)
+        click(text(R.string.view_documents_all_machines))
+        staysAt(R.id.machines)
+        assertEquals(toasts, ShadowToast.shownToastCount())
+    }
+
     private fun button(view: View, label: String): View? = when {
         view is Button && view.text == label -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), label) }
@@ -161,6 +185,18 @@ class DocumentsJobsTest {
         val opened = openedCentre()
         assertEquals(centreOf("Fjordbygg AS"), opened)
         assertTrue(app.server.operationLog.contains("createCompanyRoot"))
+    }
+
+    @Test
+    fun backAfterCreatingTheCompanyCentreShowsTheCompanyScreen() {
+        store.centres.removeIf { it.type == "Company" }
+        app.openDocuments(compose)
+        click(text(R.string.navigation_bottom_tabs_company))
+        app.waitFor { app.destination() == R.id.company }
+        app.onActivity { companyScreenButton()!!.performClick() }
+        openedCentre()
+        back()
+        staysAt(R.id.company)
     }
 
     @Test
