@@ -72,6 +72,8 @@ public final class FileNameDialogListener implements DialogInterface.OnClickList
             case 1: {
                 MeltaTorNode mNode = (MeltaTorNode) object;
                 String extension = mNode.getExtension();
+                // getExtension is in lower case; the name's own ending keeps its case (Tegning.PDF keeps ".PDF").
+                if (extension != null) extension = mNode.getName().substring(mNode.getName().length() - extension.length());
                 EditText editText = mFolderNameTextInputLayout.getEditText();
                 String name = String.valueOf(editText == null ? null : editText.getText());
                 // The node's extension is appended to the typed name, so the user edits only the

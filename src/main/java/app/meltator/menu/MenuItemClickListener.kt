@@ -33,7 +33,7 @@ class MenuItemClickListener(private val menu: BottomSheetMenuFragment) : Adapter
             MenuItemType.NewFolder -> nameDialog(R.string.view_folder_menu_new_folder, "") {
                 FileNameDialogListener(it, menu, node.id)
             }
-            MenuItemType.EditName -> nameDialog(R.string.view_folder_menu_edit_name, node.name.removeSuffix(node.extension ?: "")) {
+            MenuItemType.EditName -> nameDialog(R.string.view_folder_menu_edit_name, node.name.dropLast(node.extension?.length ?: 0)) {
                 FileNameDialogListener(node, it, menu)
             }
             MenuItemType.NewFile -> AlertDialog.Builder(menu.requireContext())

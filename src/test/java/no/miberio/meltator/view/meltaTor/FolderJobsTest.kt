@@ -44,7 +44,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.server.Kind
+import stubs.server.Node
+import stubs.server.Revision
 import stubs.server.StandInServer
+import java.util.UUID
 
 /** Issue 10 from MainActivity against the GraphQL stand-in: a document centre's folders and the node options menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -202,6 +206,21 @@ class FolderJobsTest {
         answerNameDialog("Framdrift")
         shows("Framdrift.xlsx")
         app.waitFor { snackbar() == string(R.string.view_rename_toast_rename_success) }
+    }
+
+    @Test
+    fun renameKeepsAnUpperCaseExtensionOnce() {
+        val store = app.server.store
+        synchronized(store) {
+            store.addRevision(store.attach(store.nodes[UUID.fromString(bryggen)]!!, Node(UUID.randomUUID(), "Tegning.PDF", Kind.FILE, false)),
+                Revision(UUID.randomUUID(), store.now(), "application/pdf", "%PDF".toByteArray()))
+        }
+        openCentre()
+        menuOf("Tegning.PDF")
+        choose(R.string.view_folder_menu_edit_name)
+        app.onActivity { dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        app.waitFor { snackbar() == string(R.string.view_rename_toast_rename_success) }
+        assertEquals(listOf("Tegning.PDF"), synchronized(store) { store.nodes.values.filter { it.name.startsWith("Tegning.") }.map { it.name } })
     }
 
     @Test
