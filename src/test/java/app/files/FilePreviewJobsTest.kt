@@ -3,6 +3,7 @@ package app.files
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Environment
@@ -76,6 +77,26 @@ class FilePreviewJobsTest {
         app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         app.waitFor { fragment(PdfViewerFragment::class.java) == null }
         assertFalse(viewer.file.exists())
+    }
+
+    @Test
+    fun closedPreviewsLeaveNoBackStackEntryAndNoSpinner() {
+        tap("Tegninger", "Situasjonsplan.png")
+        app.waitFor { fragment(ImageViewerFragment::class.java)?.view != null }
+        app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        app.waitFor { fragment(ImageViewerFragment::class.java) == null }
+        app.waitFor { compose.onAllNodesWithText("Arkitekt").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Arkitekt").performClick()
+        app.waitFor { compose.onAllNodesWithText("Fasade nord.pdf").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Fasade nord.pdf").performClick()
+        app.waitFor { fragment(PdfViewerFragment::class.java)?.view != null }
+        app.waitFor { ShadowDialog.getShownDialogs().none { it.isShowing } }
+        app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        app.waitFor { fragment(PdfViewerFragment::class.java) == null }
+        assertEquals(0, app.onActivity { it.supportFragmentManager.backStackEntryCount })
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, app.onActivity { it.requestedOrientation })
+        app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        app.waitFor { compose.onAllNodesWithText("Situasjonsplan.png").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.addCallback
+import androidx.fragment.app.FragmentManager
 import app.dialogs.DialogState
 import app.meltator.menu.HiltImageViewerBaseFragment
 import no.miberio.meltator.R
@@ -26,8 +27,7 @@ class ImageViewerFragment : HiltImageViewerBaseFragment() {
         // closes instead of loading.
         url = arguments?.getString("url")
         url ?: closeViewer()
-        // Back removes this fragment through the activity's fragment manager instead of popping
-        // the back stack.
+        // Back removes this fragment by popping its entry off the activity's back stack.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             closeViewer()
             isEnabled = true
@@ -70,10 +70,7 @@ class ImageViewerFragment : HiltImageViewerBaseFragment() {
     }
 
     private fun closeViewer() {
-        requireActivity().supportFragmentManager.beginTransaction().apply {
-            e()
-            remove(this@ImageViewerFragment)
-            commit()
-        }
+        // By name: a bare popBackStack() would pop the navigation host's screen first.
+        requireActivity().supportFragmentManager.popBackStack("imageViewerFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 }

@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.fragment.app.FragmentManager
+import app.dialogs.DialogState
 import app.meltator.menu.HiltPdfViewerBaseFragment
 import app.meltator.menu.PdfViewerFragmentHolder
 import com.github.barteksc.pdfviewer.PDFView
@@ -62,6 +64,8 @@ class PdfViewerFragment : HiltPdfViewerBaseFragment() {
         pdfView.setMaxZoom(200f)
         // no file argument: the viewer is already being closed
         if (!::file.isInitialized) return
+        // As in ImageViewerFragment: the download's spinner may still show if its first status was never seen.
+        DialogState.progressDialog?.dismiss()
         val configurator = pdfView.fromFile(file)
         configurator.e = false
         configurator.k = false
@@ -76,13 +80,9 @@ class PdfViewerFragment : HiltPdfViewerBaseFragment() {
     }
 
     private fun deleteAndClose() {
-        // The file is deleted only if one was set. The fragment is then removed through the
-        // activity's fragment manager.
+        // The file is deleted only if one was set. The fragment is then removed by popping its
+        // back-stack entry (by name: a bare popBackStack() would pop the navigation host's screen).
         if (::file.isInitialized) file.delete()
-        requireActivity().supportFragmentManager.beginTransaction().apply {
-            e()
-            remove(this@PdfViewerFragment)
-            commit()
-        }
+        requireActivity().supportFragmentManager.popBackStack("pdfViewFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 }

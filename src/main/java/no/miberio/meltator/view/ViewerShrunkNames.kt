@@ -1,13 +1,12 @@
 package no.miberio.meltator.view
 
-import androidx.fragment.app.FragmentTransaction
 import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.listener.OnErrorListener
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
 import com.github.barteksc.pdfviewer.util.FitPolicy
 
 // The viewers were recovered from a shrunk build, which renamed the PDF viewer's Configurator
-// options and one FragmentTransaction call; these map those names onto the library's real API.
+// options; these map those names onto the library's real API.
 
 /** swipeHorizontal */
 internal var PDFView.Configurator.e: Boolean
@@ -56,6 +55,3 @@ internal var PDFView.Configurator.b: OnLoadCompleteListener?
 
 /** load */
 internal fun PDFView.Configurator.a() = load()
-
-/** setReorderingAllowed(true) */
-internal fun FragmentTransaction.e(): FragmentTransaction = setReorderingAllowed(true)
