@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -52,14 +53,18 @@ import no.miberio.meltator.viewmodel.MeltaTorViewModel;
 /**
  * One observer for three streams, picked by index. 0 handles folder loads, 1 handles node results
  * that open a menu, and any other value handles download status. obj must be the matching type.
+ * 0 and 1 need MeltaTorFragment; the download status also serves the search results screen.
  */
 public final class MeltaTorObserver implements Observer {
 
     public final int index;
 
-    public final MeltaTorFragment fragment;
+    public final Fragment fragment;
 
-    public MeltaTorObserver(MeltaTorFragment fragment, int index) {
+    /** The download's percentage dialog while one shows. */
+    public androidx.appcompat.app.AlertDialog dialog;
+
+    public MeltaTorObserver(Fragment fragment, int index) {
         this.index = index;
         this.fragment = fragment;
     }
@@ -69,7 +74,7 @@ public final class MeltaTorObserver implements Observer {
 
         switch (index) {
             case 0: {
-                MeltaTorFragment owner = fragment;
+                MeltaTorFragment owner = (MeltaTorFragment) fragment;
                 GraphQLResult result = (GraphQLResult) obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Read once before branching; the Loading branch reads it again because it may
@@ -185,7 +190,7 @@ public final class MeltaTorObserver implements Observer {
                 break;
             }
             case 1: {
-                MeltaTorFragment owner = fragment;
+                MeltaTorFragment owner = (MeltaTorFragment) fragment;
                 GraphQLResult result = (GraphQLResult) obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 androidx.appcompat.app.AlertDialog dialog = DialogState.dialog;
@@ -256,7 +261,7 @@ public final class MeltaTorObserver implements Observer {
                 break;
             }
             default: {
-                MeltaTorFragment owner = fragment;
+                Fragment owner = fragment;
                 DownloadStatus download = (DownloadStatus) obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // After mapping through s.g_2.b, 0 creates the download dialog and 1 updates
@@ -272,20 +277,20 @@ public final class MeltaTorObserver implements Observer {
                                 String string = owner.getString(R.string.view_file_download_failure);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.view_file_download_failure)");
                                 snackbarPresenter.showError(activity, string);
-                                androidx.appcompat.app.AlertDialog dialog = owner.dialog;
+                                androidx.appcompat.app.AlertDialog dialog = this.dialog;
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
                             }
                         } else {
-                            androidx.appcompat.app.AlertDialog dialog = owner.dialog;
+                            androidx.appcompat.app.AlertDialog dialog = this.dialog;
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
                         }
                     } else {
                         int progress = download.getProgress();
-                        androidx.appcompat.app.AlertDialog dialog = owner.dialog;
+                        androidx.appcompat.app.AlertDialog dialog = this.dialog;
                         if (dialog != null) {
                             TextView progressText = (MaterialTextView) dialog.findViewById(R.id.progressText);
                             if (progressText != null) {
@@ -310,7 +315,7 @@ public final class MeltaTorObserver implements Observer {
                     builder.setCancelable(false);
                     builder.setCustomView(progressView);
                     builder.background = transparentBackground;
-                    owner.dialog = builder.show();
+                    this.dialog = builder.show();
                     androidx.appcompat.app.AlertDialog dialog = DialogState.dialog;
                     if (dialog != null) {
                         dialog.dismiss();

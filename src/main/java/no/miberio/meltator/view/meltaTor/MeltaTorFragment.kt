@@ -38,9 +38,6 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class MeltaTorFragment : app.folders.FolderBaseFragment() {
 
-    @JvmField
-    var dialog: androidx.appcompat.app.AlertDialog? = null
-
     private lateinit var launchHandbookActivity: ActivityResultLauncher<Intent>
 
     @Inject

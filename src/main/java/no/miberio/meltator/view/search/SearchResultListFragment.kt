@@ -17,6 +17,7 @@ import app.files.PermissionHelper
 import app.search.ui.DisplaySearchResultLayout
 import app.search.ui.RefreshMeltaTorAction
 import app.search.ui.SearchBaseListFragment
+import meltator.ui.MeltaTorObserver
 import meltator.ui.ResultHandler
 import no.miberio.meltator.R
 import no.miberio.meltator.model.MeltaTorNode
@@ -60,6 +61,8 @@ class SearchResultListFragment : SearchBaseListFragment() {
         // Observed with the view lifecycle so the observer is dropped when the view is destroyed
         // but the fragment is kept.
         searchViewModel.resultsView.observe(viewLifecycleOwner, ResultObserver2(this, 4))
+        // A previewed file's download, as on the folder screen: its dialogs close when it ends.
+        filePreviewViewModel.fileLiveData.observe(viewLifecycleOwner, MeltaTorObserver(this, 2))
 
         return ComposeView(requireContext()).apply {
             setContent {

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import no.miberio.meltator.R
 import no.miberio.meltator.view.ImageViewerFragment
+import no.miberio.meltator.view.PdfViewerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInServer
 
 /** Issue 12 from MainActivity's Search tab against the GraphQL stand-in. */
@@ -99,6 +101,20 @@ class SearchJobsTest {
         compose.onNodeWithText("Prosjekthåndbok").performClick()
         val message = app.context.getString(R.string.view_handbook_download_miberio)
         app.waitFor { app.onActivity { shown(it.findViewById(R.id.coordinator)!!, message) } }
+    }
+
+    @Test
+    fun aPdfFromTheResultsLeavesNoProgressDialog() {
+        search("fasade")
+        app.waitFor { shows("Fasade nord.pdf") }
+        compose.onNodeWithText("Fasade nord.pdf").performClick()
+        app.waitFor { app.onActivity { it.supportFragmentManager.fragments.any { f -> f is PdfViewerFragment && f.view != null } } }
+        app.waitFor { ShadowDialog.getShownDialogs().none { it.isShowing } }
+        // As from a folder, the download's status was followed: its percentage dialog came and went.
+        assertTrue(ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(R.id.progressText) != null })
+        app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        app.waitFor { app.onActivity { it.supportFragmentManager.fragments.none { f -> f is PdfViewerFragment } } }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     private fun shown(view: View, text: String): Boolean =
