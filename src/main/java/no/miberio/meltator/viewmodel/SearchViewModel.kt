@@ -23,13 +23,13 @@ class SearchViewModel(private val repository: SearchRepository) : ViewModel() {
     val resultsView: MutableLiveData<GraphQLResult<List<SearchResult>>> = resultsLiveData
 
     /**
-     * Starts at the first path entry when the result has a path; with an empty path the document
+     * Starts at the last path entry when the result has a path; with an empty path the document
      * center id is used as the start node.
      */
     fun navigateToMeltaTor(searchResult: SearchResult, navController: NavigationController) {
         val meltaTorId = searchResult.meltaTor.meltaTorId.toString()
         val startNodeId = if (searchResult.path.isNotEmpty()) {
-            searchResult.path.first().id.toString()
+            searchResult.path.last().id.toString()
         } else {
             meltaTorId
         }

@@ -23,7 +23,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import stubs.server.Kind
+import stubs.server.Node
+import stubs.server.Revision
 import stubs.server.StandInServer
+import java.util.UUID
 
 /** Issue 12 from MainActivity's Search tab against the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,6 +105,24 @@ class SearchJobsTest {
         compose.onNodeWithText("Prosjekthåndbok").performClick()
         val message = app.context.getString(R.string.view_handbook_download_miberio)
         app.waitFor { app.onActivity { shown(it.findViewById(R.id.coordinator)!!, message) } }
+    }
+
+    @Test
+    fun aRowOpensTheFolderItNames() {
+        val store = app.server.store
+        val peler = synchronized(store) {
+            val kaianlegg = store.attach(store.nodes[UUID.fromString("a1b2c3d4-0001-4000-8000-000000000001")]!!, Node(UUID.randomUUID(), "Kaianlegg", Kind.FOLDER, false))
+            store.attach(kaianlegg, Node(UUID.randomUUID(), "Peler", Kind.FOLDER, false)).also {
+                store.addRevision(store.attach(it, Node(UUID.randomUUID(), "Rammeplan.pdf", Kind.FILE, false)),
+                    Revision(UUID.randomUUID(), store.now(), "application/pdf", "%PDF".toByteArray()))
+            }
+        }
+        search("rammeplan")
+        app.waitFor { shows("Bryggen kontorbygg   ...   Peler") }
+        compose.onNodeWithText("Bryggen kontorbygg   ...   Peler").performClick()
+        app.waitFor { app.destination() == R.id.searchMeltaTorFragment }
+        assertEquals(peler.id.toString(), app.onActivity { it.navController.currentBackStackEntry!!.arguments!!.getString("folderId") })
+        app.waitFor { shows("Rammeplan.pdf") }
     }
 
     @Test
