@@ -7,6 +7,7 @@ import app.settings.SDEnvironments
 import androidx.navigation.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,13 @@ class MainActivityStartTest {
         val navController = activity.findNavController(R.id.nav_host_fragment)
         assertEquals(R.id.loginFragment, navController.currentDestination?.id)
         assertEquals(View.GONE, activity.requireViewById<BottomNavigationView>(R.id.bottom_navigation).visibility)
+    }
+
+    @Test
+    fun noActionBarCoversTheScreensOwnHeader() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertNull(activity.supportActionBar)
+        assertEquals(0, IntArray(2).also { activity.requireViewById<View>(android.R.id.content).getLocationInWindow(it) }[1])
     }
 
     @Test
