@@ -26,13 +26,13 @@ fun AddButton(
     FloatingActionButton(
         onClick = onClick,
         backgroundColor = contentColor,
-        content = {
+        content = { WithWord(R.string.common_add) {
             Icon(
                 painter = icon,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = backgroundColor
             )
-        }
+        } }
     )
 }

@@ -29,8 +29,9 @@ fun SubmitButton(padding: Float, modifier: Modifier = Modifier, onClick: () -> U
             shape = shape,
             border = border,
             colors = colors) {
-                    // The icon gets the same padding as the button itself.
-                    Icon(painterResource(R.drawable.ic_add_24), null, Modifier.padding(padding.dp))
+                    // The padding is the button's only: on the icon as well it left no room for the plus.
+                    Icon(painterResource(R.drawable.ic_add_24), null)
+                    PlaceholderWord(R.string.common_add)
         }
 }
 @Composable

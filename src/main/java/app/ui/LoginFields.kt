@@ -162,12 +162,12 @@ fun PasswordVisibilityToggle(
 
     IconButton(
         onClick = onClick,
-        content = {
+        content = { WithWord(if (passwordVisible) R.string.common_hide else R.string.common_show) {
             Icon(
                 painter = res,
                 contentDescription = null
             )
-        }
+        } }
     )
 }
 

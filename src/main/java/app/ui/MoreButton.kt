@@ -27,6 +27,7 @@ fun renderMoreButton(size: Float, modifier: Modifier = Modifier, onClick: () -> 
             contentDescription = null,
             modifier = modifier.width(size.dp).height(size.dp).align(Alignment.CenterStart)
         )
+        PlaceholderWord(R.string.common_more, Modifier.align(Alignment.BottomStart))
     }
 
 /** renderMoreButton under the name the folder screen calls it by. */

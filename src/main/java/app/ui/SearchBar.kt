@@ -91,6 +91,7 @@ fun searchTextField(
             if (stateString.value.isNotEmpty()) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     closeButton(onCancel)
+                    PlaceholderWord(R.string.common_find, Modifier.clickable(onClick = onSearch))
                     Icon(painterResource(R.drawable.ic_search), null, Modifier.padding(end = 12.dp).clickable(onClick = onSearch))
                 }
             }

@@ -19,6 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.ui.WithWord
 import no.miberio.meltator.R
 import no.miberio.meltator.model.MeltaTorNode
 
@@ -93,11 +94,13 @@ fun NodeName(node: MeltaTorNode, modifier: Modifier = Modifier) {
 fun OptionsIcon(modifier: Modifier = Modifier) {
     // Decorative, so it is hidden from accessibility services. The clickable modifier comes from
     // the caller.
-    Image(
-        painter = painterResource(id = R.drawable.ic_more),
-        contentDescription = null,
-        modifier = modifier
-            .width(22.5.dp)
-            .height(22.5.dp)
-    )
+    WithWord(R.string.common_more, modifier) {
+        Image(
+            painter = painterResource(id = R.drawable.ic_more),
+            contentDescription = null,
+            modifier = Modifier
+                .width(22.5.dp)
+                .height(22.5.dp)
+        )
+    }
 }

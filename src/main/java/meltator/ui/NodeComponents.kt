@@ -4,6 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
@@ -61,6 +62,8 @@ fun nodeGrid(
     LazyVerticalGrid(
         columns = GridCells.Fixed(if(compact) 1 else 3),
         modifier = modifier,
+        // Room under the last row for the list/grid toggle, which lies over the list's bottom end.
+        contentPadding = PaddingValues(bottom = 88.dp),
     ) {
         // Items are addressed by index with no key, so a reordered list is matched to earlier
         // items by position.

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.ui.WithWord
 import no.miberio.meltator.R
 
 /**
@@ -28,6 +29,7 @@ internal fun ViewModeToggle(isGridView: Boolean, onClick: () -> Unit) {
     ) {
         // The icon follows the current mode: the grid icon while isGridView is true, the list icon
         // otherwise.
+        WithWord(if (isGridView) R.string.common_grid else R.string.common_list) {
         Icon(
             painter = painterResource(
                 id = if (isGridView) R.drawable.ic_grid else R.drawable.ic_list
@@ -36,5 +38,6 @@ internal fun ViewModeToggle(isGridView: Boolean, onClick: () -> Unit) {
             modifier = Modifier.size(24.dp),
             tint = colorResource(R.color.almostblack)
         )
+        }
     }
 }

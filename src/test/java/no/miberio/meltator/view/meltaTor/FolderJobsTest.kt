@@ -24,6 +24,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
+import stubs.server.Kind
+import stubs.server.Node
+import java.util.UUID
 import app.meltator.menu.BottomSheetMenuFragment
 import com.google.android.material.textfield.TextInputLayout
 import no.miberio.meltator.model.MenuItem
@@ -114,7 +121,7 @@ class FolderJobsTest {
     fun listOrGridIsKept() {
         openCentre()
         assertFalse(sameRow("Tegninger", "HMS"))
-        toggle()
+        toggle(R.string.common_list)
         app.waitFor { sameRow("Tegninger", "HMS") }
         assertEquals(R.string.view_folder_menu_edit_name, menuOf("HMS").first().stringResourceId)
         app.onActivity { menu()!!.dismiss() }
@@ -124,11 +131,15 @@ class FolderJobsTest {
         shows("Tegninger")
         assertTrue(sameRow("Tegninger", "HMS"))
         // The preferences' DataStore outlives the test in this process: back to the list.
-        toggle()
+        toggle(R.string.common_grid)
         app.waitFor { !sameRow("Tegninger", "HMS") }
     }
 
-    private fun toggle() = clickWhere { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && SemanticsProperties.Text !in it.config }
+    /** Presses the list/grid toggle, which shows the word of the mode on screen. */
+    private fun toggle(word: Int) = clickWhere { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && says(it, word) }
+
+    /** Whether the node's text is the word, as the buttons with placeholder icons show one. */
+    private fun says(node: SemanticsNode, word: Int) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString() == string(word)
 
     @Test
     fun optionsMenuOffersWhatThePermissionsAllow() {
@@ -137,6 +148,15 @@ class FolderJobsTest {
             R.string.view_folder_menu_download, R.string.view_folder_menu_move_to_recycle_bin), menuOf("Fremdriftsplan.xlsx").map { it.stringResourceId })
         assertEquals(listOf(R.string.view_folder_menu_edit_name, R.string.view_folder_menu_share_internal_link, R.string.view_folder_menu_view_details,
             R.string.view_folder_menu_move_to_recycle_bin), menuOf("HMS").map { it.stringResourceId })
+    }
+
+    @Test
+    fun theLastRowsOptionsAreNotUnderTheToggle() {
+        val root = app.server.store.nodes.getValue(UUID.fromString(bryggen))
+        repeat(12) { app.server.store.attach(root, Node(UUID.randomUUID(), "Vedlegg $it", Kind.FOLDER, false)) }
+        openCentre()
+        compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToNode(hasText("Prosjekthåndbok"))
+        assertTrue(menuOf("Prosjekthåndbok").isNotEmpty())
     }
 
     @Test
@@ -153,8 +173,7 @@ class FolderJobsTest {
         shows("RIB")
         compose.onNodeWithText("RIB").performClick()
         shows(string(R.string.view_folder_no_content))
-        val text = compose.onNodeWithText(string(R.string.view_folder_no_content)).fetchSemanticsNode().boundsInRoot
-        clickWhere { SemanticsProperties.Text !in it.config && it.boundsInRoot.top >= text.bottom && it.boundsInRoot.center.x in text.left..text.right }
+        clickWhere { says(it, R.string.common_add) }
         choose(R.string.view_folder_menu_new_folder)
         answerNameDialog("Beregninger")
         shows("Beregninger")
@@ -279,7 +298,7 @@ class FolderJobsTest {
 
     /** The header's "more" button: the options of the folder on screen. */
     private fun currentFolderMenu() {
-        val nodes = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { SemanticsProperties.Text !in it.config }
+        val nodes = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { says(it, R.string.common_more) }
         val header = nodes.minBy { it.boundsInRoot.top }
         clickWhere { it.id == header.id }
     }
@@ -304,7 +323,7 @@ class FolderJobsTest {
         menu()?.let { open -> app.onActivity { open.dismiss() } }
         app.waitFor { menu() == null }
         val row = compose.onNodeWithText(name).fetchSemanticsNode().boundsInRoot
-        clickWhere { SemanticsProperties.Text !in it.config && it.boundsInRoot.center.y in row.top..row.bottom && it.boundsInRoot.left > row.left }
+        clickWhere { says(it, R.string.common_more) && it.boundsInRoot.center.y in row.top..row.bottom && it.boundsInRoot.left > row.left }
         app.waitFor { menu() != null }
         return app.onActivity { menuList().let { list -> (0 until list.adapter.count).map { list.adapter.getItem(it) as MenuItem } } }
     }
