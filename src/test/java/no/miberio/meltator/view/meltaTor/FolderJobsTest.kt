@@ -28,9 +28,6 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performScrollToNode
-import stubs.server.Kind
-import stubs.server.Node
-import java.util.UUID
 import app.meltator.menu.BottomSheetMenuFragment
 import com.google.android.material.textfield.TextInputLayout
 import no.miberio.meltator.model.MenuItem
