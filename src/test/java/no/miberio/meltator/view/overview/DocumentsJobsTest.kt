@@ -138,10 +138,6 @@ class DocumentsJobsTest {
     }
 
     @Test
-    fun createProjectCentreFromThePicker() =
-        createFromPicker(R.string.view_documents_all_projects, R.id.projects, "Sjøsiden skole", "Nye Damsgård", "Gamle kai")
-
-    @Test
     fun createMachineCentreFromThePicker() =
         createFromPicker(R.string.view_documents_all_machines, R.id.machines, "Gravemaskin CAT 320", "Hjullaster Volvo L60", "Tårnkran Liebherr")
 
@@ -155,7 +151,7 @@ class DocumentsJobsTest {
     }
 
     @Test
-    fun backAfterCreatingACentreShowsTheListsAndTheyOpenOnlyWhatIsPressed() {
+    fun createProjectCentreFromThePickerThenBackShowsTheListsAndTheyOpenOnlyWhatIsPressed() {
         createFromPicker(R.string.view_documents_all_projects, R.id.projects, "Sjøsiden skole", "Nye Damsgård", "Gamle kai")
         val toasts = ShadowToast.shownToastCount()
         back()
@@ -185,16 +181,7 @@ class DocumentsJobsTest {
         val opened = openedCentre()
         assertEquals(centreOf("Fjordbygg AS"), opened)
         assertTrue(app.server.operationLog.contains("createCompanyRoot"))
-    }
-
-    @Test
-    fun backAfterCreatingTheCompanyCentreShowsTheCompanyScreen() {
-        store.centres.removeIf { it.type == "Company" }
-        app.openDocuments(compose)
-        click(text(R.string.navigation_bottom_tabs_company))
-        app.waitFor { app.destination() == R.id.company }
-        app.onActivity { companyScreenButton()!!.performClick() }
-        openedCentre()
+        // Back shows the company screen, which doesn't open the centre again.
         back()
         staysAt(R.id.company)
     }
