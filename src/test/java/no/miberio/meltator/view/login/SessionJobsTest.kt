@@ -56,12 +56,7 @@ class SessionJobsTest {
         // Documents may show before the user is fetched, so the test waits for both.
         app.waitFor { app.destination() == R.id.overview && server.operationLog.contains("CheckToken") }
         assertEquals("loginRefreshToken", server.operationLog.first())
-    }
-
-    @Test
-    fun aStoredRefreshTokenShowsTheDocumentsSections() {
-        prefs.edit().putString("REFRESH_TOKEN", storedRefreshToken()).commit()
-        app.launch()
+        // Documents shows the sections of the features that CheckToken brought.
         val sections = listOf(R.string.navigation_bottom_tabs_company, R.string.view_documents_all_projects, R.string.view_documents_all_machines)
         compose.waitUntil(5000) { sections.all { shown(app.context.getString(it)) } }
     }
