@@ -29,13 +29,22 @@ import java.io.IOException
 
 /**
  * Takes the node and menu items through its constructor, so they are not kept if the system
- * recreates the fragment from saved state.
+ * recreates the fragment from saved state; the sheet it recreates with no arguments closes.
  */
-class BottomSheetMenuFragment(
-    @JvmField val node: MeltaTorNode,
-    val menuItems: List<MenuItem>,
-    val itemListener: NodeMenuListener
-) : HiltBottomSheetDialogFragment() {
+class BottomSheetMenuFragment() : HiltBottomSheetDialogFragment() {
+    lateinit var node: MeltaTorNode
+    lateinit var menuItems: List<MenuItem>
+    lateinit var itemListener: NodeMenuListener
+
+    constructor(
+        node: MeltaTorNode,
+        menuItems: List<MenuItem>,
+        itemListener: NodeMenuListener
+    ) : this() {
+        this.node = node
+        this.menuItems = menuItems
+        this.itemListener = itemListener
+    }
 
     private lateinit var binding: OptionsMenuBinding
     val bottomSheetViewModel: BottomSheetMenuViewModel by viewModels()
@@ -54,14 +63,9 @@ class BottomSheetMenuFragment(
                 if (outputUri == null) {
                     showError(getString(R.string.view_document_crop_image_source_error))
                 } else {
-                    // The selected file is built from the full URI string as parent and its last
-                    // segment as name, and stays null when there is no last segment.
-                    bottomSheetViewModel.selectedFile.value = outputUri.lastPathSegment?.let {
-                        UploadableFile.FileImpl(File(
-                            outputUri.toString(),
-                            it
-                        ))
-                    }
+                    // The selected file is the cropped image's URI, read through the content
+                    // resolver like a picked document.
+                    bottomSheetViewModel.selectedFile.value = UploadableFile.UriImpl(requireContext(), outputUri)
                     // After a crop the document picker opens next, so the user goes on to choose a
                     // file to upload.
                     openFilePicker()
@@ -88,6 +92,7 @@ class BottomSheetMenuFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (!::node.isInitialized) return View(requireContext()).also { dismiss() }
         binding = OptionsMenuBinding.inflate(inflater, container, false)
         val menuAdapter = MenuItemAdapter(requireContext(), menuItems)
 

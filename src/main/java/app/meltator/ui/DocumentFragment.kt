@@ -11,7 +11,13 @@ import app.meltator.ui.details.NodeDetailsSheet
 import no.miberio.meltator.model.MeltaTorNode
 import no.miberio.meltator.viewmodel.MeltaTorViewModel
 
-class DocumentFragment(private val node: MeltaTorNode) : BaseFragment() {
+class DocumentFragment() : BaseFragment() {
+    private lateinit var node: MeltaTorNode
+
+    constructor(node: MeltaTorNode) : this() {
+        this.node = node
+    }
+
     /**
      * The scope is the activity's store, so this fragment shares the view model and its name with
      * the activity's other screens.
@@ -30,6 +36,8 @@ class DocumentFragment(private val node: MeltaTorNode) : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the system with no node to show, the details close.
+        if (!::node.isInitialized) closeDialog()
 
         // Passing this fragment as the owner ties the callback to its lifecycle. While it is
         // started, back removes this fragment instead of doing the default back action.

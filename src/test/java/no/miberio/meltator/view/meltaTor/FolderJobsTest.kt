@@ -290,6 +290,22 @@ class FolderJobsTest {
     }
 
     @Test
+    fun theMenuAndTheDetailsCloseWhenTheActivityIsRecreated() {
+        openCentre()
+        menuOf("HMS")
+        app.scenario.recreate()
+        app.waitFor { app.destination() == R.id.meltaTor && menu() == null }
+        shows("HMS")
+        menuOf("HMS")
+        choose(R.string.view_folder_menu_view_details)
+        app.waitFor { details() != null }
+        app.scenario.recreate()
+        app.waitFor { app.destination() == R.id.meltaTor && details() == null }
+    }
+
+    private fun details() = app.onActivity { activity -> activity.supportFragmentManager.fragments.firstOrNull { it is app.meltator.ui.DocumentFragment } }
+
+    @Test
     fun shareAnInternalLink() {
         openCentre()
         menuOf("HMS")
