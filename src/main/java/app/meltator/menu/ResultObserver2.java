@@ -114,8 +114,8 @@ public final class ResultObserver2 implements Observer {
                     companyFragment.binding.form.setVisibility(View.GONE);
                     Context context = companyFragment.requireContext();
                     Dialog dialog = LoadingDialog.dialog;
-                    // The first Loading only builds and stores the dialog without showing it; show
-                    // is called only once a dialog already exists.
+                    // The first Loading builds, stores and shows the dialog; later ones show the
+                    // stored dialog again.
                     if (dialog != null) {
                         dialog.show();
                     } else {
@@ -130,6 +130,7 @@ public final class ResultObserver2 implements Observer {
                         // visible.
                         builder.background = ResourceCompat.Drawables.getDrawable(context, android.R.color.transparent);
                         LoadingDialog.dialog = builder.create();
+                        LoadingDialog.dialog.show();
                     }
                 }
                 return;
@@ -178,6 +179,7 @@ public final class ResultObserver2 implements Observer {
                         params.mViewLayoutResId = R.layout.progress_layout;
                         builder.background = ResourceCompat.Drawables.getDrawable(context, android.R.color.transparent);
                         LoadingDialog.dialog = builder.create();
+                        LoadingDialog.dialog.show();
                     }
                 } else if (result instanceof GraphQLResult.Error) {
                     AlertDialog dialog = LoadingDialog.dialog;
@@ -214,6 +216,7 @@ public final class ResultObserver2 implements Observer {
                         params.mViewLayoutResId = R.layout.progress_layout;
                         builder.background = ResourceCompat.Drawables.getDrawable(context, android.R.color.transparent);
                         LoadingDialog.dialog = builder.create();
+                        LoadingDialog.dialog.show();
                     }
                 } else if (result instanceof GraphQLResult.Success) {
                     AlertDialog dialog = LoadingDialog.dialog;
@@ -248,6 +251,7 @@ public final class ResultObserver2 implements Observer {
                         params.mViewLayoutResId = R.layout.progress_layout;
                         builder.background = ResourceCompat.Drawables.getDrawable(context, android.R.color.transparent);
                         LoadingDialog.dialog = builder.create();
+                        LoadingDialog.dialog.show();
                     }
                 } else if (result instanceof GraphQLResult.Success) {
                     AlertDialog dialog = LoadingDialog.dialog;

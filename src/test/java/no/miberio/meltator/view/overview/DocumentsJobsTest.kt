@@ -181,6 +181,7 @@ class DocumentsJobsTest {
         val opened = openedCentre()
         assertEquals(centreOf("Fjordbygg AS"), opened)
         assertTrue(app.server.operationLog.contains("createCompanyRoot"))
+        assertTrue(loading.LoadingDialog.dialog in ShadowDialog.getShownDialogs())
         // Back shows the company screen, which doesn't open the centre again.
         back()
         staysAt(R.id.company)
