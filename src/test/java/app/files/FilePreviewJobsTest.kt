@@ -16,6 +16,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
 import com.github.barteksc.pdfviewer.PDFView
 import no.miberio.meltator.R
 import no.miberio.meltator.model.MeltaTorType
@@ -97,6 +98,22 @@ class FilePreviewJobsTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, app.onActivity { it.requestedOrientation })
         app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         app.waitFor { compose.onAllNodesWithText("Situasjonsplan.png").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aPdfDownloadedWhileTheAppIsAwayShowsOnReturn() {
+        tap("Tegninger", "Arkitekt")
+        app.waitFor { compose.onAllNodesWithText("Fasade nord.pdf").fetchSemanticsNodes().isNotEmpty() }
+        val size = stored("a1b2c3d4-0001-4000-8000-00000000f111").size.toLong()
+        // The stand-in answers the download only once the app is away.
+        synchronized(app.server.store) {
+            compose.onNodeWithText("Fasade nord.pdf").performClick()
+            app.scenario.moveToState(Lifecycle.State.CREATED)
+        }
+        app.waitFor { downloads()?.listFiles()?.any { it.length() == size } == true }
+        Thread.sleep(200)
+        app.scenario.moveToState(Lifecycle.State.RESUMED)
+        app.waitFor { fragment(PdfViewerFragment::class.java)?.view != null }
     }
 
     @Test

@@ -3,6 +3,8 @@ package no.miberio.meltator.viewmodel
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import androidx.lifecycle.viewModelScope
 import app.files.DownloadStatus
 import kotlinx.coroutines.Job
@@ -30,6 +32,7 @@ class FilePreviewViewModel(val repository: MeltaTorRepository) :
      */
     fun downloadFileForPreview(url: String, onSuccess: (file: File, activity: FragmentActivity) -> Unit, activity: FragmentActivity): Job =
         viewModelScope.launch {
-            repository.openFile(url, onSuccess, fileLiveData, activity)
+            // The preview opens on the activity's own scope once it is started, never on one destroyed meanwhile.
+            repository.openFile(url, { file, host -> host.lifecycleScope.launch { host.withStarted { onSuccess(file, host) } } }, fileLiveData, activity)
         }
 }
