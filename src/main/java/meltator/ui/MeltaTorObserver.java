@@ -121,10 +121,12 @@ public final class MeltaTorObserver implements Observer {
                     Context context = owner.requireContext();
                     // The crumb is renamed in place, so the list given to nodeItems below carries
                     // the root name.
-                    Breadcrumb crumb = CollectionsKt.first(breadcrumbList);
+                    Breadcrumb crumb = CollectionsKt.firstOrNull(breadcrumbList);
                     String rootBreadCrumb = context.getString(R.string.view_folder_root);
                     Intrinsics.checkNotNullExpressionValue(rootBreadCrumb, "context.getString(R.string.view_folder_root)");
-                    crumb.setName(rootBreadCrumb);
+                    if (crumb != null) {
+                        crumb.setName(rootBreadCrumb);
+                    }
                     // With two or more crumbs, the selected id is the second to last; size 4 picks
                     // index 2. With fewer, it falls back to folderId.
                     if (breadcrumbList.size() > 1) {
