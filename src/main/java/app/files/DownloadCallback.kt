@@ -46,6 +46,9 @@ class DownloadCallback(
     override fun onResponse(call: Call, response: Response) {
         response.body?.let { body ->
             try {
+                // An error status (the file gone meanwhile, a server fault) is a failed download,
+                // not a file.
+                if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                 val file = File.createTempFile(
                     "document center",
                     ".tmp",

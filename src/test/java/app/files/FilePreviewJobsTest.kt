@@ -117,6 +117,16 @@ class FilePreviewJobsTest {
     }
 
     @Test
+    fun aPdfRemovedMeanwhileShowsTheFailureAndNoViewer() {
+        tap("Tegninger", "Arkitekt")
+        app.waitFor { compose.onAllNodesWithText("Fasade nord.pdf").fetchSemanticsNodes().isNotEmpty() }
+        synchronized(app.server.store) { app.server.store.remove(app.server.store.nodes.getValue(UUID.fromString("a1b2c3d4-0001-4000-8000-000000001111"))) }
+        compose.onNodeWithText("Fasade nord.pdf").performClick()
+        app.waitFor { snackbar() == app.context.getString(R.string.view_file_download_failure) }
+        assertNull(fragment(PdfViewerFragment::class.java))
+    }
+
+    @Test
     fun imageIsShownByItsLink() {
         tap("Tegninger", "Situasjonsplan.png")
         app.waitFor { fragment(ImageViewerFragment::class.java)?.view != null }
