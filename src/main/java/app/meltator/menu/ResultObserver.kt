@@ -82,7 +82,6 @@ class ResultObserver (private val fragment: BottomSheetMenuFragment, private val
                             val message = fragment.getString(R.string.view_upload_file_upload_error)
                             fragment.showError(message)
                         }
-                        ins?.close()
                     } catch (e: FileNotFoundException) {
                         val message = fragment.getString(R.string.view_upload_file_upload_error)
                         fragment.showError(message)
