@@ -66,6 +66,7 @@ public final class GraphQLResultObserver implements Observer<Object> {
                         builder.setView(R.layout.progress_layout);
                         builder.setBackground(ContextCompat.getDrawable(activity, android.R.color.transparent));
                         DialogState.dialog = builder.create();
+                        DialogState.dialog.show();
                     }
                 }
                 return;
@@ -169,6 +170,7 @@ public final class GraphQLResultObserver implements Observer<Object> {
                         builder.setView(R.layout.progress_layout);
                         builder.setBackground(ContextCompat.getDrawable(activity2, android.R.color.transparent));
                         DialogState.dialog = builder.create();
+                        DialogState.dialog.show();
                     }
                 }
                 return;

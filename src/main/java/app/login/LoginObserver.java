@@ -98,6 +98,7 @@ public final class LoginObserver implements Observer {
                             // Transparent background, so only the progress layout shows.
                             builder.background = ResourcesCompat.Api21Impl.getDrawable(context, android.R.color.transparent);
                             DialogState.progressDialog = builder.create();
+                            DialogState.progressDialog.show();
                         }
                     }
                     return;
@@ -163,6 +164,7 @@ public final class LoginObserver implements Observer {
                             Object lock = ResourcesCompat.lock;
                             builder.background = ResourcesCompat.Api21Impl.getDrawable(context, android.R.color.transparent);
                             DialogState.progressDialog = builder.create();
+                            DialogState.progressDialog.show();
                         }
                     }
                     return;

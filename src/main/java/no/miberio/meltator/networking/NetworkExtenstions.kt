@@ -2,6 +2,8 @@ package no.miberio.meltator.networking
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import java.lang.ref.WeakReference
 
 import io.sentry.Sentry
@@ -29,16 +31,20 @@ internal fun <T> ApolloException.commonExceptionHandler(context: Context): Graph
       // the user can only go to the store.
       // Some callers pass the application's Context; the activity on screen is taken instead.
       val context = context as? Activity ?: screenActivity.get() ?: context
-      dialog.DialogState.dismiss()
-      MaterialAlertDialogBuilder(context)
-        .setTitle(R.string.network_required_app_version_title)
-        .setMessage(R.string.network_required_app_version_text)
-        .setCancelable(false)
-        .setPositiveButton(
-          R.string.network_required_app_version_button,
-          PlayStoreDialogListener(context)
-        )
-        .show()
+      // Posted, so it runs after the observers have taken the Loading below (and shown their
+      // progress dialogs): those are dismissed and the update dialog is the one on top.
+      Handler(Looper.getMainLooper()).post {
+        dialog.DialogState.dismiss()
+        MaterialAlertDialogBuilder(context)
+          .setTitle(R.string.network_required_app_version_title)
+          .setMessage(R.string.network_required_app_version_text)
+          .setCancelable(false)
+          .setPositiveButton(
+            R.string.network_required_app_version_button,
+            PlayStoreDialogListener(context)
+          )
+          .show()
+      }
       GraphQLResult.Loading
     }
 

@@ -66,4 +66,12 @@ class LoginJobsTest {
         val prefs = context.getSharedPreferences("miberio-dc", Context.MODE_PRIVATE)
         assertNotEquals("", prefs.getString("REFRESH_TOKEN", "")!!)
     }
+
+    @Test
+    fun aSignInShowsTheProgressDialogUntilItsAnswer() {
+        logIn("ola@fjordbygg.no", "wrong")
+        waitFor { latestMessage() == context.getString(R.string.network_graphql_errors_wrong_username_or_password) }
+        val progress = state.DialogState.progressDialog!!
+        assertTrue(ShadowDialog.getShownDialogs().contains(progress) && !progress.isShowing)
+    }
 }

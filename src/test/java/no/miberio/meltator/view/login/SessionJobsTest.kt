@@ -20,11 +20,13 @@ import kotlinx.coroutines.runBlocking
 import app.belrolin.RecentlyVisitedStoreImpl
 import app.graphql.RootIdMessage
 import app.meltator.remote.EnvironmentRemoteSource
+import app.progress.DialogState
 import app.settings.SDEnvironments
 import no.miberio.meltator.R
 import no.miberio.meltator.view.DevPickerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +61,15 @@ class SessionJobsTest {
         // Documents shows the sections of the features that CheckToken brought.
         val sections = listOf(R.string.navigation_bottom_tabs_company, R.string.view_documents_all_projects, R.string.view_documents_all_machines)
         compose.waitUntil(5000) { sections.all { shown(app.context.getString(it)) } }
+    }
+
+    @Test
+    fun aRefusedStoredTokenShowsTheProgressDialogThenTheLoginScreen() {
+        prefs.edit().putString("REFRESH_TOKEN", "no-longer-valid").commit()
+        app.launch()
+        app.waitFor { app.destination() == R.id.loginFragment }
+        val progress = DialogState.dialog!!
+        assertTrue(ShadowDialog.getShownDialogs().contains(progress) && !progress.isShowing)
     }
 
     @Test
