@@ -2,6 +2,7 @@ package no.miberio.meltator
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -167,11 +168,11 @@ class MainActivity : BaseActivity() {
                     } else {
                         // Only the first row of the provider result is read.
                         cursor.moveToNext()
-                        val sharedUserId = cursor.getString(cursor.getColumnIndex("userId"))
-                        val sharedRefreshToken = cursor.getString(cursor.getColumnIndex("refreshToken"))
-                        val urlWeb = cursor.getString(cursor.getColumnIndex("webUrl"))
-                        val urlBff = cursor.getString(cursor.getColumnIndex("bffUrl"))
-                        val urlApi = cursor.getString(cursor.getColumnIndex("mobileApiUrl"))
+                        val sharedUserId = cursor.stringOrNull("userId")
+                        val sharedRefreshToken = cursor.stringOrNull("refreshToken")
+                        val urlWeb = cursor.stringOrNull("webUrl")
+                        val urlBff = cursor.stringOrNull("bffUrl")
+                        val urlApi = cursor.stringOrNull("mobileApiUrl")
                         cursor.close()
                         if (!(urlWeb.isNullOrEmpty() || urlBff.isNullOrEmpty() || urlApi.isNullOrEmpty())) {
                             SDEnvironments.saveEnvironment(this, SDEnvironment("", urlWeb, urlBff, urlApi))
@@ -250,3 +251,7 @@ private fun DeepLinkNavigationFactory.performNewLogin(navController: NavControll
     SessionManager.logout(navController.context)
     navController.navigate(R.id.loginFragment)
 }
+
+/** The column's value in the current row; null when there is no such column or no row (the companion app shares none). */
+private fun Cursor.stringOrNull(column: String): String? =
+    getColumnIndex(column).let { if (it < 0 || isBeforeFirst || isAfterLast) null else getString(it) }

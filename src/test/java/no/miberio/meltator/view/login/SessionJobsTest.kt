@@ -89,6 +89,16 @@ class SessionJobsTest {
     }
 
     @Test
+    fun aCompanionAppSharingNoUrlsStillSignsInItsUser() {
+        shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "no.miberio"; longVersionCode = 500031893L })
+        SharedAppDataProvider.row = mapOf("userId" to "102", "refreshToken" to storedRefreshToken("kari@fjordbygg.no"))
+        Robolectric.setupContentProvider(SharedAppDataProvider::class.java, "no.miberio.SharedAppDataProvider")
+        app.launch()
+        app.waitFor { app.destination() == R.id.overview && server.operationLog.contains("CheckToken") }
+        assertEquals(server.bffUrl, prefs.getString("URL_BFF", ""))
+    }
+
+    @Test
     fun anExpiredAccessTokenIsRefreshedAndTheCallRetried() {
         app.openDocuments(compose)
         server.expireAccessTokens()
