@@ -79,10 +79,16 @@ class TokenErrorInterceptor(
                         // Locking on the interceptor lets only one thread renew at a time, and
                         // runBlocking blocks the dispatcher thread until the mutation returns.
                         synchronized(this@TokenErrorInterceptor) {
-                            val newToken = runBlocking(EmptyCoroutineContext) { renewToken() }
+                            // A refresh the network fails is passed on as the request's failure.
+                            val newToken = try {
+                                runBlocking(EmptyCoroutineContext) { renewToken() }
+                            } catch (e: ApolloException) {
+                                callBack.onFailure(e)
+                                return
+                            }
                             // A refresh that fails clears the session, opens login, and passes on
                             // the original unauthenticated response.
-                            if (newToken.hasErrors()) {
+                            if (newToken.hasErrors() || newToken.data?.loginRefreshToken == null) {
                                 SessionManager.session.clear(context)
                                 EntryPoints.openLogin(context)
                                 callBack.onResponse(response)
@@ -110,9 +116,6 @@ class TokenErrorInterceptor(
                                     dispatcher,
                                     this
                                 )
-                                // If the refresh returns no errors but no login data, control
-                                // falls out of the block and neither onResponse nor onCompleted is
-                                // called.
                                 return
                             }
                         }
