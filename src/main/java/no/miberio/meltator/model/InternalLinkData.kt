@@ -47,8 +47,8 @@ data class InternalLinkData(
     private fun getItem(itemIndex: Int): String {
         val index = Regex("/", RegexOption.IGNORE_CASE).findAll(link).map { it.range.first }.toList()
 
-        // A link with no slash at all yields an empty string.
-        return if (index.isNotEmpty()) {
+        // A link with too few slashes for the position yields an empty string.
+        return if (index.size > itemIndex) {
             val afterFirstIndex = link.substring(index[itemIndex] + 1, link.length)
             afterFirstIndex.substringBefore('/')
         } else ""

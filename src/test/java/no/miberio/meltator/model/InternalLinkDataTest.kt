@@ -22,4 +22,12 @@ class InternalLinkDataTest {
         assertEquals("", data.nodeId)
         assertEquals("", data.name)
     }
+
+    @Test
+    fun aLinkCutShortGivesEmptySegments() {
+        val data = InternalLinkData("/app/dc/project", "Shared")
+        assertEquals(DeepLinkContext.Project, data.deepLinkContext)
+        assertEquals("", data.rootId)
+        assertEquals("", data.nodeId)
+    }
 }
