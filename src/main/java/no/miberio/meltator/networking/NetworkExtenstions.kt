@@ -55,8 +55,8 @@ internal fun <T> ApolloException.commonExceptionHandler(context: Context): Graph
 }
 
 fun Error.hasTokenExpired(): Boolean {
-  // Throws if the error has no "extensions" map or it is not a LinkedHashMap.
-  val extensions = this.customAttributes["extensions"] as LinkedHashMap<*, *>
+  // An error with no "extensions" map, or one that is not a LinkedHashMap, is not expired.
+  val extensions = this.customAttributes["extensions"] as? LinkedHashMap<*, *> ?: return false
   val code = extensions.get("code")
   val reason = extensions.get("reason")
 
@@ -66,14 +66,14 @@ fun Error.hasTokenExpired(): Boolean {
 }
 
 fun Error.permissionDenied(): Boolean {
-  val extensions = this.customAttributes["extensions"] as LinkedHashMap<*, *>
+  val extensions = this.customAttributes["extensions"] as? LinkedHashMap<*, *> ?: return false
   val error = extensions.get("error")
 
   return error == "PermissionDenied"
 }
 
 fun Error.wrongUsernameOrPassword(): Boolean {
-  val extensions = this.customAttributes["extensions"] as LinkedHashMap<*, *>
+  val extensions = this.customAttributes["extensions"] as? LinkedHashMap<*, *> ?: return false
   val code = extensions.get("code")
 
   // Any BAD_USER_INPUT code counts, whatever field or message caused it.
