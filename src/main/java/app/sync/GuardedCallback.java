@@ -57,7 +57,7 @@ public final class GuardedCallback {
             if (listener == task) return;
 
             listener = task;
-            if (!started) return;
+            if (!started || task == null) return;
         }
         task.invoke();
     }

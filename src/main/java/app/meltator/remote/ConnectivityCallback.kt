@@ -18,6 +18,7 @@ class ConnectivityCallback(private val liveData: MutableLiveData<Boolean>) : Cal
     }
 
     override fun onResponse(call: Call, response: Response) {
+        response.close()
         liveData.postValue(true)
     }
 }
