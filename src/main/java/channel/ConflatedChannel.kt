@@ -17,7 +17,7 @@ internal class ConflatedChannel<E>(
 
     protected final override val isBufferAlwaysEmpty: Boolean get() = false
     protected final override val isEmpty: Boolean get() {
-        return value === Preconditions.EMPTY
+        return lock.withLock { value === Preconditions.EMPTY }
     }
 
     // guarded by lock --------------

@@ -21,9 +21,8 @@ public final class FloatSize {
 
         if (obj instanceof FloatSize) {
             FloatSize that = (FloatSize) obj;
-            // Uses ==, so a size containing NaN never equals another instance, not even one with
-            // the same values.
-            return this.width == that.width && this.height == that.height;
+            // Compares as hashCode does, by the floats' bits: NaN equals NaN, 0.0 differs from -0.0.
+            return Float.compare(this.width, that.width) == 0 && Float.compare(this.height, that.height) == 0;
         }
 
         return false;
