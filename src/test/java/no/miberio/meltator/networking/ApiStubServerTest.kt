@@ -1,6 +1,7 @@
 package no.miberio.meltator.networking
 
 import android.content.Context
+import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StandInServer
 import java.util.UUID
@@ -121,6 +123,8 @@ class ApiStubServerTest {
         val result = folder(Api(activity), projectRoot, projectRoot)
 
         assertEquals(GraphQLResult.Loading, result)
+        // The update dialog is shown once the Loading has reached the observers.
+        shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals(activity.getString(R.string.network_required_app_version_title),
