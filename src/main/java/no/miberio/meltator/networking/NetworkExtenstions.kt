@@ -2,6 +2,8 @@ package no.miberio.meltator.networking
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import java.lang.ref.WeakReference
 
 import io.sentry.Sentry
@@ -29,16 +31,20 @@ internal fun <T> ApolloException.commonExceptionHandler(context: Context): Graph
       // the user can only go to the store.
       // Some callers pass the application's Context; the activity on screen is taken instead.
       val context = context as? Activity ?: screenActivity.get() ?: context
-      dialog.DialogState.dismiss()
-      MaterialAlertDialogBuilder(context)
-        .setTitle(R.string.network_required_app_version_title)
-        .setMessage(R.string.network_required_app_version_text)
-        .setCancelable(false)
-        .setPositiveButton(
-          R.string.network_required_app_version_button,
-          PlayStoreDialogListener(context)
-        )
-        .show()
+      // Posted, so it runs after the observers have taken the Loading below (and shown their
+      // progress dialogs): those are dismissed and the update dialog is the one on top.
+      Handler(Looper.getMainLooper()).post {
+        dialog.DialogState.dismiss()
+        MaterialAlertDialogBuilder(context)
+          .setTitle(R.string.network_required_app_version_title)
+          .setMessage(R.string.network_required_app_version_text)
+          .setCancelable(false)
+          .setPositiveButton(
+            R.string.network_required_app_version_button,
+            PlayStoreDialogListener(context)
+          )
+          .show()
+      }
       GraphQLResult.Loading
     }
 
@@ -49,8 +55,8 @@ internal fun <T> ApolloException.commonExceptionHandler(context: Context): Graph
 }
 
 fun Error.hasTokenExpired(): Boolean {
-  // Throws if the error has no "extensions" map or it is not a LinkedHashMap.
-  val extensions = this.customAttributes["extensions"] as LinkedHashMap<*, *>
+  // An error with no "extensions" map, or one that is not a LinkedHashMap, is not expired.
+  val extensions = this.customAttributes["extensions"] as? LinkedHashMap<*, *> ?: return false
   val code = extensions.get("code")
   val reason = extensions.get("reason")
 
@@ -60,14 +66,14 @@ fun Error.hasTokenExpired(): Boolean {
 }
 
 fun Error.permissionDenied(): Boolean {
-  val extensions = this.customAttributes["extensions"] as LinkedHashMap<*, *>
+  val extensions = this.customAttributes["extensions"] as? LinkedHashMap<*, *> ?: return false
   val error = extensions.get("error")
 
   return error == "PermissionDenied"
 }
 
 fun Error.wrongUsernameOrPassword(): Boolean {
-  val extensions = this.customAttributes["extensions"] as LinkedHashMap<*, *>
+  val extensions = this.customAttributes["extensions"] as? LinkedHashMap<*, *> ?: return false
   val code = extensions.get("code")
 
   // Any BAD_USER_INPUT code counts, whatever field or message caused it.

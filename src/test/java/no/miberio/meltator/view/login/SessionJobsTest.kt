@@ -20,11 +20,13 @@ import kotlinx.coroutines.runBlocking
 import app.belrolin.RecentlyVisitedStoreImpl
 import app.graphql.RootIdMessage
 import app.meltator.remote.EnvironmentRemoteSource
+import app.progress.DialogState
 import app.settings.SDEnvironments
 import no.miberio.meltator.R
 import no.miberio.meltator.view.DevPickerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +64,15 @@ class SessionJobsTest {
     }
 
     @Test
+    fun aRefusedStoredTokenShowsTheProgressDialogThenTheLoginScreen() {
+        prefs.edit().putString("REFRESH_TOKEN", "no-longer-valid").commit()
+        app.launch()
+        app.waitFor { app.destination() == R.id.loginFragment }
+        val progress = DialogState.dialog!!
+        assertTrue(ShadowDialog.getShownDialogs().contains(progress) && !progress.isShowing)
+    }
+
+    @Test
     fun theCompanionAppsSharedLoginSignsInItsUser() {
         shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "no.miberio"; longVersionCode = 500031893L })
         SharedAppDataProvider.row = mapOf("userId" to "102", "refreshToken" to storedRefreshToken("kari@fjordbygg.no"),
@@ -75,6 +86,16 @@ class SessionJobsTest {
         assertEquals("102", prefs.getString("USER_ID", ""))
         // Another user than the one signed in before: the recently visited centres are cleared.
         app.waitFor { runBlocking { recent.recentlyVisitedProjects.first() }.isEmpty() }
+    }
+
+    @Test
+    fun aCompanionAppSharingNoUrlsStillSignsInItsUser() {
+        shadowOf(app.context.packageManager).installPackage(PackageInfo().apply { packageName = "no.miberio"; longVersionCode = 500031893L })
+        SharedAppDataProvider.row = mapOf("userId" to "102", "refreshToken" to storedRefreshToken("kari@fjordbygg.no"))
+        Robolectric.setupContentProvider(SharedAppDataProvider::class.java, "no.miberio.SharedAppDataProvider")
+        app.launch()
+        app.waitFor { app.destination() == R.id.overview && server.operationLog.contains("CheckToken") }
+        assertEquals(server.bffUrl, prefs.getString("URL_BFF", ""))
     }
 
     @Test
