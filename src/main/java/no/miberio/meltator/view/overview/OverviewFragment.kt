@@ -1,11 +1,13 @@
 package no.miberio.meltator.view.overview
 
 import android.app.Activity.RESULT_OK
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
@@ -35,6 +37,7 @@ class OverviewFragment : HiltOverviewFragment() {
 
     lateinit var filePreviewer: FilePreviewer
     lateinit var overviewListener: PermissionHelper
+    lateinit var scanLauncher: ActivityResultLauncher<Intent>
     val viewModelLazy get() = lazyOf(meltaTorOverviewViewModel)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,7 +45,7 @@ class OverviewFragment : HiltOverviewFragment() {
         // Activity result launchers must be registered before the fragment is started, so this
         // cannot move to a later callback. overviewListener has to be initialised before a result
         // arrives.
-        registerForActivityResult(
+        scanLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { res ->
             if (res.resultCode == RESULT_OK) {
@@ -63,12 +66,13 @@ class OverviewFragment : HiltOverviewFragment() {
         savedInstanceState: Bundle?
     ): View {
         if (arguments?.getBoolean("isFileDeepLink") == true) {
-            // A missing or malformed nodeId throws here, so a file deep link must carry a valid
-            // UUID string.
-            val deepLinkNodeId = UUID.fromString(arguments?.getString("nodeId"))
+            // A missing or malformed nodeId gives null, and then no node is fetched.
+            val deepLinkNodeId = runCatching { UUID.fromString(arguments?.getString("nodeId")) }.getOrNull()
+            // Handled once, so the link isn't followed again when the view is recreated (Back).
+            arguments?.remove("isFileDeepLink")
             // The node is fetched in the preview view model's scope, and its outcome reaches this
             // screen through the result observer below.
-            filePreviewViewModel.viewModelScope.launch {
+            if (deepLinkNodeId != null) filePreviewViewModel.viewModelScope.launch {
                 FetchNodeCoroutine(
                     filePreviewViewModel,
                     deepLinkNodeId
@@ -77,6 +81,7 @@ class OverviewFragment : HiltOverviewFragment() {
         }
 
         if (arguments?.getBoolean("isCompanyDeepLink") == true) {
+            arguments?.remove("isCompanyDeepLink")
             // Once the centers load, navigateToId opens the matching root as a Company document
             // center.
             meltaTorOverviewViewModel.loadDocumentCenters(navigateToId = { id, name ->

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -29,7 +30,8 @@ import stubs.server.StandInServer
 import webviewer.WebViewerFragment
 
 /** Issue 13 from MainActivity against the stand-in: the profile tab, logout, the companion-app tab, a folder link and a file link without access;
- * issue 19: Back from the privacy policy, a link to a centre the user can't see, a web link without its last segment. */
+ * issue 19: Back from the privacy policy, a link to a centre the user can't see, a web link without its last segment;
+ * issue 27: a file link with a malformed id, Back from the centre a company link opened. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileLinksJobsTest {
     @get:Rule
@@ -118,6 +120,31 @@ class ProfileLinksJobsTest {
     }
 
     @Test
+    fun aFileLinkWithAMalformedIdLeavesTheOverviewOpen() {
+        app.openDocuments(compose)
+        app.scenario.close()
+        app.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://master-web.example/dc/42/file/not-a-file-id")).setClass(context, MainActivity::class.java))
+        staysAt(R.id.overview)
+    }
+
+    @Test
+    fun backFromACompanyLinksCentreStaysOnTheOverview() {
+        app.openDocuments(compose)
+        app.scenario.close()
+        app.launch(Intent(Intent.ACTION_VIEW, Uri.parse("miberio-dc://open?rootId=$COMPANY_CENTRE&name=Fjordbygg%20AS&isCompany=true")).setClass(context, MainActivity::class.java))
+        app.waitFor { app.destination() == R.id.meltaTor }
+        app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        staysAt(R.id.overview)
+    }
+
+    /** Waits for the destination and lets the main looper run a while longer: it must stay there. */
+    private fun staysAt(destination: Int) {
+        app.waitFor { app.destination() == destination }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        assertEquals(destination, app.destination())
+    }
+
+    @Test
     fun backFromThePrivacyPolicyShowsTheProfile() {
         openProfile()
         compose.onNodeWithText(context.getString(R.string.view_profile_privacy_policy)).performScrollTo().performClick()
@@ -149,6 +176,7 @@ class ProfileLinksJobsTest {
         const val PROJECT_CENTRE = "a1b2c3d4-0001-4000-8000-000000000001"
         const val COMPANY_FILE = "d4e5f6a7-0004-4000-8000-000000000211"
         const val FOLDER = "a1b2c3d4-0001-4000-8000-000000000011"
+        const val COMPANY_CENTRE = "d4e5f6a7-0004-4000-8000-000000000001"
         const val OTHER_CENTRE = "b2c3d4e5-0002-4000-8000-000000000001"
     }
 }
