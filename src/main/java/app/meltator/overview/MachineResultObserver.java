@@ -129,7 +129,7 @@ public final class MachineResultObserver implements Observer {
                         toasts.showError(activity, message);
                     } else if (result instanceof GraphQLResult.Loading) {
                         // A Loading result shows the existing dialog again. The first time, it
-                        // only builds the dialog and stores it, without calling show.
+                        // builds the dialog, stores it and shows it.
                         Context context = fragment.requireContext();
                         Dialog dialog = ProgressDialogHolder.dialog;
                         if (dialog != null) {
@@ -142,6 +142,7 @@ public final class MachineResultObserver implements Observer {
                             builder.setView(R.layout.progress_layout);
                             builder.background = ResourceCompat.Drawables.getDrawable(context, android.R.color.transparent);
                             ProgressDialogHolder.dialog = builder.create();
+                            ProgressDialogHolder.dialog.show();
                         }
                     }
                     return;

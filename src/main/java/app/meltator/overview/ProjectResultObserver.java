@@ -124,7 +124,7 @@ public final class ProjectResultObserver implements Observer {
                         toasts.showError(activity, message);
                     } else if (result instanceof GraphQLResult.Loading) {
                         // On Loading, the existing dialog is shown again. If there is none yet,
-                        // one is built and stored but not shown on this call.
+                        // one is built, stored and shown.
                         Context context = fragment.requireContext();
                         Dialog dialog = ProgressDialogHolder.dialog;
                         if (dialog != null) {
@@ -137,6 +137,7 @@ public final class ProjectResultObserver implements Observer {
                             builder.setView(R.layout.progress_layout);
                             builder.background = ResourceCompat.Drawables.getDrawable(context, android.R.color.transparent);
                             ProgressDialogHolder.dialog = builder.create();
+                            ProgressDialogHolder.dialog.show();
                         }
                     }
                     return;
