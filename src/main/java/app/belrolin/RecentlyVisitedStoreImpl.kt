@@ -24,8 +24,8 @@ class RecentlyVisitedStoreImpl(private val context: Context) : RecentlyVisitedSt
         createCentersFlow(MeltaTorDataStores.fallback(context))
 
     override suspend fun addRecentlyVisitedMachine(rootIdMessage: RootIdMessage) {
-        // This method writes to the fallback store, while setBelroLinMeltaTorFallback
-        // writes to the main store.
+        // Machines go to the fallback store (recentlyVisitedMachines), while
+        // addRecentlyVisitedProject writes to the main store.
         val fallbackStore = MeltaTorDataStores.fallback(context)
         fallbackStore.updateData { currentCentersData ->
             currentCentersData.toBuilder().run {
@@ -72,7 +72,7 @@ class RecentlyVisitedStoreImpl(private val context: Context) : RecentlyVisitedSt
     }
 
     /**
-     * Same update rules as setBelroLinMeltaTor, applied to the main store.
+     * Same update rules as addRecentlyVisitedMachine, applied to the main store.
      */
     override suspend fun addRecentlyVisitedProject(rootIdMessage: RootIdMessage) {
         val mainStore = MeltaTorDataStores.main(context)

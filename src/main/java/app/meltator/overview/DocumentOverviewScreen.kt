@@ -27,7 +27,7 @@ fun DocumentOverviewScreen(
   showProjects: Boolean,
   onNavigate: (Int, Bundle?) -> Unit,
 ) {
-  // The header body's visibility follows the view model's isLoading flag rather than a separate
+  // The loading banner (show) follows the view model's isLoading flag rather than a separate
   // toggle.
   HeaderBodyLayout(
     headerTitle = stringResource(R.string.navigation_bottom_tabs_documents),
