@@ -28,6 +28,7 @@ import no.miberio.meltator.viewmodel.GlobalViewModel
 import app.meltator.overview.DocumentOverviewScreen
 import app.meltator.overview.HiltOverviewFragment
 import java.util.UUID
+import meltator.ui.MeltaTorObserver
 
 class OverviewFragment : HiltOverviewFragment() {
 
@@ -95,6 +96,8 @@ class OverviewFragment : HiltOverviewFragment() {
         }
 
         filePreviewViewModel.result.observe(viewLifecycleOwner, ResultObserver2(this, 2))
+        // A file link's download reports its progress and failure here, as on the folder screen.
+        filePreviewViewModel.fileLiveData.observe(viewLifecycleOwner, MeltaTorObserver(this, 2))
 
         val composeView = ComposeView(
             requireContext(), null, 0

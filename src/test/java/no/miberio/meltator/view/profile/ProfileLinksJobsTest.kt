@@ -15,6 +15,7 @@ import app.belrolin.RecentlyVisitedStoreImpl
 import app.graphql.RootIdMessage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import java.util.UUID
 import no.miberio.meltator.MainActivity
 import no.miberio.meltator.R
 import org.junit.Assert.assertEquals
@@ -25,13 +26,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StandInServer
 import webviewer.WebViewerFragment
 
 /** Issue 13 from MainActivity against the stand-in: the profile tab, logout, the companion-app tab, a folder link and a file link without access;
  * issue 19: Back from the privacy policy, a link to a centre the user can't see, a web link without its last segment;
- * issue 27: a file link with a malformed id, Back from the centre a company link opened. */
+ * issue 27: a file link with a malformed id or to a PDF that fails to download, Back from the centre a company link opened. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileLinksJobsTest {
     @get:Rule
@@ -128,6 +130,16 @@ class ProfileLinksJobsTest {
     }
 
     @Test
+    fun aFileLinkToAPdfThatFailsToDownloadShowsTheFailureAndNoSpinner() {
+        app.openDocuments(compose)
+        app.scenario.close()
+        synchronized(app.server.store) { app.server.store.revisions.values.removeIf { it.first.id == UUID.fromString(PDF_FILE) } }
+        app.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://master-web.example/dc/42/file/$PDF_FILE")).setClass(context, MainActivity::class.java))
+        app.waitFor { app.onActivity { it.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() } == context.getString(R.string.view_file_download_failure) }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    @Test
     fun backFromACompanyLinksCentreStaysOnTheOverview() {
         app.openDocuments(compose)
         app.scenario.close()
@@ -174,6 +186,7 @@ class ProfileLinksJobsTest {
 
     private companion object {
         const val PROJECT_CENTRE = "a1b2c3d4-0001-4000-8000-000000000001"
+        const val PDF_FILE = "a1b2c3d4-0001-4000-8000-000000001111"
         const val COMPANY_FILE = "d4e5f6a7-0004-4000-8000-000000000211"
         const val FOLDER = "a1b2c3d4-0001-4000-8000-000000000011"
         const val COMPANY_CENTRE = "d4e5f6a7-0004-4000-8000-000000000001"
