@@ -61,15 +61,13 @@ class LoginViewModel(private val loginRepository: LoginRepository) : ViewModel()
     }
 
     /**
-     * Signs in with a refresh token kept from an earlier session, then fetches the user info.
+     * Signs in with a refresh token kept from an earlier session; MainActivity's observer of the
+     * result fetches the user info (onLoggedIn), once.
      */
     fun loginWithCachedToken(refreshToken: String, context: Context) {
         viewModelScope.launch {
             loginResult.value = GraphQLResult.Loading
             loginResult.value = loginRepository.loginWithRefreshToken(refreshToken, context)
-            if (loginResult.value is GraphQLResult.Success) {
-                setUserInfo(context)
-            }
         }
     }
 
