@@ -65,6 +65,13 @@ class StandInServer : ExternalResource() {
 
     fun destination(): Int? = onActivity { it.navController.currentDestination?.id }
 
+    /** Waits for the destination and lets the main looper run a while longer: it must stay there. */
+    fun staysAt(id: Int) {
+        waitFor { destination() == id }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        org.junit.Assert.assertEquals(id, destination())
+    }
+
     /** Lets the main looper and the stand-in's answers run until the condition holds. */
     fun waitFor(condition: () -> Boolean) {
         repeat(400) {

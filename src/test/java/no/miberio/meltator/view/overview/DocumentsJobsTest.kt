@@ -2,7 +2,6 @@ package no.miberio.meltator.view.overview
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -24,7 +23,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -143,23 +141,16 @@ class DocumentsJobsTest {
 
     private fun back() = app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
-    /** Waits for the destination and lets the main looper run a while longer: it must stay there. */
-    private fun staysAt(destination: Int) {
-        app.waitFor { app.destination() == destination }
-        repeat(8) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
-        assertEquals(destination, app.destination())
-    }
-
     @Test
     fun createProjectCentreFromThePickerThenBackShowsTheListsAndTheyOpenOnlyWhatIsPressed() {
         createFromPicker(R.string.view_documents_all_projects, R.id.projects, "Sjøsiden skole", "Nye Damsgård", "Gamle kai")
         val toasts = ShadowToast.shownToastCount()
         back()
-        staysAt(R.id.projects)
+        app.staysAt(R.id.projects)
         back()
-        staysAt(R.id.overview)
+        app.staysAt(R.id.overview)
         click(text(R.string.view_documents_all_machines))
-        staysAt(R.id.machines)
+        app.staysAt(R.id.machines)
         assertEquals(toasts, ShadowToast.shownToastCount())
     }
 
@@ -184,7 +175,7 @@ class DocumentsJobsTest {
         assertTrue(loading.LoadingDialog.dialog in ShadowDialog.getShownDialogs())
         // Back shows the company screen, which doesn't open the centre again.
         back()
-        staysAt(R.id.company)
+        app.staysAt(R.id.company)
     }
 
     @Test

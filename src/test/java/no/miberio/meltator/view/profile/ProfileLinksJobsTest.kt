@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -126,7 +125,7 @@ class ProfileLinksJobsTest {
         app.openDocuments(compose)
         app.scenario.close()
         app.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://master-web.example/dc/42/file/not-a-file-id")).setClass(context, MainActivity::class.java))
-        staysAt(R.id.overview)
+        app.staysAt(R.id.overview)
     }
 
     @Test
@@ -146,14 +145,7 @@ class ProfileLinksJobsTest {
         app.launch(Intent(Intent.ACTION_VIEW, Uri.parse("miberio-dc://open?rootId=$COMPANY_CENTRE&name=Fjordbygg%20AS&isCompany=true")).setClass(context, MainActivity::class.java))
         app.waitFor { app.destination() == R.id.meltaTor }
         app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        staysAt(R.id.overview)
-    }
-
-    /** Waits for the destination and lets the main looper run a while longer: it must stay there. */
-    private fun staysAt(destination: Int) {
-        app.waitFor { app.destination() == destination }
-        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
-        assertEquals(destination, app.destination())
+        app.staysAt(R.id.overview)
     }
 
     @Test
