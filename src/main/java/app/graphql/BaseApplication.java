@@ -2,7 +2,7 @@ package app.graphql;
 
 import android.app.Application;
 
-import app.hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import no.miberio.meltator.MeltaTorApp;
 

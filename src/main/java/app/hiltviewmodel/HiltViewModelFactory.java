@@ -10,9 +10,9 @@ import androidx.savedstate.SavedStateRegistryOwner;
 
 import delegates.HiltViewModelDelegate;
 
-import di.EntryPoints;
+import dagger.hilt.EntryPoints;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 import java.util.Objects;

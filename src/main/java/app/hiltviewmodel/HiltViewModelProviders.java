@@ -10,7 +10,7 @@ import androidx.savedstate.SavedStateRegistryOwner;
 
 import delegates.HiltViewModelDelegate;
 
-import di.EntryPoints;
+import dagger.hilt.EntryPoints;
 
 import java.util.Set;
 

@@ -14,7 +14,7 @@ import app.hiltviewmodel.HiltViewModelProviders;
 
 import dagger.hilt.internal.Preconditions;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import contexts.ContextUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import util.Helpers;
 import app.hiltviewmodel.HiltViewModelProviders;
 

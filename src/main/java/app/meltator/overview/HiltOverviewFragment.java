@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.hiltviewmodel.HiltViewModelProviders;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import contexts.ContextUtils;
 

@@ -1,5 +1,0 @@
-package components;
-
-/** Hilt's GeneratedComponentManager (what EntryPoints.get and the component managers look for). */
-public interface GeneratedComponentManager<T> extends dagger.hilt.internal.GeneratedComponentManager<T> {
-}
