@@ -3,9 +3,9 @@ package app.graphql;
 import java.util.Objects;
 
 import app.compat.CompatActivity;
-import app.hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hiltviewmodel.HiltViewModelProviders;
-import app.util.EntryPoints;
+import dagger.hilt.EntryPoints;
 
 public abstract class BaseActivity extends CompatActivity implements GeneratedComponentManager {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;

@@ -17,7 +17,7 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavController;
 import app.progress.DialogState;
 import app.text.StringUtils;
-import app.util.EntryPoints;
+import app.util.ErrorDialogs;
 
 import no.miberio.meltator.MainActivity;
 import no.miberio.meltator.R;
@@ -52,9 +52,9 @@ public final class GraphQLResultObserver implements Observer<Object> {
                         progressDialog.dismiss();
                     }
                     if (((GraphQLResult.Error) graphQLResult).getException() instanceof DataSourceException.WrongUsernameOrPassword) {
-                        EntryPoints.showErrorDialog(activity, null, R.string.network_graphql_errors_wrong_username_or_password, R.string.common_ok, 2);
+                        ErrorDialogs.showErrorDialog(activity, null, R.string.network_graphql_errors_wrong_username_or_password, R.string.common_ok, 2);
                     } else {
-                        EntryPoints.showErrorDialog(activity, null, null, null, 14);
+                        ErrorDialogs.showErrorDialog(activity, null, null, null, 14);
                     }
                 } else if (graphQLResult instanceof GraphQLResult.Loading) {
                     Dialog progressDialog = DialogState.dialog;
@@ -159,7 +159,7 @@ public final class GraphQLResultObserver implements Observer<Object> {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    EntryPoints.showErrorDialog(activity2, null, null, null, 14);
+                    ErrorDialogs.showErrorDialog(activity2, null, null, null, 14);
                 } else if (graphQLResult2 instanceof GraphQLResult.Loading) {
                     Dialog progressDialog = DialogState.dialog;
                     if (progressDialog != null) {

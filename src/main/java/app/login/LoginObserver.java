@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import app.dialog.AlertDialogBuilder;
 import app.graphql.CheckTokenQuery;
 
-import common.EntryPoints;
+import app.util.ErrorDialogs;
 
 import content.ResourcesCompat;
 
@@ -69,10 +69,10 @@ public final class LoginObserver implements Observer {
                         // Only wrong credentials get their own message. Every other error uses the
                         // call with null texts and 14.
                         if (((GraphQLResult.Error) result).getException() instanceof DataSourceException.WrongUsernameOrPassword) {
-                            EntryPoints.showAlertDialog(fragment.requireContext(), null, R.string.network_graphql_errors_wrong_username_or_password,
+                            ErrorDialogs.showErrorDialog(fragment.requireContext(), null, R.string.network_graphql_errors_wrong_username_or_password,
                                     R.string.common_ok, 2);
                         } else {
-                            EntryPoints.showAlertDialog(fragment.requireContext(), null, null, null, 14);
+                            ErrorDialogs.showErrorDialog(fragment.requireContext(), null, null, null, 14);
                         }
                     } else if (result instanceof GraphQLResult.Loading) {
                         // Loading reuses the shared dialog when it exists. Otherwise one is built
@@ -143,7 +143,7 @@ public final class LoginObserver implements Observer {
                         }
                         // Token check errors always use the generic dialog and do not tell wrong
                         // credentials apart.
-                        EntryPoints.showAlertDialog(fragment.requireContext(), null, null, null, 14);
+                        ErrorDialogs.showErrorDialog(fragment.requireContext(), null, null, null, 14);
                     } else if (result instanceof GraphQLResult.Loading) {
                         Context context = fragment.requireContext();
                         Dialog dialog = DialogState.progressDialog;

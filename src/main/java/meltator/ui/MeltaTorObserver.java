@@ -21,7 +21,7 @@ import app.files.MenuItems;
 import app.files.PermissionHelper;
 import app.meltator.menu.BottomSheetMenuFragment;
 import app.progress.DialogState;
-import app.util.EntryPoints;
+import app.util.ErrorDialogs;
 import app.settings.SnackbarUtils;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -140,7 +140,7 @@ public final class MeltaTorObserver implements Observer {
                         dialog.dismiss();
                     }
                     // Permission denied shows a snackbar and navigates to documents. Every other
-                    // error goes to EntryPoints.showErrorDialog.
+                    // error goes to ErrorDialogs.showErrorDialog.
                     if (((GraphQLResult.Error) result).getException() instanceof DataSourceException.PermissionDenied) {
                         SnackbarUtils.presenter snackbarPresenter = SnackbarUtils.presenter.INSTANCE;
                         androidx.fragment.app.FragmentActivity activity = owner.requireActivity();
@@ -160,7 +160,7 @@ public final class MeltaTorObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
-                        EntryPoints.showErrorDialog(context, null, null, null);
+                        ErrorDialogs.showErrorDialog(context, null, null, null);
                     }
                 } else if (result instanceof GraphQLResult.Loading) {
                     // Loading clears the visible nodes before the dialog appears.

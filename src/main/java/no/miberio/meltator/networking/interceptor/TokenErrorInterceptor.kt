@@ -8,7 +8,7 @@ import app.settings.Settings as SessionManager
 import com.apollographql.apollo.api.Response
 
 import com.apollographql.apollo.coroutines.await
-import navigation.EntryPoints
+import navigation.LoginNavigation
 
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
@@ -90,14 +90,14 @@ class TokenErrorInterceptor(
                             // the original unauthenticated response.
                             if (newToken.hasErrors() || newToken.data?.loginRefreshToken == null) {
                                 SessionManager.session.clear(context)
-                                EntryPoints.openLogin(context)
+                                LoginNavigation.openLogin(context)
                                 callBack.onResponse(response)
                                 callBack.onCompleted()
                                 return
                             }
                             val newLoginResult =
                                 newToken.data?.loginRefreshToken?.let {
-                                    EntryPoints.toLoginResult(
+                                    LoginNavigation.toLoginResult(
                                         it
                                     )
                                 }

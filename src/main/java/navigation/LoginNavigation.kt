@@ -6,7 +6,7 @@ import app.graphql.LoginRefreshTokenMutation
 import app.meltator.remote.toLoginResult
 import no.miberio.meltator.model.LoginResult
 
-object EntryPoints {
+object LoginNavigation {
 
     /**
      * Restarts the app's launch activity in a fresh task; with the session cleared it shows the login screen.

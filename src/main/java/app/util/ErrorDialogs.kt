@@ -4,11 +4,8 @@ import android.content.Context
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import no.miberio.meltator.R
 
-/** Hilt's entry-point lookup and the dialog helpers of the activity's result observers. */
-object EntryPoints {
-    @JvmStatic
-    fun <T> get(component: Any, entryPoint: Class<T>): T = dagger.hilt.EntryPoints.get(component, entryPoint)
-
+/** The error dialogs of the screens' result observers. */
+object ErrorDialogs {
     /** An error dialog; a null message is the generic error, a null button is OK, a null title shows none. */
     @JvmStatic
     fun showErrorDialog(context: Context, title: Int?, message: Int?, button: Int?) {
