@@ -1,6 +1,5 @@
 package channel
 
-import common.DialogState
 import concurrent.Symbol
 import core.Preconditions
 
@@ -16,7 +15,7 @@ internal class Closed<E>(
      * Always returns the resume token; the resume and close hooks below do nothing.
      */
     override fun tryResume(token: Any?): Symbol? {
-        return DialogState.RESUME_TOKEN
+        return ChannelTokens.RESUME_TOKEN
     }
     override fun completeResume(token: E) {
     }

@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.binding.OptionsMenuBinding
-import app.common.DialogState
+import app.progress.DialogState
 import app.meltator.adapter.MenuItemAdapter
 import app.meltator.node.NodeMenuListener
 import com.theartofdev.edmodo.cropper.CropImage
@@ -159,13 +159,13 @@ class BottomSheetMenuFragment() : HiltBottomSheetDialogFragment() {
      * not use the sheet afterwards.
      */
     fun showSuccess(message: String?) {
-        DialogState.progressDialog?.dismiss()
+        DialogState.dialog?.dismiss()
         SnackbarUtils.presenter.showSuccess(requireActivity(), message)
         dismiss()
     }
 
     fun showError(message: String?) {
-        DialogState.progressDialog?.dismiss()
+        DialogState.dialog?.dismiss()
         SnackbarUtils.presenter.showError(requireActivity(), message)
         dismiss()
     }

@@ -2,7 +2,7 @@ package app.meltator.menu
 
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import app.common.DialogState
+import app.progress.DialogState
 import app.settings.SnackbarUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.io.ByteArrayOutputStream
@@ -141,7 +141,7 @@ class ResultObserver (private val fragment: BottomSheetMenuFragment, private val
             } else if (verifyDeleteResult is GraphQLResult.Success) {
                 // The progress dialog is closed here, not through showSuccess, because the sheet
                 // stays open while the confirm dialog is shown.
-                DialogState.progressDialog?.dismiss()
+                DialogState.dialog?.dismiss()
                 val data = verifyDeleteResult.data
                 if (data != null && data.accessToDelete) {
                     val filesToDelete = data.filesToDelete
@@ -213,8 +213,8 @@ class ResultObserver (private val fragment: BottomSheetMenuFragment, private val
     // Shows the shared progress dialog, creating it on first use
     private fun showProgressDialog() {
         val context = fragment.requireContext()
-        DialogState.progressDialog?.show() ?: run {
-            DialogState.progressDialog = MaterialAlertDialogBuilder(context)
+        DialogState.dialog?.show() ?: run {
+            DialogState.dialog = MaterialAlertDialogBuilder(context)
                     .setBackground(ContextCompat.getDrawable(context, android.R.color.transparent))
                     .setCancelable(false)
                     .setView(R.layout.progress_layout)

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import dialog.DialogState
+import dialog.ProgressDialogs
 import app.files.DeepLinkHandler
 import app.files.DeepLinkNavigationFactory
 import app.files.LoginStateMapping
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity() {
         // Global state and the current dialog are cleared whenever the activity leaves the
         // foreground.
         globalViewModel.reset()
-        DialogState.current = null
+        ProgressDialogs.current = null
         super.onPause()
     }
 

@@ -34,7 +34,7 @@ internal fun <T> ApolloException.commonExceptionHandler(context: Context): Graph
       // Posted, so it runs after the observers have taken the Loading below (and shown their
       // progress dialogs): those are dismissed and the update dialog is the one on top.
       Handler(Looper.getMainLooper()).post {
-        dialog.DialogState.dismiss()
+        dialog.ProgressDialogs.dismiss()
         MaterialAlertDialogBuilder(context)
           .setTitle(R.string.network_required_app_version_title)
           .setMessage(R.string.network_required_app_version_text)

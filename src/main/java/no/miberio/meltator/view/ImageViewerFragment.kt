@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.addCallback
 import androidx.fragment.app.FragmentManager
-import app.dialogs.DialogState
+import app.progress.DialogState
 import app.meltator.menu.HiltImageViewerBaseFragment
 import no.miberio.meltator.R
 
@@ -56,7 +56,7 @@ class ImageViewerFragment : HiltImageViewerBaseFragment() {
         val filePreview = view.requireViewById<WebView>(R.id.filePreview)
         url?.let {
             // Any open progress dialog is dismissed only when there is a URL to show.
-            DialogState.progressDialog?.dismiss()
+            DialogState.dialog?.dismiss()
             filePreview.loadUrl(it)
             filePreview.settings.apply {
                 loadWithOverviewMode = true

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.FragmentManager
-import app.dialogs.DialogState
+import app.progress.DialogState
 import app.meltator.menu.HiltPdfViewerBaseFragment
 import app.meltator.menu.PdfViewerFragmentHolder
 import com.github.barteksc.pdfviewer.PDFView
@@ -65,7 +65,7 @@ class PdfViewerFragment : HiltPdfViewerBaseFragment() {
         // no file argument: the viewer is already being closed
         if (!::file.isInitialized) return
         // As in ImageViewerFragment: the download's spinner may still show if its first status was never seen.
-        DialogState.progressDialog?.dismiss()
+        DialogState.dialog?.dismiss()
         val configurator = pdfView.fromFile(file)
         configurator.e = false
         configurator.k = false

@@ -2,7 +2,7 @@ package dialog
 
 /** The shared progress dialog (app.progress.DialogState) under the name MainActivity clears it by; clearing it also
  *  clears the login screen's (state.DialogState), so a new activity never shows the old one's dialog. */
-object DialogState {
+object ProgressDialogs {
     var current
         get() = app.progress.DialogState.dialog
         set(value) {
