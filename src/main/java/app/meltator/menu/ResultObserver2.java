@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 
 import collections.EmptyList;
 import compat.ResourceCompat;
-import lang.Pair;
+import kotlin.Pair;
 import dialog.AlertDialog;
 import fragments.FragmentExtensions;
 import loading.LoadingDialog;
@@ -23,8 +23,8 @@ import app.meltator.overview.RefreshOverviewAction;
 import app.files.FilePreviewer;
 import app.files.PermissionHelper;
 import app.settings.NavAnimations;
-import ui.ToastUtils;
-import helpers.Preconditions;
+import toast.ToastHelper;
+import androidx.core.os.BundleKt;
 
 import java.util.List;
 
@@ -87,13 +87,13 @@ public final class ResultObserver2 implements Observer {
                         arguments[1] = new Pair<>("name", name);
                         MeltaTorType type = MeltaTorType.Company;
                         arguments[2] = new Pair<>("type", type);
-                        Bundle bundle = Preconditions.bundleOf(arguments);
+                        Bundle bundle = BundleKt.bundleOf(arguments);
                         // The toast is shown after navigating and uses the activity, which
                         // outlives this fragment.
                         navController.navigate(R.id.meltaTor, bundle, NavAnimations.INSTANCE.getAnimOptions().build());
                         FragmentActivity activity = companyFragment.requireActivity();
                         String message = companyFragment.getString(R.string.view_create_document_center_toast_created_success);
-                        ToastUtils.Companion.showSuccess(activity, message);
+                        ToastHelper.Companion.showSuccess(activity, message);
                         // Clearing rootResult stops the company screen, when Back shows it again, from reopening the centre.
                         companyFragment.getViewModel().clearRecentlyVisited();
                     }
@@ -107,7 +107,7 @@ public final class ResultObserver2 implements Observer {
                     }
                     FragmentActivity activity = companyFragment.requireActivity();
                     String message = companyFragment.getString(R.string.view_create_document_center_toast_created_error);
-                    ToastUtils.Companion.showError(activity, message);
+                    ToastHelper.Companion.showError(activity, message);
                 } else if (result instanceof GraphQLResult.Loading) {
                     // The form stays hidden until an Error restores it; a Success navigates away
                     // instead.
@@ -189,7 +189,7 @@ public final class ResultObserver2 implements Observer {
                     FragmentActivity activity = overviewFragment.requireActivity();
                     // Any Error is reported as a missing permission, whatever its cause.
                     String message = overviewFragment.getString(R.string.view_folder_toast_missing_permission);
-                    ToastUtils.Companion.showError(activity, message);
+                    ToastHelper.Companion.showError(activity, message);
                 }
                 return;
             }

@@ -17,7 +17,7 @@ import contexts.ContextUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import helpers.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import no.miberio.meltator.view.overview.MachineOverviewFragment;
 

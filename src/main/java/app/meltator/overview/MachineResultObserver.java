@@ -12,12 +12,12 @@ import compat.ResourceCompat;
 
 import dialogs.AppAlertDialog;
 
-import helpers.Preconditions;
+import androidx.core.os.BundleKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lang.Pair;
+import kotlin.Pair;
 
 import material.MaterialDialogBuilder;
 
@@ -110,7 +110,7 @@ public final class MachineResultObserver implements Observer {
                             args[0] = new Pair<>("meltaTorRootId", data.getMeltaTorId().toString());
                             args[1] = new Pair<>("name", data.getName());
                             args[2] = new Pair<>("type", MeltaTorType.Machine);
-                            navController.navigate(R.id.meltaTor, Preconditions.bundleOf(args), null);
+                            navController.navigate(R.id.meltaTor, BundleKt.bundleOf(args), null);
                             ToastHelper.Companion toasts = ToastHelper.Companion;
                             FragmentActivity activity = fragment.requireActivity();
                             String message = fragment.getString(R.string.view_create_document_center_toast_created_success);
