@@ -60,7 +60,7 @@ class ButtonsTest {
     @Test
     fun playStoreScreenButtonCallsBack() {
         var clicks = 0
-        rule.setContent { z8.ActionButton(onButtonClick = { clicks++ }) }
+        rule.setContent { no.miberio.meltator.view.mibeRioInfoView.ActionButton(onButtonClick = { clicks++ }) }
         rule.onNodeWithText(string(R.string.view_miberio_info_top_text)).assertIsDisplayed()
         rule.onNodeWithText(string(R.string.view_miberio_info_take_me_to_play_store)).performClick()
         assertEquals(1, clicks)

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import app.settings.PlayStoreDialogListener
-import z8.ActionButton
 import ui.BaseFragment
 
 class MibeRioInfoViewFragment : BaseFragment() {
@@ -19,7 +18,7 @@ class MibeRioInfoViewFragment : BaseFragment() {
                 // survives recomposition instead of being recreated on every redraw.
                 val actionButtonOnClick = remember(this@MibeRioInfoViewFragment) { ActionButtonOnClick(this@MibeRioInfoViewFragment) }
 
-                ActionButton(onClick = actionButtonOnClick)
+                ActionButton(onButtonClick = actionButtonOnClick)
             }
         }
     }

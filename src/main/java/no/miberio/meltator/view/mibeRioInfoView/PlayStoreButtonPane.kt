@@ -1,4 +1,4 @@
-package z8
+package no.miberio.meltator.view.mibeRioInfoView
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
