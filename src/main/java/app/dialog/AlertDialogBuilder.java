@@ -13,35 +13,40 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import app.dialog.AlertController;
 
-import d6.f_2;
-
-import j.c_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import no.miberio.meltator.R;
-
-import w5.m_2;
-
-import z.l0_2;
 
 /**
  * Reads the background insets and a surface-coloured background from the dialog style. On create,
  * it wraps that background in the insets and hooks up the outside-touch handling.
  */
-public final class AlertDialogBuilder extends androidx.appcompat.app.b_2.a_2 {
+public final class AlertDialogBuilder extends androidx.appcompat.app.MaterialAlertDialog.Builder {
 
     public final Rect insets;
 
     public Drawable background;
 
+    /** The dialog's background insets in the order the constructor reads them: bottom, end, start, top. */
+    private static final int[] BACKGROUND_INSET_ATTRS = {
+        com.google.android.material.R.attr.backgroundInsetBottom, com.google.android.material.R.attr.backgroundInsetEnd,
+        com.google.android.material.R.attr.backgroundInsetStart, com.google.android.material.R.attr.backgroundInsetTop
+    };
+
     /**
-     * The styled context is wrapped in c_2 only when an overlay theme resolves. An id of 0 means
+     * The styled context is wrapped in a ContextThemeWrapper only when an overlay theme resolves. An id of 0 means
      * there is none, and the styled context is used as is.
      */
     private static Context createOverlayContext(Context context) {
         int overlayResId = themeOverlayId(context);
-        Context overlayContext = h6.a_2.a(
+        Context overlayContext = MaterialThemeOverlay.wrap(
             context,
             null,
             R.attr.alertDialogStyle,
@@ -49,7 +54,7 @@ public final class AlertDialogBuilder extends androidx.appcompat.app.b_2.a_2 {
         );
 
         return overlayResId != 0
-            ? new c_2(overlayContext, overlayResId)
+            ? new ContextThemeWrapper(overlayContext, overlayResId)
             : overlayContext;
     }
 
@@ -57,7 +62,7 @@ public final class AlertDialogBuilder extends androidx.appcompat.app.b_2.a_2 {
      * Returns 0 when the theme attribute does not resolve.
      */
     private static int themeOverlayId(Context context) {
-        TypedValue themeOverlay = a6.b_2.a(
+        TypedValue themeOverlay = MaterialAttributes.resolve(
             context,
             R.attr.materialAlertDialogTheme
         );
@@ -75,10 +80,10 @@ public final class AlertDialogBuilder extends androidx.appcompat.app.b_2.a_2 {
         Context dialogContext = this.a.a;
         Resources.Theme theme = dialogContext.getTheme();
 
-        final TypedArray attributes = m_2.d(
-            dialogContext, null, l0_2.C, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents
+        final TypedArray attributes = dialogContext.obtainStyledAttributes(
+            null, BACKGROUND_INSET_ATTRS, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents
         );
-        // Each index must match the attribute's position in l0_2.C. They are not in start, top,
+        // Each index must match the attribute's position in BACKGROUND_INSET_ATTRS. They are not in start, top,
         // end, bottom order. A missing attribute falls back to the default dimension.
         final int backgroundInsetStart = attributes.getDimensionPixelSize(
                 2,
@@ -114,15 +119,15 @@ public final class AlertDialogBuilder extends androidx.appcompat.app.b_2.a_2 {
         }
         insets = new Rect(start, backgroundInsetTop, end, backgroundInsetBottom);
 
-        final int surfaceColor = a6.b_2.b(
+        final int surfaceColor = MaterialColors.getColor(
             dialogContext, R.attr.colorSurface, AlertDialogBuilder.class.getCanonicalName()
         );
 
-        f_2 defaultDrawable = new f_2(
+        MaterialShapeDrawable defaultDrawable = new MaterialShapeDrawable(
             dialogContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents
         );
-        defaultDrawable.l(dialogContext);
-        defaultDrawable.o(ColorStateList.valueOf(surfaceColor));
+        defaultDrawable.initializeElevationOverlay(dialogContext);
+        defaultDrawable.setFillColor(ColorStateList.valueOf(surfaceColor));
 
         // The corner radius is applied only when the attribute resolves to a non-negative
         // dimension. Otherwise the drawable keeps the shape from its style.
@@ -142,7 +147,7 @@ public final class AlertDialogBuilder extends androidx.appcompat.app.b_2.a_2 {
                 dialogCornerSize >= 0
             ) {
                 defaultDrawable.setShapeAppearanceModel(
-                    defaultDrawable.k.a.e(dialogCornerSize)
+                    defaultDrawable.getShapeAppearanceModel().withCornerSize(dialogCornerSize)
                 );
             }
         }
@@ -153,14 +158,14 @@ public final class AlertDialogBuilder extends androidx.appcompat.app.b_2.a_2 {
     }
 
     @Override
-    public androidx.appcompat.app.b_2 a() {
-        androidx.appcompat.app.b_2 dialog = super.a();
+    public androidx.appcompat.app.MaterialAlertDialog a() {
+        androidx.appcompat.app.MaterialAlertDialog dialog = super.a();
         final Window dialogWindow = dialog.getWindow();
         View decorView = dialogWindow.getDecorView();
         // Elevation is read from the created window's decor view, and only when the background is
-        // still an f_2.
-        if (this.background instanceof f_2) {
-            ((f_2) this.background).n(decorView.getElevation());
+        // still a MaterialShapeDrawable.
+        if (this.background instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable) this.background).setElevation(decorView.getElevation());
         }
         Drawable newBackground = new InsetDrawable(
             this.background,
