@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Build
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 
 
 import no.miberio.meltator.R
@@ -22,7 +23,7 @@ object SnackbarUtils {
         fun showError(activity: Activity, message: String) {
             // The activity's layout must contain R.id.coordinator to host the snackbar.
             val coordinator = activity.findViewById<CoordinatorLayout>(R.id.coordinator)
-            // Context.getColor needs API 23, so older devices resolve colors through n2.a_2.b
+            // Context.getColor needs API 23, so older devices resolve colors through ContextCompat.getColor
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Snackbar.l(coordinator, message).apply {
@@ -35,8 +36,8 @@ object SnackbarUtils {
             else {
                 Snackbar.l(coordinator, message).apply {
                     g()
-                    m(n2.a_2.b(activity, R.color.bad))
-                    n(n2.a_2.b(activity, R.color.white))
+                    m(ContextCompat.getColor(activity, R.color.bad))
+                    n(ContextCompat.getColor(activity, R.color.white))
                 }.o()
             }
         }
@@ -56,8 +57,8 @@ object SnackbarUtils {
             else {
                 Snackbar.l(coordinator, message).apply {
                     g()
-                    m(n2.a_2.b(activity, R.color.good))
-                    n(n2.a_2.b(activity, R.color.white))
+                    m(ContextCompat.getColor(activity, R.color.good))
+                    n(ContextCompat.getColor(activity, R.color.white))
                 }.o()
             }
         }
