@@ -8,7 +8,7 @@ open class MeltaTorFragment2 : DialogFragment() {
     @JvmField var viewModel: MeltaTorOverviewViewModel? = null
 
     /** Closes this dialog (DialogFragment's dismissInternal). */
-    fun h0(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+    fun dismissDialog(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
         if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
     }
 }

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 
 import no.miberio.meltator.R;
 import no.miberio.meltator.model.MeltaTorOverviewItem;
@@ -40,7 +42,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 // skipped.
                 androidx.navigation.NavController navController = (androidx.navigation.NavController) payload;
 
-                n7.j_2.e(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 dialog.dismiss();
                 // The session is logged out before navigating, so the login screen starts from a
                 // logged-out state.
@@ -55,8 +57,8 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 MeltaTorOverviewItem meltaTorOverviewItem = (MeltaTorOverviewItem) payload;
 
 
-                n7.j_2.e(fragment, "this$0");
-                n7.j_2.e(meltaTorOverviewItem, "$meltaTorOverviewItem");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(meltaTorOverviewItem, "$meltaTorOverviewItem");
                 MeltaTorOverviewViewModel model = fragment.viewModel;
                 // Throws NullPointerException if the fragment has no view model, before any work
                 // is launched.
@@ -65,7 +67,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 // closes without waiting for it.
                 model.createMeltaTor(meltaTorOverviewItem);
                 dialog.dismiss();
-                fragment.h0(false, false);
+                fragment.dismissDialog(false, false);
 
                 break;
         }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import io.sentry.Sentry;
 
-import n7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.progress.DialogState;
 
@@ -43,7 +43,7 @@ public final class PlayStoreDialogListener implements DialogInterface.OnClickLis
         switch (kind) {
             case 0:
                 Context context = (Context) target;
-                j_2.e(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
 
                 Intent in;
                 // Any globally tracked dialog is dismissed before leaving the app.
@@ -72,9 +72,9 @@ public final class PlayStoreDialogListener implements DialogInterface.OnClickLis
                 // Any kind other than 0 expects target to be a MeltaTorFragment2.
                 MeltaTorFragment2 fragment = (MeltaTorFragment2) target;
 
-                j_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 dialog.dismiss();
-                fragment.h0(false, false);
+                fragment.dismissDialog(false, false);
                 break;
 
         }

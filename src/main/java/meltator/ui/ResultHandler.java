@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.files.FilePreviewer;
-import n7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import no.miberio.meltator.view.meltaTor.MeltaTorFragment;
 import no.miberio.meltator.view.overview.OverviewFragment;
 import no.miberio.meltator.view.search.SearchResultListFragment;
@@ -35,36 +35,36 @@ public final class ResultHandler implements ActivityResultCallback<ActivityResul
                 // obj is the ActivityResult. Every branch passes it with the fragment's activity to
                 // onHandbookResult.
                 ActivityResult activityResult = obj;
-                j_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 FilePreviewer filePreviewService = owner.getFilePreviewService();
                 FragmentActivity activity = owner.requireActivity();
-                j_2.d(activityResult, "result");
+                Intrinsics.checkNotNullExpressionValue(activityResult, "result");
                 filePreviewService.onHandbookResult(activity, activityResult);
                 break;
             }
             case 1: {
                 OverviewFragment owner = (OverviewFragment) fragment;
                 ActivityResult activityResult = obj;
-                j_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 FilePreviewer filePreviewService = owner.filePreviewer;
                 // Only this branch reads the service as a field that may be unset. If it is unset
-                // and j_2.l returns, throw null raises a NullPointerException.
+                // and Intrinsics.throwUninitializedPropertyAccessException returns, throw null raises a NullPointerException.
                 if (filePreviewService == null) {
-                    j_2.l("filePreviewService");
+                    Intrinsics.throwUninitializedPropertyAccessException("filePreviewService");
                     throw null;
                 }
                 FragmentActivity activity = owner.requireActivity();
-                j_2.d(activityResult, "result");
+                Intrinsics.checkNotNullExpressionValue(activityResult, "result");
                 filePreviewService.onHandbookResult(activity, activityResult);
                 break;
             }
             default: {
                 SearchResultListFragment owner = (SearchResultListFragment) fragment;
                 ActivityResult activityResult = obj;
-                j_2.e(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 FilePreviewer filePreviewService = owner.getFilePreviewService();
                 FragmentActivity activity = owner.requireActivity();
-                j_2.d(activityResult, "result");
+                Intrinsics.checkNotNullExpressionValue(activityResult, "result");
                 filePreviewService.onHandbookResult(activity, activityResult);
                 break;
             }
