@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -37,7 +38,7 @@ public final class CardBindingImpl extends CardBinding {
         }
         // Bit 0x2 or the initial 0x4 sets the text, which is null here.
         if ((mDirtyFlags & 0x6L) != 0L) {
-            d3.c_2.b(this.textView, null);
+            TextViewBindingAdapter.setText(this.textView, null);
         }
     }
 

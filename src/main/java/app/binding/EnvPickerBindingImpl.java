@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.navigation.NavController;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -27,11 +28,11 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
     /**
      * Two-way binding: copies the username field's text into selectedEnvName.
      */
-    public androidx.databinding.g_2 mOldViewModelSelectedEnvNameandroidTextAttrChanged = new androidx.databinding.g_2() {
+    public androidx.databinding.InverseBindingListener mOldViewModelSelectedEnvNameandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Text is read before the model check, so it is dropped when no model is set.
-            String s = d3.c_2.a(EnvPickerBindingImpl.this.usernameEdit);
+            String s = TextViewBindingAdapter.getTextString(EnvPickerBindingImpl.this.usernameEdit);
             EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
             if (envPickerViewModel != null) {
                 MutableLiveData<String> liveData = envPickerViewModel.getSelectedEnvName();
@@ -44,10 +45,10 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
     /**
      * Copies the web URL field's text into selectedEnvId.
      */
-    public androidx.databinding.g_2 mOldViewModelSelectedEnvIdandroidTextAttrChanged = new androidx.databinding.g_2() {
+    public androidx.databinding.InverseBindingListener mOldViewModelSelectedEnvIdandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String s = d3.c_2.a(EnvPickerBindingImpl.this.webUrlEdit);
+        public void onChange() {
+            String s = TextViewBindingAdapter.getTextString(EnvPickerBindingImpl.this.webUrlEdit);
             EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
             if (envPickerViewModel != null) {
                 MutableLiveData<String> liveData = envPickerViewModel.getSelectedEnvId();
@@ -60,10 +61,10 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
     /**
      * Copies the API URL field's text into selectedEnvUrl.
      */
-    public androidx.databinding.g_2 mOldViewModelSelectedEnvUrlandroidTextAttrChanged = new androidx.databinding.g_2() {
+    public androidx.databinding.InverseBindingListener mOldViewModelSelectedEnvUrlandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String s = d3.c_2.a(EnvPickerBindingImpl.this.apiUrlEdit);
+        public void onChange() {
+            String s = TextViewBindingAdapter.getTextString(EnvPickerBindingImpl.this.apiUrlEdit);
             EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
             if (envPickerViewModel != null) {
                 MutableLiveData<String> liveData = envPickerViewModel.getSelectedEnvUrl();
@@ -190,20 +191,20 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
         if ((dirtyFlags & 0x20L) != 0L) {
             this.loginButton.setOnClickListener(this.mCallback26);
             this.cancelButton.setOnClickListener(this.mCallback27);
-            d3.c_2.c(this.usernameEdit, this.mOldViewModelSelectedEnvNameandroidTextAttrChanged);
-            d3.c_2.c(this.webUrlEdit, this.mOldViewModelSelectedEnvIdandroidTextAttrChanged);
-            d3.c_2.c(this.apiUrlEdit, this.mOldViewModelSelectedEnvUrlandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.usernameEdit, null, null, null, this.mOldViewModelSelectedEnvNameandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.webUrlEdit, null, null, null, this.mOldViewModelSelectedEnvIdandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.apiUrlEdit, null, null, null, this.mOldViewModelSelectedEnvUrlandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
             // A null value sets the field from null when there is no model or LiveData.
-            d3.c_2.b(this.usernameEdit, envName);
+            TextViewBindingAdapter.setText(this.usernameEdit, envName);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
             // The web URL field shows selectedEnvId, matching the watcher that writes it back.
-            d3.c_2.b(this.webUrlEdit, envId);
+            TextViewBindingAdapter.setText(this.webUrlEdit, envId);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            d3.c_2.b(this.apiUrlEdit, envUrl);
+            TextViewBindingAdapter.setText(this.apiUrlEdit, envUrl);
         }
     }
 
