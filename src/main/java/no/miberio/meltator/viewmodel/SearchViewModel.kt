@@ -4,18 +4,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import navigation.NavigationController
+import androidx.navigation.NavController
 import no.miberio.meltator.model.SearchResult
 import no.miberio.meltator.networking.GraphQLResult
 import app.meltator.remote.SearchRepository
 import app.search.ui.ActionSearchResultToSearchMeltaTor
-import state.MutableValueState
+import androidx.compose.runtime.MutableState
 import state.StateFactory
 import state.setValue
 
 class SearchViewModel(private val repository: SearchRepository) : ViewModel() {
 
-    val searchResults: MutableValueState<List<SearchResult>?> = StateFactory.create(null)
+    val searchResults: MutableState<List<SearchResult>?> = StateFactory.create(null)
 
     val searchTerm = StateFactory.create("")
 
@@ -26,7 +26,7 @@ class SearchViewModel(private val repository: SearchRepository) : ViewModel() {
      * Starts at the last path entry when the result has a path; with an empty path the document
      * center id is used as the start node.
      */
-    fun navigateToMeltaTor(searchResult: SearchResult, navController: NavigationController) {
+    fun navigateToMeltaTor(searchResult: SearchResult, navController: NavController) {
         val meltaTorId = searchResult.meltaTor.meltaTorId.toString()
         val startNodeId = if (searchResult.path.isNotEmpty()) {
             searchResult.path.last().id.toString()

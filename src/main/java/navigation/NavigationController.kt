@@ -1,4 +1,0 @@
-package navigation
-
-/** The screens' navigation controller. */
-typealias NavigationController = androidx.navigation.NavController
