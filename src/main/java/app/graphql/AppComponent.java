@@ -37,7 +37,7 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import appcontext.ApplicationContextProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import scoping.ProviderFactory;
 import app.hiltviewmodel.HiltViewModelProviders.FactoryBuilder;
@@ -290,21 +290,21 @@ public final class AppComponent extends FragmentEntryPointBase {
 		public T get() {
 			switch (id) {
 				case 0:
-					return (T) new DeepLinkHandler(ApplicationContextProvider.provideContext(appComponent.appModule));
+					return (T) new DeepLinkHandler(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 				case 1:
-					return (T) new LoginStateMapping(ApplicationContextProvider.provideContext(appComponent.appModule));
+					return (T) new LoginStateMapping(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 				case 2:
 					return (T) new DeepLinkNavigationFactory();
 				case 3:
-					return (T) new PermissionHelper(ApplicationContextProvider.provideContext(appComponent.appModule));
+					return (T) new PermissionHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 				case 4:
-					return (T) new FilePreviewer(ApplicationContextProvider.provideContext(appComponent.appModule));
+					return (T) new FilePreviewer(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 				case 5:
 					return (T) new MeltaTorDataSource(((ClientHolder) appComponent.apiProvider.get()), (Api) appComponent.api.get());
 				case 6:
-					return (T) new ClientHolder(ApplicationContextProvider.provideContext(appComponent.appModule));
+					return (T) new ClientHolder(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 				case 7:
-					return (T) new Api(ApplicationContextProvider.provideContext(appComponent.appModule));
+					return (T) new Api(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 				case 8:
 					return (T) new EnvironmentRemoteSource();
 				case 9:
@@ -355,11 +355,11 @@ public final class AppComponent extends FragmentEntryPointBase {
 					case 2:
 						return (T) new MeltaTorOverviewRepositoryImpl((Api) appComponent.api.get());
 					case 3:
-						return (T) new RecentlyVisitedStoreImpl(ApplicationContextProvider.provideContext(appComponent.appModule));
+						return (T) new RecentlyVisitedStoreImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 					case 4:
 						return (T) new MeltaTorViewModel((MeltaTorDataSource) appComponent.repositoryProvider.get(), viewModelComponent.recentlyVisitedCacheProvider.get());
 					case 5:
-						return (T) new PreferencesStoreImpl(ApplicationContextProvider.provideContext(appComponent.appModule));
+						return (T) new PreferencesStoreImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule));
 					case 6:
 						return (T) new EnvPickerViewModel((EnvironmentRemoteSource) appComponent.mapperProvider.get());
 					case 7:
