@@ -8,9 +8,6 @@ import app.ui.ItemCard
 
 /** The app.ui building blocks under the names the folder and overview screens import them by. */
 @Composable
-fun showBadge(modifier: Modifier = Modifier) = app.ui.showBadge(modifier)
-
-@Composable
 fun renderMoreButton(iconSize: Dp, modifier: Modifier = Modifier, onClick: () -> Unit) =
     app.ui.renderMoreButton(iconSize.value, modifier, onClick)
 

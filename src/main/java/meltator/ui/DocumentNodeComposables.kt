@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.PrimaryButton
 import components.renderMoreButton
-import components.showBadge
+import app.ui.showBadge
 import no.miberio.meltator.model.MeltaTorNode
 
 // Spacing used around and between the parts of a node item

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import components.showBadge
+import app.ui.showBadge
 import no.miberio.meltator.model.MeltaTorNode
 
 @Composable
