@@ -6,7 +6,7 @@ import com.apollographql.apollo.ApolloClient
 
 import okhttp3.OkHttpClient
 
-import type.CustomType
+import app.graphql.type.CustomType
 
 import no.miberio.meltator.networking.adapter.genericStringCustomTypeAdapter
 import no.miberio.meltator.networking.adapter.uuidCustomTypeAdapter as UUIDCustomTypeAdapter

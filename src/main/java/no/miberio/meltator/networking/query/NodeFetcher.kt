@@ -11,7 +11,7 @@ import no.miberio.meltator.model.Folder
 import no.miberio.meltator.networking.Api
 import no.miberio.meltator.networking.DataSourceException
 import no.miberio.meltator.networking.GraphQLResult
-import types.NodeType
+import app.graphql.type.NodeType
 import java.util.UUID
 
 class NodeFetcher(network: Api) : ApolloFetcher<GetNodeQuery.Data, MeltaTorNode>(network) {

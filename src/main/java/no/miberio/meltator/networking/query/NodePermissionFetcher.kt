@@ -11,7 +11,7 @@ import no.miberio.meltator.model.Handbook
 import no.miberio.meltator.networking.Api
 import no.miberio.meltator.networking.GraphQLResult
 import permissions.toPermissions
-import types.NodeType
+import app.graphql.type.NodeType
 
 /**
  * Like NodeFetcher, but each mapped node also carries the permissions read from the response.

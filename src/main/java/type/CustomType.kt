@@ -1,4 +1,0 @@
-package type
-
-/** The GraphQL custom scalars under the package Api imports. */
-typealias CustomType = app.graphql.type.CustomType
