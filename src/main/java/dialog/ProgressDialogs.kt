@@ -1,7 +1,8 @@
 package dialog
 
-/** The shared progress dialog (app.progress.DialogState) under the name MainActivity clears it by; clearing it also
- *  clears the login screen's (state.DialogState), so a new activity never shows the old one's dialog. */
+/** The progress dialogs as MainActivity and the network error handling clear them: [current] is the shared one
+ *  (app.progress.DialogState); clearing it also clears the login screen's (state.DialogState), so a new activity
+ *  never shows the old one's dialog. */
 object ProgressDialogs {
     var current
         get() = app.progress.DialogState.dialog
