@@ -484,19 +484,19 @@ public final class AppComponent extends FragmentEntryPointBase {
 		public void inject() {}
 
 		@Override
-		public void inject2() {}
+		public void injectMachineOverviewFragment() {}
 
 		@Override
-		public void inject3() {}
+		public void injectPdfViewerFragment() {}
 
 		@Override
-		public void inject4() {}
+		public void injectImageViewerFragment() {}
 
 		@Override
-		public void inject5() {}
+		public void injectDevPickerFragment() {}
 
 		@Override
-		public void inject6() {}
+		public void injectCompanyMeltaTorFragment() {}
 
 		@Override
 		public void injectEighthOtherFragment() {}

@@ -6,7 +6,7 @@ import app.meltator.menu.DevPickerEntryPoint;
 import app.meltator.menu.ImageViewerEntryPoint;
 import app.meltator.menu.BottomSheetMenuEntryPoint;
 import app.meltator.menu.PdfViewerEntryPoint;
-import app.meltator.overview.FragmentComponent;
+import app.meltator.overview.MachineFragmentInjector;
 import app.meltator.overview.OverviewFragmentInjector;
 import app.meltator.overview.ProjectFragmentInjector;
 import app.documents.DocumentsInjector;
@@ -20,7 +20,7 @@ import app.search.ui.SearchInjector;
 import app.search.ui.SearchResultsInjector;
 import app.settings.SettingsInjector;
 
-public abstract class NavigationHostBase implements HiltViewModelProviders.FactoryEntryPoint, GeneratedComponent, dagger.hilt.android.components.FragmentComponent, BottomSheetMenuEntryPoint, CompanyMeltaTorEntryPoint, DevPickerEntryPoint, ImageViewerEntryPoint, PdfViewerEntryPoint, DocumentsInjector, FolderInjector, LoginComponent, SettingsInjector, FragmentComponent, OverviewFragmentInjector, ProjectFragmentInjector, ProfileInjector, SearchInjector, SearchResultsInjector, FavoritesInjector, AboutInjector {
+public abstract class NavigationHostBase implements HiltViewModelProviders.FactoryEntryPoint, GeneratedComponent, dagger.hilt.android.components.FragmentComponent, BottomSheetMenuEntryPoint, CompanyMeltaTorEntryPoint, DevPickerEntryPoint, ImageViewerEntryPoint, PdfViewerEntryPoint, DocumentsInjector, FolderInjector, LoginComponent, SettingsInjector, MachineFragmentInjector, OverviewFragmentInjector, ProjectFragmentInjector, ProfileInjector, SearchInjector, SearchResultsInjector, FavoritesInjector, AboutInjector {
     public abstract HiltViewModelProviders.FactoryBuilder getHiltInternalFactoryFactory();
 
     @Override

@@ -4,5 +4,5 @@ package app.meltator.menu;
  * Entry point that the component returned by generatedComponent is cast to.
  */
 public interface CompanyMeltaTorEntryPoint {
-    void inject6();
+    void injectCompanyMeltaTorFragment();
 }

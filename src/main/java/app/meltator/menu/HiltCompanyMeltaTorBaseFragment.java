@@ -65,7 +65,7 @@ public abstract class HiltCompanyMeltaTorBaseFragment extends Fragment implement
             CompanyMeltaTorEntryPoint entryPoint = (CompanyMeltaTorEntryPoint) generatedComponent();
             // This cast fails unless the subclass is CompanyMeltaTorFragment.
             CompanyMeltaTorFragment fragment = (CompanyMeltaTorFragment) this;
-            entryPoint.inject6();
+            entryPoint.injectCompanyMeltaTorFragment();
         }
 
     }
@@ -78,7 +78,7 @@ public abstract class HiltCompanyMeltaTorBaseFragment extends Fragment implement
             injected = true;
             CompanyMeltaTorEntryPoint entryPoint = (CompanyMeltaTorEntryPoint) generatedComponent();
             CompanyMeltaTorFragment fragment = (CompanyMeltaTorFragment) this;
-            entryPoint.inject6();
+            entryPoint.injectCompanyMeltaTorFragment();
         }
     }
 

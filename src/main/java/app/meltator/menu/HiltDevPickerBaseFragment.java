@@ -63,7 +63,7 @@ public abstract class HiltDevPickerBaseFragment extends Fragment implements Gene
             DevPickerEntryPoint entryPoint = (DevPickerEntryPoint) generatedComponent();
             // This cast fails unless the subclass is DevPickerFragment.
             DevPickerFragment fragment = (DevPickerFragment) this;
-            entryPoint.inject5();
+            entryPoint.injectDevPickerFragment();
         }
 
     }
@@ -76,7 +76,7 @@ public abstract class HiltDevPickerBaseFragment extends Fragment implements Gene
             injected = true;
             DevPickerEntryPoint entryPoint = (DevPickerEntryPoint) generatedComponent();
             DevPickerFragment fragment = (DevPickerFragment) this;
-            entryPoint.inject5();
+            entryPoint.injectDevPickerFragment();
         }
     }
 

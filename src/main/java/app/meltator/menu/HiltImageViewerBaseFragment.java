@@ -63,7 +63,7 @@ public abstract class HiltImageViewerBaseFragment extends Fragment implements Ge
             ImageViewerEntryPoint entryPoint = (ImageViewerEntryPoint) generatedComponent();
             // This cast fails unless the subclass is ImageViewerFragment.
             ImageViewerFragment fragment = (ImageViewerFragment) this;
-            entryPoint.inject4();
+            entryPoint.injectImageViewerFragment();
         }
 
     }
@@ -76,7 +76,7 @@ public abstract class HiltImageViewerBaseFragment extends Fragment implements Ge
             injected = true;
             ImageViewerEntryPoint entryPoint = (ImageViewerEntryPoint) generatedComponent();
             ImageViewerFragment fragment = (ImageViewerFragment) this;
-            entryPoint.inject4();
+            entryPoint.injectImageViewerFragment();
         }
     }
 

@@ -63,7 +63,7 @@ public abstract class HiltPdfViewerBaseFragment extends Fragment implements Gene
             PdfViewerEntryPoint entryPoint = (PdfViewerEntryPoint) generatedComponent();
             // This cast fails unless the subclass is PdfViewerFragment.
             PdfViewerFragment fragment = (PdfViewerFragment) this;
-            entryPoint.inject3();
+            entryPoint.injectPdfViewerFragment();
         }
 
     }
@@ -76,7 +76,7 @@ public abstract class HiltPdfViewerBaseFragment extends Fragment implements Gene
             injected = true;
             PdfViewerEntryPoint entryPoint = (PdfViewerEntryPoint) generatedComponent();
             PdfViewerFragment fragment = (PdfViewerFragment) this;
-            entryPoint.inject3();
+            entryPoint.injectPdfViewerFragment();
         }
     }
 

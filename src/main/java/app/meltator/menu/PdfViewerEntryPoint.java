@@ -4,5 +4,5 @@ package app.meltator.menu;
  * Entry point that the component returned by generatedComponent is cast to.
  */
 public interface PdfViewerEntryPoint {
-    void inject3();
+    void injectPdfViewerFragment();
 }

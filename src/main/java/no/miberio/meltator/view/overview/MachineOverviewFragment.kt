@@ -15,10 +15,10 @@ import no.miberio.meltator.R
 import no.miberio.meltator.networking.GraphQLResult
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
 import app.meltator.overview.DocumentSearch
-import app.meltator.overview.HiltOverviewFragmentBase
+import app.meltator.overview.HiltMachineOverviewFragment
 import app.meltator.overview.MachineResultObserver
 
-class MachineOverviewFragment : HiltOverviewFragmentBase() {
+class MachineOverviewFragment : HiltMachineOverviewFragment() {
     val meltaTorOverviewViewModel: MeltaTorOverviewViewModel by activityViewModels()
     lateinit var navController: NavController
     val viewModel get() = meltaTorOverviewViewModel

@@ -25,18 +25,18 @@ import no.miberio.meltator.view.overview.MachineOverviewFragment;
  * Hilt fragment base for MachineOverviewFragment. It owns the fragment component, wraps the
  * context, and runs injection once.
  */
-public abstract class HiltOverviewFragmentBase extends Fragment implements GeneratedComponentManager {
+public abstract class HiltMachineOverviewFragment extends Fragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
-    public HiltOverviewFragmentBase() {
+    public HiltMachineOverviewFragment() {
         super();
     }
 
-    public HiltOverviewFragmentBase(int layoutId) {
+    public HiltMachineOverviewFragment(int layoutId) {
         super(layoutId);
     }
 
@@ -116,11 +116,11 @@ public abstract class HiltOverviewFragmentBase extends Fragment implements Gener
         }
         injected = true;
 
-        FragmentComponent component = ((FragmentComponent) generatedComponent());
+        MachineFragmentInjector component = ((MachineFragmentInjector) generatedComponent());
 
         // Fails fast if this base class is extended by another fragment
         MachineOverviewFragment fragment = (MachineOverviewFragment) this;
-        component.inject2();
+        component.injectMachineOverviewFragment();
     }
 
     @Override

@@ -3,6 +3,6 @@ package app.meltator.overview;
 /**
  * Fragment component that injects the machine overview fragment.
  */
-public interface FragmentComponent {
-    void inject2();
+public interface MachineFragmentInjector {
+    void injectMachineOverviewFragment();
 }
