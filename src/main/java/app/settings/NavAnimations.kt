@@ -14,7 +14,7 @@ object NavAnimations {
         j = android.R.anim.slide_out_right
     }
 
-    /** The same options under the name ResultObserver2 uses. */
+    /** The same options under the name ScreenResultObserver uses. */
     val defaultAnimations get() = animOptions
 
 }

@@ -9,7 +9,7 @@ import androidx.navigation.Navigation
 import app.binding.OverviewBinding
 import app.meltator.menu.HiltCompanyMeltaTorBaseFragment
 import app.meltator.menu.NavigationTabs
-import app.meltator.menu.ResultObserver2
+import app.meltator.menu.ScreenResultObserver
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
 import no.miberio.meltator.viewmodel.GlobalViewModel
 
@@ -41,7 +41,7 @@ class CompanyMeltaTorFragment : HiltCompanyMeltaTorBaseFragment() {
         binding.viewModel = overviewViewModel
         binding.composeView.setContent(NavigationTabs.tabsContent)
         // observe for root result
-        overviewViewModel.rootResultLive.observe(viewLifecycleOwner, ResultObserver2(this, 0))
+        overviewViewModel.rootResultLive.observe(viewLifecycleOwner, ScreenResultObserver(this, 0))
         // canDelete is read once, when the view is created, so later changes only show after the
         // view is rebuilt. A null value counts as false and shows the empty-state text.
         if(globalViewModel.canDelete.value == true) {

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.binding.EnvPickerBinding
 import app.meltator.jobs.GetEnvironmentsTask
 import app.meltator.menu.HiltDevPickerBaseFragment
-import app.meltator.menu.ResultObserver2
+import app.meltator.menu.ScreenResultObserver
 import app.settings.SDEnvironments
 import kotlinx.coroutines.launch
 import no.miberio.meltator.R
@@ -105,7 +105,7 @@ class DevPickerFragment : HiltDevPickerBaseFragment() {
         // observe for root result
         envPickerViewModel.environmentsLive.observe(
             viewLifecycleOwner,
-            ResultObserver2(this, 1)
+            ScreenResultObserver(this, 1)
         )
     }
 }

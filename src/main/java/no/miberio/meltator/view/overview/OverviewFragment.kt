@@ -19,7 +19,7 @@ import app.files.FilePreviewer
 import app.files.PermissionHelper
 import app.meltator.jobs.FetchNodeCoroutine
 import kotlinx.coroutines.launch
-import app.meltator.menu.ResultObserver2
+import app.meltator.menu.ScreenResultObserver
 import no.miberio.meltator.R
 import no.miberio.meltator.model.MeltaTorType
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
@@ -95,7 +95,7 @@ class OverviewFragment : HiltOverviewFragment() {
             )
         }
 
-        filePreviewViewModel.result.observe(viewLifecycleOwner, ResultObserver2(this, 2))
+        filePreviewViewModel.result.observe(viewLifecycleOwner, ScreenResultObserver(this, 2))
         // A file link's download reports its progress and failure here, as on the folder screen.
         filePreviewViewModel.fileLiveData.observe(viewLifecycleOwner, MeltaTorObserver(this, 2))
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import app.meltator.menu.ResultObserver2
+import app.meltator.menu.ScreenResultObserver
 import app.search.ui.SearchBaseFragment
 import app.search.ui.SearchScreen
 import no.miberio.meltator.viewmodel.SearchViewModel
@@ -29,7 +29,7 @@ class SearchFragment : SearchBaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         viewModel.resultsView.observe(
-            viewLifecycleOwner, ResultObserver2(this, 3)
+            viewLifecycleOwner, ScreenResultObserver(this, 3)
         )
 
         return ComposeView(requireContext()).apply {

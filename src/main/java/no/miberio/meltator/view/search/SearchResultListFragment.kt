@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import app.meltator.menu.ResultObserver2
+import app.meltator.menu.ScreenResultObserver
 import app.files.FilePreviewer
 import app.files.PermissionHelper
 import app.search.ui.DisplaySearchResultLayout
@@ -60,7 +60,7 @@ class SearchResultListFragment : SearchBaseListFragment() {
     ): View {
         // Observed with the view lifecycle so the observer is dropped when the view is destroyed
         // but the fragment is kept.
-        searchViewModel.resultsView.observe(viewLifecycleOwner, ResultObserver2(this, 4))
+        searchViewModel.resultsView.observe(viewLifecycleOwner, ScreenResultObserver(this, 4))
         // A previewed file's download, as on the folder screen: its dialogs close when it ends.
         filePreviewViewModel.fileLiveData.observe(viewLifecycleOwner, MeltaTorObserver(this, 2))
 

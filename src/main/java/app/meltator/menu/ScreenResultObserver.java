@@ -42,7 +42,7 @@ import no.miberio.meltator.view.search.SearchResultListFragment;
 import no.miberio.meltator.viewmodel.FilePreviewViewModel;
 
 // Routes LiveData updates to the fragment selected by kind.
-public final class ResultObserver2 implements Observer {
+public final class ScreenResultObserver implements Observer {
     /**
      * Cast to the concrete fragment type that kind selects, so the pairing passed to the
      * constructor must match or onChanged throws ClassCastException.
@@ -50,7 +50,7 @@ public final class ResultObserver2 implements Observer {
     public final Fragment fragment;
     public final int kind;
 
-    public ResultObserver2(Fragment fragment, int kind) {
+    public ScreenResultObserver(Fragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
