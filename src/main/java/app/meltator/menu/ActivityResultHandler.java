@@ -38,17 +38,17 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             case 0: {
                 final BottomSheetMenuFragment fragment = bottomSheetMenuFragment;
                 ActivityResult activityResult = (ActivityResult) result;
-                // Any result code other than -1 dismisses the active progress dialog and calls g0.
+                // Any result code other than -1 dismisses the active progress dialog and the sheet.
                 // The naming dialog is shown only for -1.
                 if (activityResult.getResultCode() != -1) {
                     ProgressDialog progressDialog = DialogState.activeDialog;
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    fragment.g0();
+                    fragment.dismiss();
                 } else {
                     // Ask for a name for the captured photo before uploading it.
-                    View view = fragment.o().inflate(R.layout.dialog_text_input, null, false);
+                    View view = fragment.getLayoutInflater().inflate(R.layout.dialog_text_input, null, false);
                     TextInputLayout layout = (TextInputLayout) view.findViewById(R.id.text_field);
                     layout.setEndIconMode(2);
                     layout.requestFocus();
@@ -57,13 +57,13 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     // left blank.
                     String nameSuggestion = "Image  " + new SimpleDateFormat("dd-MM-yyyy HHmm").format(new Date());
                     layout.setPlaceholderText(nameSuggestion);
-                    AlertDialogBuilder builder = new AlertDialogBuilder(fragment.Z());
-                    String title = fragment.u(R.string.view_file_upload_file_name);
+                    AlertDialogBuilder builder = new AlertDialogBuilder(fragment.requireContext());
+                    String title = fragment.getString(R.string.view_file_upload_file_name);
                     builder.params.mTitle = title;
-                    // Negative button and cancel both lead to g0 (MenuDialogListener kind 1,
+                    // Negative button and cancel both dismiss the sheet (MenuDialogListener kind 1,
                     // CancelDialogListener kind 2).
-                    builder.setNegativeButton(fragment.u(R.string.common_cancel), new MenuDialogListener(fragment, 1));
-                    builder.setPositiveButton(fragment.u(R.string.view_file_upload_upload_file), new FileNameDialogListener(layout, nameSuggestion, fragment));
+                    builder.setNegativeButton(fragment.getString(R.string.common_cancel), new MenuDialogListener(fragment, 1));
+                    builder.setPositiveButton(fragment.getString(R.string.view_file_upload_upload_file), new FileNameDialogListener(layout, nameSuggestion, fragment));
                     CancelDialogListener cancelListener = new CancelDialogListener(fragment, 2);
                     builder.setCustomView(view);
                     Dialog dialog = builder.create();
@@ -84,7 +84,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 if (intent != null) {
                     Uri data = intent.getData();
                     if (data != null) {
-                        Context context = fragment.Z();
+                        Context context = fragment.requireContext();
                         UploadableFile.UriImpl file = new UploadableFile.UriImpl(context, data);
                         Folder folder = fragment.getMeltaTorViewModel().folderLive.getValue();
                         if (folder != null) {
@@ -93,7 +93,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                         // A null from createFile, or a missing folder, shows the error. Setting
                         // uploaded to Unit then stops the cleanup below from also running.
                         if (uploaded == null) {
-                            String string = fragment.u(R.string.view_upload_file_upload_error);
+                            String string = fragment.getString(R.string.view_upload_file_upload_error);
                             fragment.showError(string);
                             uploaded = Unit.INSTANCE;
                         }
@@ -105,7 +105,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    fragment.g0();
+                    fragment.dismiss();
                 }
                 break;
             }

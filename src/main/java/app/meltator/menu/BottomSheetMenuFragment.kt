@@ -193,11 +193,4 @@ class BottomSheetMenuFragment() : HiltBottomSheetDialogFragment() {
     companion object {
         const val NO_REQUEST = 0
     }
-
-    // The listeners were recovered from a shrunk build and call these framework members by their
-    // shrunk names.
-    fun g0() = dismiss()
-    fun u(resId: Int): String = getString(resId)
-    fun Z(): android.content.Context = requireContext()
-    fun o(): LayoutInflater = layoutInflater
 }

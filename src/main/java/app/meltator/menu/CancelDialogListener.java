@@ -24,27 +24,27 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
         switch (kind) {
             case 0:{
                 final BottomSheetMenuFragment bottomSheetMenuFragment = (BottomSheetMenuFragment) fragment;
-                bottomSheetMenuFragment.g0();
+                bottomSheetMenuFragment.dismiss();
                 break;
             }
             case 1:{
                 final BottomSheetMenuFragment bottomSheetMenuFragment = (BottomSheetMenuFragment) fragment;
-                bottomSheetMenuFragment.g0();
+                bottomSheetMenuFragment.dismiss();
                 break;
             }
             case 2:{
                 final BottomSheetMenuFragment bottomSheetMenuFragment = (BottomSheetMenuFragment) fragment;
-                bottomSheetMenuFragment.g0();
+                bottomSheetMenuFragment.dismiss();
                 break;
             }
             case 3:{
                 final BottomSheetMenuFragment bottomSheetMenuFragment = (BottomSheetMenuFragment) fragment;
-                bottomSheetMenuFragment.g0();
+                bottomSheetMenuFragment.dismiss();
                 break;
             }
             case 4:{
                 final BottomSheetMenuFragment bottomSheetMenuFragment = (BottomSheetMenuFragment) fragment;
-                bottomSheetMenuFragment.g0();
+                bottomSheetMenuFragment.dismiss();
                 break;
             }
             default:{

@@ -92,7 +92,7 @@ public final class FileNameDialogListener implements DialogInterface.OnClickList
                 name = StringUtils.isBlank(name) ? ((String) object) + ".jpg" : name + ".jpg";
                 dialog.dismiss();
                 File currentPhotoFile = new File(bottomSheetMenuFragment.currentPhotoPath);
-                final File directory = bottomSheetMenuFragment.Z().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                final File directory = bottomSheetMenuFragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 final File newImageFile = new File(directory, name);
                 UploadableFile.FileImpl photo;
                 // If the rename fails, the photo is uploaded under its original file.

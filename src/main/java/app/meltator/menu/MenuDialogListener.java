@@ -28,19 +28,19 @@ public final class MenuDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Kinds 0, 1 and 4 only dismiss and call g0. 2 opens the file picker, 3 starts a camera
+        // Kinds 0, 1 and 4 only dismiss it and the sheet. 2 opens the file picker, 3 starts a camera
         // capture, and every other kind deletes the fragment's node.
         switch (kind) {
             case 0: {
                 final BottomSheetMenuFragment bottomSheetMenuFragment = this.bottomSheetMenuFragment;
                 dialog.dismiss();
-                bottomSheetMenuFragment.g0();
+                bottomSheetMenuFragment.dismiss();
                 break;
             }
             case 1: {
                 final BottomSheetMenuFragment bottomSheetMenuFragment = this.bottomSheetMenuFragment;
                 dialog.dismiss();
-                bottomSheetMenuFragment.g0();
+                bottomSheetMenuFragment.dismiss();
                 break;
             }
             case 2: {
@@ -60,18 +60,18 @@ public final class MenuDialogListener implements DialogInterface.OnClickListener
                         // launching the camera.
                         file = bottomSheetMenuFragment.createImageFile();
                     } catch (IOException e) {
-                        String string = bottomSheetMenuFragment.u(R.string.view_upload_file_upload_error);
+                        String string = bottomSheetMenuFragment.getString(R.string.view_upload_file_upload_error);
                         bottomSheetMenuFragment.showError(string);
                     }
                     if (file != null) {
-                        Uri photoURI = androidx.core.content.FileProvider.getUriForFile(bottomSheetMenuFragment.Z(), "no.miberio.meltator.fileProvider", file);
+                        Uri photoURI = androidx.core.content.FileProvider.getUriForFile(bottomSheetMenuFragment.requireContext(), "no.miberio.meltator.fileProvider", file);
                         // The capture app writes the photo to this Uri rather than returning it in
                         // the result.
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                        bottomSheetMenuFragment.cameraLauncher.launch(Intent.createChooser(intent, bottomSheetMenuFragment.u(R.string.view_upload_file_open_with)));
+                        bottomSheetMenuFragment.cameraLauncher.launch(Intent.createChooser(intent, bottomSheetMenuFragment.getString(R.string.view_upload_file_open_with)));
                     }
                 } catch (ActivityNotFoundException e) {
-                    String string = bottomSheetMenuFragment.u(R.string.view_upload_file_upload_error);
+                    String string = bottomSheetMenuFragment.getString(R.string.view_upload_file_upload_error);
                     bottomSheetMenuFragment.showError(string);
                 }
                 break;
@@ -79,7 +79,7 @@ public final class MenuDialogListener implements DialogInterface.OnClickListener
             case 4: {
                 final BottomSheetMenuFragment bottomSheetMenuFragment = this.bottomSheetMenuFragment;
                 dialog.dismiss();
-                bottomSheetMenuFragment.g0();
+                bottomSheetMenuFragment.dismiss();
                 break;
             }
             default: {
