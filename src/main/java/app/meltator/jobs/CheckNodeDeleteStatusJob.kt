@@ -3,7 +3,6 @@ package app.meltator.jobs
 import no.miberio.meltator.model.MeltaTorNode
 import no.miberio.meltator.networking.GraphQLResult
 import no.miberio.meltator.viewmodel.BottomSheetMenuViewModel
-import no.miberio.meltator.viewmodel.j
 
 class CheckNodeDeleteStatusJob(
     private val viewModel: BottomSheetMenuViewModel,
@@ -14,8 +13,8 @@ class CheckNodeDeleteStatusJob(
 
         // Loading is passed before the repository call is awaited, so the sheet can show progress
         // while the delete check runs.
-        viewModel.deleteStatusResult.j(GraphQLResult.Loading)
-        viewModel.deleteStatusResult.j(viewModel.repository.isDeletable(node))
+        viewModel.deleteStatusResult.value = GraphQLResult.Loading
+        viewModel.deleteStatusResult.value = viewModel.repository.isDeletable(node)
 
     }
 }

@@ -4,7 +4,6 @@ import java.util.UUID
 
 import no.miberio.meltator.networking.GraphQLResult
 import no.miberio.meltator.viewmodel.BottomSheetMenuViewModel
-import no.miberio.meltator.viewmodel.j
 
 class CompleteUploadJob(
     private val viewModel: BottomSheetMenuViewModel,
@@ -16,8 +15,8 @@ class CompleteUploadJob(
 
         // Loading goes first; the completion result replaces it only after the repository call
         // returns.
-        viewModel.completeUploadResult.j(GraphQLResult.Loading)
-        viewModel.completeUploadResult.j(viewModel.repository.completeUpload(nodeId, parentId))
+        viewModel.completeUploadResult.value = GraphQLResult.Loading
+        viewModel.completeUploadResult.value = viewModel.repository.completeUpload(nodeId, parentId)
 
     }
 }

@@ -2,7 +2,6 @@ package app.meltator.jobs
 
 import no.miberio.meltator.networking.GraphQLResult
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
-import no.miberio.meltator.viewmodel.j
 
 class CreateCompanyMeltaTorJob(
     private val viewModel: MeltaTorOverviewViewModel
@@ -11,8 +10,8 @@ class CreateCompanyMeltaTorJob(
     suspend fun execute() {
 
         // Loading comes first; the created root result then replaces it in rootResult.
-        viewModel.rootResult.j(GraphQLResult.Loading)
-        viewModel.rootResult.j(viewModel.repository.createCompanyMeltaTor())
+        viewModel.rootResult.value = GraphQLResult.Loading
+        viewModel.rootResult.value = viewModel.repository.createCompanyMeltaTor()
 
     }
 }

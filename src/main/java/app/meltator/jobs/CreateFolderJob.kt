@@ -4,7 +4,6 @@ import java.util.UUID
 
 import no.miberio.meltator.networking.GraphQLResult
 import no.miberio.meltator.viewmodel.BottomSheetMenuViewModel
-import no.miberio.meltator.viewmodel.j
 
 class CreateFolderJob(
     private val viewModel: BottomSheetMenuViewModel,
@@ -15,8 +14,8 @@ class CreateFolderJob(
     suspend fun execute() {
 
         // Loading is set before the suspend call, and the created folder result then replaces it.
-        viewModel.folderResult.j(GraphQLResult.Loading)
-        viewModel.folderResult.j(viewModel.repository.createFolder(parentId, name))
+        viewModel.folderResult.value = GraphQLResult.Loading
+        viewModel.folderResult.value = viewModel.repository.createFolder(parentId, name)
 
     }
 }

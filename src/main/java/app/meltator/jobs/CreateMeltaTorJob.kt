@@ -3,7 +3,6 @@ package app.meltator.jobs
 import no.miberio.meltator.model.MeltaTorOverviewItem
 import no.miberio.meltator.networking.GraphQLResult
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
-import no.miberio.meltator.viewmodel.j
 
 class CreateMeltaTorJob(
     private val viewModel: MeltaTorOverviewViewModel,
@@ -14,8 +13,8 @@ class CreateMeltaTorJob(
 
         // rootResult goes to Loading, then gets the result of creating the center for the given
         // item.
-        viewModel.rootResult.j(GraphQLResult.Loading)
-        viewModel.rootResult.j(viewModel.repository.createMeltaTor(item))
+        viewModel.rootResult.value = GraphQLResult.Loading
+        viewModel.rootResult.value = viewModel.repository.createMeltaTor(item)
 
     }
 }

@@ -1,7 +1,6 @@
 package app.meltator.jobs
 
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
-import no.miberio.meltator.viewmodel.j
 
 class GetMachinesJob(
     private val viewModel: MeltaTorOverviewViewModel
@@ -10,7 +9,7 @@ class GetMachinesJob(
     suspend fun execute() {
 
         // No Loading state is passed here, only the finished result.
-        viewModel.machineResult.j(viewModel.repository.getMachines())
+        viewModel.machineResult.value = viewModel.repository.getMachines()
 
     }
 }

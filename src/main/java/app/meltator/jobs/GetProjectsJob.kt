@@ -1,7 +1,6 @@
 package app.meltator.jobs
 
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
-import no.miberio.meltator.viewmodel.j
 
 class GetProjectsJob(
     private val viewModel: MeltaTorOverviewViewModel
@@ -10,7 +9,7 @@ class GetProjectsJob(
     suspend fun execute() {
 
         // Unlike the create jobs, no Loading value is passed first.
-        viewModel.projectResult.j(viewModel.repository.getProjects())
+        viewModel.projectResult.value = viewModel.repository.getProjects()
 
     }
 }

@@ -3,7 +3,6 @@ package app.meltator.jobs
 import app.graphql.RootIdMessage as Machine
 import kotlinx.coroutines.flow.FlowCollector
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
-import no.miberio.meltator.viewmodel.h
 
 class GetRecentlyVisitedMachinesJob(
     private val viewModel: MeltaTorOverviewViewModel,
@@ -18,7 +17,7 @@ class GetRecentlyVisitedMachinesJob(
 
             override suspend fun emit(value: List<Machine>?) {
                 // machinesFlow gets each list before the caller's collector does.
-                viewModel.machinesFlow.h(value)
+                viewModel.machinesFlow.value = value
                 collector.emit(value)
             }
         })

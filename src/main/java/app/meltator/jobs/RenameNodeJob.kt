@@ -3,7 +3,6 @@ package app.meltator.jobs
 import no.miberio.meltator.model.MeltaTorNode
 import no.miberio.meltator.networking.GraphQLResult
 import no.miberio.meltator.viewmodel.BottomSheetMenuViewModel
-import no.miberio.meltator.viewmodel.j
 
 class RenameNodeJob(
     private val viewModel: BottomSheetMenuViewModel,
@@ -14,8 +13,8 @@ class RenameNodeJob(
     suspend fun execute() {
 
         // Loading is sent first; the rename outcome follows once the repository call has returned.
-        viewModel.nodeResult.j(GraphQLResult.Loading)
-        viewModel.nodeResult.j(viewModel.repository.renameNode(node, name))
+        viewModel.nodeResult.value = GraphQLResult.Loading
+        viewModel.nodeResult.value = viewModel.repository.renameNode(node, name)
 
     }
 }

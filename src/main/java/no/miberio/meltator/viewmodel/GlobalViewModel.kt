@@ -41,8 +41,8 @@ class GlobalViewModel : ViewModel() {
         // deepLinkAuthenticator is lateinit, so this throws if reset runs before it has been
         // assigned.
         deepLinkAuthenticator.deepLinkData = DeepLinkData()
-        isLoading.j(false)
-        canDelete.j(false)
+        isLoading.value = false
+        canDelete.value = false
         user = null
     }
 
@@ -51,10 +51,10 @@ class GlobalViewModel : ViewModel() {
      * and canDelete follows canCreateCompanyMeltaTor.
      */
     fun applyFeatures(features: CheckTokenQuery.Features) {
-        canScan.j(features.hasCompanyDocuments)
-        canUpload.j(features.hasProjectDocuments)
-        canShare.j(features.hasMachineDocuments)
-        canDelete.j(features.canCreateCompanyMeltaTor)
+        canScan.value = features.hasCompanyDocuments
+        canUpload.value = features.hasProjectDocuments
+        canShare.value = features.hasMachineDocuments
+        canDelete.value = features.canCreateCompanyMeltaTor
         deepLinkEnabled.value = features.hasMachineDocuments
     }
 }

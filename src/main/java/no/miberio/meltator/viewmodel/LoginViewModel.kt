@@ -48,9 +48,9 @@ class LoginViewModel(private val loginRepository: LoginRepository) : ViewModel()
         // Loading is posted before the request so observers can show progress; user info is
         // fetched only after a successful login.
         viewModelScope.launch {
-            loginResult.j(GraphQLResult.Loading)
+            loginResult.value = GraphQLResult.Loading
             val result = loginRepository.login(username.value, password.value, context)
-            loginResult.j(result)
+            loginResult.value = result
 
             // Reads the value just set rather than the local result, so a later write from
             // elsewhere could change which branch runs.
@@ -80,15 +80,15 @@ class LoginViewModel(private val loginRepository: LoginRepository) : ViewModel()
      * Loading is set before launching, so observers see it even when this is called on its own.
      */
     fun setUserInfo(context: Context) {
-        userInfoResult.j(GraphQLResult.Loading)
+        userInfoResult.value = GraphQLResult.Loading
         viewModelScope.launch {
-            userInfoResult.j(loginRepository.getUserInfo(context))
+            userInfoResult.value = loginRepository.getUserInfo(context)
         }
     }
 
     fun incrementAttempts() {
         // If the value is null, plus is skipped and null is stored, so the count does not restart
         // at 1.
-        attemptCount.j(attemptCount.value?.plus(1))
+        attemptCount.value = attemptCount.value?.plus(1)
     }
 }

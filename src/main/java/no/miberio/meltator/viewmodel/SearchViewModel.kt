@@ -54,11 +54,11 @@ class SearchViewModel(private val repository: SearchRepository) : ViewModel() {
      * pending search.
      */
     fun search(searchTerm: String) {
-        resultsLiveData.j(GraphQLResult.Loading)
+        resultsLiveData.value = GraphQLResult.Loading
         setSearchTerm(searchTerm)
 
         viewModelScope.launch {
-            resultsLiveData.j(repository.searchDocuments(searchTerm))
+            resultsLiveData.value = repository.searchDocuments(searchTerm)
         }
     }
 
