@@ -114,7 +114,6 @@ public final class MeltaTorObserver implements Observer {
                     MeltaTor meltaTor1 = (MeltaTor) ((GraphQLResult.Success) result).getData();
                     Folder folderItem1 = meltaTor1 != null ? meltaTor1.getFolder() : null;
                     List<Breadcrumb> breadcrumbList = folderItem1 != null ? folderItem1.getBreadcrumbs() : null;
-                    // A missing breadcrumb list falls back to c7.s_2.k.
                     if (breadcrumbList == null) {
                         breadcrumbList = Collections.emptyList();
                     }
@@ -266,9 +265,9 @@ public final class MeltaTorObserver implements Observer {
                 Fragment owner = fragment;
                 DownloadStatus download = (DownloadStatus) obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                // After mapping through s.g_2.b, 0 creates the download dialog and 1 updates
-                // progress. 2 dismisses the dialog, 3 reports failure and dismisses, and any other
-                // value does nothing.
+                // The DownloadStatus state less one: STATE_DOWNLOADING creates the download dialog,
+                // STATE_DOWNLOADING_PROGRESS updates it, STATE_SUCCESS dismisses it, STATE_ERROR
+                // reports the failure and dismisses it, and any other value does nothing.
                 int state = download.getState() - 1;
                 if (state != 0) {
                     if (state != 1) {

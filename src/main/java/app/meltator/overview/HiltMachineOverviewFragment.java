@@ -125,8 +125,6 @@ public abstract class HiltMachineOverviewFragment extends Fragment implements Ge
 
     @Override
     public final ViewModelProvider.Factory h() {
-
-        // 获取默认的 ViewModelProvider.Factory...
         return HiltViewModelProviders.createFactory(this, super.h());
     }
 }

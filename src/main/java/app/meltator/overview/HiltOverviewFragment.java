@@ -120,8 +120,6 @@ public abstract class HiltOverviewFragment extends Fragment implements Generated
 
     @Override
     public final ViewModelProvider.Factory h() {
-
-        // 获取默认的 ViewModelProvider.Factory...
         return HiltViewModelProviders.createFactory(this, super.h());
     }
 }
