@@ -1,11 +1,13 @@
 package app.meltator.menu;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -38,9 +40,9 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             case 0: {
                 final BottomSheetMenuFragment fragment = bottomSheetMenuFragment;
                 ActivityResult activityResult = (ActivityResult) result;
-                // Any result code other than -1 dismisses the active progress dialog and the sheet.
-                // The naming dialog is shown only for -1.
-                if (activityResult.getResultCode() != -1) {
+                // Any result code other than RESULT_OK dismisses the active progress dialog and the
+                // sheet. The naming dialog is shown only for RESULT_OK.
+                if (activityResult.getResultCode() != Activity.RESULT_OK) {
                     ProgressDialog progressDialog = DialogState.activeDialog;
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -50,7 +52,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     // Ask for a name for the captured photo before uploading it.
                     View view = fragment.getLayoutInflater().inflate(R.layout.dialog_text_input, null, false);
                     TextInputLayout layout = (TextInputLayout) view.findViewById(R.id.text_field);
-                    layout.setEndIconMode(2);
+                    layout.setEndIconMode(TextInputLayout.END_ICON_CLEAR_TEXT);
                     layout.requestFocus();
                     // Day-month-year, then hours and minutes with no separator. It is only a
                     // placeholder, and FileNameDialogListener substitutes it when the field is
@@ -70,7 +72,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     dialog.setOnCancelListener(cancelListener);
                     Window window = dialog.getWindow();
                     if (window != null) {
-                        window.setSoftInputMode(5);
+                        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                     }
                     dialog.show();
                 }
