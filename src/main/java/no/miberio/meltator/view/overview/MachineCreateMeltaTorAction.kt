@@ -1,7 +1,7 @@
 package no.miberio.meltator.view.overview
 
 import androidx.fragment.app.commit
-import meltator.MeltaTorFragment
+import meltator.CreateMeltaTorFragment
 import no.miberio.meltator.R
 
 /**
@@ -15,7 +15,7 @@ class MachineCreateMeltaTorAction(
         receiver.viewModel.getMachineItems().isEmpty()
         // The create screen searches the current machine items and shares the activity-scoped view
         // model.
-        val meltaTorFragment = MeltaTorFragment(
+        val meltaTorFragment = CreateMeltaTorFragment(
             items = receiver.viewModel.getMachineItems(),
             receiver.viewModel,
             noMatchText = receiver.getString(R.string.view_create_document_center_search_machine_no_match),

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import meltator.MeltaTorFragment
+import meltator.CreateMeltaTorFragment
 import kotlinx.coroutines.launch
 import no.miberio.meltator.R
 import no.miberio.meltator.networking.GraphQLResult
@@ -77,7 +77,7 @@ class ProjectOverviewFragment : HiltProjectOverviewFragment() {
                     categoryName = getString(R.string.navigation_bottom_tabs_project),
                     createAction = {
                         if (viewModel.getProjectItems().isEmpty()) {}
-                        val meltaTorFragment = MeltaTorFragment(
+                        val meltaTorFragment = CreateMeltaTorFragment(
                             items = viewModel.getProjectItems(),
                             viewModel,
                             noMatchText = getString(R.string.view_create_document_center_search_project_no_match),

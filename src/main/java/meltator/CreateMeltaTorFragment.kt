@@ -33,7 +33,7 @@ import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
  * user types, and a pick asks for confirmation, creates the centre and closes the picker (the
  * overview screens' root-result observers open the new centre).
  */
-class MeltaTorFragment(
+class CreateMeltaTorFragment(
     private val items: List<MeltaTorOverviewItem>,
     private val viewModel: MeltaTorOverviewViewModel,
     private val noMatchText: String,
