@@ -7,8 +7,8 @@ import no.miberio.meltator.viewmodel.BottomSheetMenuViewModel
 
 class CompleteUploadJob(
     private val viewModel: BottomSheetMenuViewModel,
-    private val nodeId: UUID,
-    private val parentId: UUID
+    private val requestId: UUID,
+    private val fileId: UUID
 ) {
 
     suspend fun execute() {
@@ -16,7 +16,7 @@ class CompleteUploadJob(
         // Loading goes first; the completion result replaces it only after the repository call
         // returns.
         viewModel.completeUploadResult.value = GraphQLResult.Loading
-        viewModel.completeUploadResult.value = viewModel.repository.completeUpload(nodeId, parentId)
+        viewModel.completeUploadResult.value = viewModel.repository.completeUpload(requestId, fileId)
 
     }
 }

@@ -180,10 +180,10 @@ class MeltaTorDataSource(
     }
 
     override suspend fun completeUpload(
-        folderId: UUID,
+        requestId: UUID,
         fileId: UUID
     ): GraphQLResult<CompleteUploadResult> {
-        // The performer is called with folderId first and fileId second.
-        return CompleteUploadPerformer(network).perform(folderId, fileId)
+        // The performer is called with requestId first and fileId second.
+        return CompleteUploadPerformer(network).perform(requestId, fileId)
     }
 }

@@ -37,12 +37,12 @@ interface MeltaTorRepository {
     ): GraphQLResult<CreateFileResult>
 
     /**
-     * Takes the file and version ids from an earlier createFile call, after the bytes are
+     * Takes the upload request and file ids from an earlier createFile call, after the bytes are
      * uploaded.
      */
     suspend fun completeUpload(
-        fileId: UUID,
-        fileVersionId: UUID
+        requestId: UUID,
+        fileId: UUID
     ): GraphQLResult<CompleteUploadResult>
 
     /**
@@ -57,8 +57,8 @@ interface MeltaTorRepository {
     )
 
     /**
-     * Not suspending; onResult receives two strings, and snackbarToggle is passed along for the UI
-     * to observe.
+     * Not suspending; onResult receives the downloaded file and the activity, and snackbarToggle
+     * carries the download's progress for the UI to observe.
      */
     fun openFile(
         url: String,

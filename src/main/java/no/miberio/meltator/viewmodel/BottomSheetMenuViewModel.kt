@@ -106,5 +106,5 @@ class BottomSheetMenuViewModel(val repository: MeltaTorRepository) :
     /** PUTs the bytes to the upload URL that createFile answered; loadingState then tells whether it arrived. */
     fun uploadFile(uploadUrl: String, bytes: ByteArray) = viewModelScope.launch { UploadFileJob(this@BottomSheetMenuViewModel, uploadUrl, bytes).execute() }
 
-    fun completeUpload(id: UUID, fileId: UUID) = viewModelScope.launch { CompleteUploadJob(this@BottomSheetMenuViewModel, id, fileId).execute() }
+    fun completeUpload(requestId: UUID, fileId: UUID) = viewModelScope.launch { CompleteUploadJob(this@BottomSheetMenuViewModel, requestId, fileId).execute() }
 }

@@ -29,8 +29,8 @@ internal class CompleteUploadPerformer(network: Api) :
      * The two UUIDs are passed positionally, so their order must match the CompleteUploadMutation
      * constructor.
      */
-    suspend fun perform(uuid: UUID, uuid1: UUID)
+    suspend fun perform(requestId: UUID, fileId: UUID)
             : GraphQLResult<CompleteUploadResult> {
-        return perform(CompleteUploadMutation(uuid, uuid1))
+        return perform(CompleteUploadMutation(requestId, fileId))
     }
 }
