@@ -70,8 +70,8 @@ internal class FolderFetcher(network: Api) :
                                         )
                                     },
                                     objects = subFolderContent.objects?.mapNotNull {
-                                        // Object types other than HANDBOOK become null entries;
-                                        // they stay in the list rather than being dropped.
+                                        // Object types other than HANDBOOK are left out of the
+                                        // list.
                                         when (val objectType = toObjectType(it.objectType)) {
                                             ObjectType.Handbook -> Handbook(
                                                 id = it.id,
@@ -105,8 +105,7 @@ internal class FolderFetcher(network: Api) :
                             isPublic = it.isPublic
                         )
                     }
-                    // As with subfolder objects, unknown object types leave null entries in the
-                    // list.
+                    // As with subfolder objects, unknown object types are left out of the list.
                     val objects = content.objects?.mapNotNull {
                         when (val objectType = toObjectType(it.objectType)) {
                             ObjectType.Handbook -> Handbook(
@@ -145,8 +144,8 @@ internal class FolderFetcher(network: Api) :
     }
 
     /**
-     * The first UUID is the company and the second is the folder, so passing them in the wrong
-     * order queries the wrong folder.
+     * The first UUID is the document centre's root and the second is the folder, so passing them
+     * in the wrong order queries the wrong folder.
      */
     suspend fun fetch(uuid: UUID, uuid1: UUID)
             : GraphQLResult<MeltaTor> {

@@ -75,9 +75,8 @@ class SearchMeltaTorFetcher(network: Api) :
                                 },
                                 n.asMeltaTorFolder.content.objects?.mapNotNull { sf ->
                                     when (toObjectType(sf.objectType)) {
-                                        // Only handbook objects are mapped, and every other object
-                                        // type becomes a null entry, so the object list can hold
-                                        // nulls and keeps the response length.
+                                        // Only handbook objects are mapped; every other object type
+                                        // is left out of the list.
                                         ObjectType.Handbook -> Handbook(
                                             sf.id,
                                             sf.name,
