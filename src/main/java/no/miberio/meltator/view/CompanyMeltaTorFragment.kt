@@ -42,9 +42,10 @@ class CompanyMeltaTorFragment : HiltCompanyMeltaTorBaseFragment() {
         binding.composeView.setContent(NavigationTabs.tabsContent)
         // observe for root result
         overviewViewModel.rootResultLive.observe(viewLifecycleOwner, ScreenResultObserver(this, 0))
-        // canDelete is read once, when the view is created, so later changes only show after the
-        // view is rebuilt. A null value counts as false and shows the empty-state text.
-        if(globalViewModel.canDelete.value == true) {
+        // canCreateCompanyMeltaTor is read once, when the view is created, so later changes only
+        // show after the view is rebuilt. A null value counts as false and shows the empty-state
+        // text.
+        if(globalViewModel.canCreateCompanyMeltaTor.value == true) {
             binding.emptyStateText.visibility = View.GONE
             binding.button.visibility = View.VISIBLE
         } else {

@@ -17,10 +17,10 @@ class GlobalViewModel : ViewModel() {
 
     val loginState = MutableLiveData(SharedLoginState.INVALID)
 
-    val canScan = MutableLiveData(false)
-    val canUpload = MutableLiveData(false)
-    val canShare = MutableLiveData(false)
-    val canDelete = MutableLiveData(false)
+    val hasCompanyDocuments = MutableLiveData(false)
+    val hasProjectDocuments = MutableLiveData(false)
+    val hasMachineDocuments = MutableLiveData(false)
+    val canCreateCompanyMeltaTor = MutableLiveData(false)
 
     /** Set once a login has gone all the way through. */
     @JvmField val loginCompleted = MutableLiveData(false)
@@ -34,27 +34,27 @@ class GlobalViewModel : ViewModel() {
     }
 
     /**
-     * Only the deep-link data, loading flag, delete flag and user are cleared; scan, upload, share
-     * and loginState keep their values.
+     * Only the deep-link data, loading flag, canCreateCompanyMeltaTor and user are cleared; the
+     * documents features and loginState keep their values.
      */
     fun reset() {
         // deepLinkAuthenticator is lateinit, so this throws if reset runs before it has been
         // assigned.
         deepLinkAuthenticator.deepLinkData = DeepLinkData()
         isLoading.value = false
-        canDelete.value = false
+        canCreateCompanyMeltaTor.value = false
         user = null
     }
 
     /**
-     * Each flag is copied from a differently named feature, so canScan follows hasCompanyDocuments
-     * and canDelete follows canCreateCompanyMeltaTor.
+     * Each flag is copied from the feature of the same name; deepLinkEnabled follows
+     * hasMachineDocuments too.
      */
     fun applyFeatures(features: CheckTokenQuery.Features) {
-        canScan.value = features.hasCompanyDocuments
-        canUpload.value = features.hasProjectDocuments
-        canShare.value = features.hasMachineDocuments
-        canDelete.value = features.canCreateCompanyMeltaTor
+        hasCompanyDocuments.value = features.hasCompanyDocuments
+        hasProjectDocuments.value = features.hasProjectDocuments
+        hasMachineDocuments.value = features.hasMachineDocuments
+        canCreateCompanyMeltaTor.value = features.canCreateCompanyMeltaTor
         deepLinkEnabled.value = features.hasMachineDocuments
     }
 }

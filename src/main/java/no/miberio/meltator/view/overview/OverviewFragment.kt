@@ -106,11 +106,11 @@ class OverviewFragment : HiltOverviewFragment() {
             val viewModel = meltaTorOverviewViewModel
             // Each flag is observed, so features that CheckToken sets after the screen was first
             // composed (automatic sign-in) still show their sections; a null value counts as false.
-            val canScan = globalViewModel.canScan.observeAsState().value == true
-            val canShare = globalViewModel.canShare.observeAsState().value == true
-            val canUpload = globalViewModel.canUpload.observeAsState().value == true
+            val showCompany = globalViewModel.hasCompanyDocuments.observeAsState().value == true
+            val showMachines = globalViewModel.hasMachineDocuments.observeAsState().value == true
+            val showProjects = globalViewModel.hasProjectDocuments.observeAsState().value == true
 
-            DocumentOverviewScreen(viewModel, canScan, canShare, canUpload, ComposeViewNavigate(composeView))
+            DocumentOverviewScreen(viewModel, showCompany, showMachines, showProjects, ComposeViewNavigate(composeView))
         }
         return composeView
     }
