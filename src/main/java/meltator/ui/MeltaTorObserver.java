@@ -265,9 +265,10 @@ public final class MeltaTorObserver implements Observer {
                 Fragment owner = fragment;
                 DownloadStatus download = (DownloadStatus) obj;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                // The DownloadStatus state less one: STATE_DOWNLOADING creates the download dialog,
-                // STATE_DOWNLOADING_PROGRESS updates it, STATE_SUCCESS dismisses it, STATE_ERROR
-                // reports the failure and dismisses it, and any other value does nothing.
+                // state is the DownloadStatus state less one: 0 (STATE_DOWNLOADING) creates the
+                // download dialog, 1 (STATE_DOWNLOADING_PROGRESS) updates it, 2 (STATE_SUCCESS)
+                // dismisses it, 3 (STATE_ERROR) reports the failure and dismisses it, and any other
+                // value does nothing.
                 int state = download.getState() - 1;
                 if (state != 0) {
                     if (state != 1) {
