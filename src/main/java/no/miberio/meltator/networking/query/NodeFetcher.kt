@@ -62,7 +62,7 @@ class NodeFetcher(network: Api) : ApolloFetcher<GetNodeQuery.Data, MeltaTorNode>
     }
 
     /**
-     * A null uuid is passed to the query unchanged.
+     * Fetches the node with this id; a node the response lacks is reported as permission denied.
      */
     suspend fun fetch(uuid: UUID): GraphQLResult<out MeltaTorNode> {
         return fetch(
