@@ -19,7 +19,7 @@ import app.files.FilePreviewer
 import app.files.PermissionHelper
 import app.meltator.jobs.FetchNodeCoroutine
 import kotlinx.coroutines.launch
-import app.meltator.menu.ResultObserver2
+import app.meltator.menu.ScreenResultObserver
 import no.miberio.meltator.R
 import no.miberio.meltator.model.MeltaTorType
 import no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel
@@ -95,7 +95,7 @@ class OverviewFragment : HiltOverviewFragment() {
             )
         }
 
-        filePreviewViewModel.result.observe(viewLifecycleOwner, ResultObserver2(this, 2))
+        filePreviewViewModel.result.observe(viewLifecycleOwner, ScreenResultObserver(this, 2))
         // A file link's download reports its progress and failure here, as on the folder screen.
         filePreviewViewModel.fileLiveData.observe(viewLifecycleOwner, MeltaTorObserver(this, 2))
 
@@ -106,11 +106,11 @@ class OverviewFragment : HiltOverviewFragment() {
             val viewModel = meltaTorOverviewViewModel
             // Each flag is observed, so features that CheckToken sets after the screen was first
             // composed (automatic sign-in) still show their sections; a null value counts as false.
-            val canScan = globalViewModel.canScan.observeAsState().value == true
-            val canShare = globalViewModel.canShare.observeAsState().value == true
-            val canUpload = globalViewModel.canUpload.observeAsState().value == true
+            val showCompany = globalViewModel.hasCompanyDocuments.observeAsState().value == true
+            val showMachines = globalViewModel.hasMachineDocuments.observeAsState().value == true
+            val showProjects = globalViewModel.hasProjectDocuments.observeAsState().value == true
 
-            DocumentOverviewScreen(viewModel, canScan, canShare, canUpload, ComposeViewNavigate(composeView))
+            DocumentOverviewScreen(viewModel, showCompany, showMachines, showProjects, ComposeViewNavigate(composeView))
         }
         return composeView
     }
