@@ -1,8 +1,8 @@
 package app.files
 
 import androidx.fragment.app.FragmentActivity
-import app.functions.Function2
-import app.functions.Function3
+import kotlin.Function2
+import kotlin.Function3
 import java.io.File
 
 /**

@@ -1,6 +1,6 @@
 package net.sydalor
 
-import app.functions.Function2
+import kotlin.Function2
 import com.apollographql.apollo.api.ExecutionContext
 import okhttp3.Response
 
@@ -36,7 +36,7 @@ class ResponseContextElement(response: Response) : ExecutionContext.Element {
         } else null
     }
 
-    fun <R> fold(initial: R, operation: Function2<R, ExecutionContext.Element, R>): R {
+    override fun <R> fold(initial: R, operation: Function2<R, ExecutionContext.Element, R>): R {
         return operation(initial, this)
     }
 
