@@ -1,7 +1,7 @@
 package app.files
 
 import android.content.Context
-import okhttp3.OkHttpClient as v_2
+import okhttp3.OkHttpClient
 
 class ClientHolder(
     context: Context,
@@ -10,9 +10,9 @@ class ClientHolder(
     /**
      * One client is created per holder and reused for every request made through it.
      */
-    private val httpClient: v_2 = v_2()
+    private val httpClient: OkHttpClient = OkHttpClient()
 
-    fun getHttpClient(): v_2 {
+    fun getHttpClient(): OkHttpClient {
         return httpClient
     }
 }

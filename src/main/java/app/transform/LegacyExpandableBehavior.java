@@ -1,7 +1,7 @@
 package app.transform;
 
 /**
- * An empty subclass that only gives q5.a_2 a name in this package.
+ * An empty subclass that only gives FabTransformationScrimBehavior a name in this package.
  */
 @Deprecated
 public final class LegacyExpandableBehavior extends com.google.android.material.transformation.FabTransformationScrimBehavior {}
