@@ -5,6 +5,8 @@ import android.os.Build
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
+import com.google.android.material.snackbar.Snackbar
+
 
 import no.miberio.meltator.R
 
@@ -25,19 +27,17 @@ object SnackbarUtils {
             // Context.getColor needs API 23, so older devices resolve colors through n2.a_2.b
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Snackbar.l(coordinator, message).apply {
-                    g()
+                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
                     // Error snackbars use the bad color as background with white text.
-                    m(activity.getColor(R.color.bad))
-                    n(activity.getColor(R.color.white))
-                }.o()
+                    setBackgroundTint(activity.getColor(R.color.bad))
+                    setTextColor(activity.getColor(R.color.white))
+                }.show()
             }
             else {
-                Snackbar.l(coordinator, message).apply {
-                    g()
-                    m(n2.a_2.b(activity, R.color.bad))
-                    n(n2.a_2.b(activity, R.color.white))
-                }.o()
+                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
+                    setBackgroundTint(n2.a_2.b(activity, R.color.bad))
+                    setTextColor(n2.a_2.b(activity, R.color.white))
+                }.show()
             }
         }
 
@@ -47,18 +47,16 @@ object SnackbarUtils {
         fun showSuccess(activity: Activity, message: String) {
             val coordinator = activity.findViewById<CoordinatorLayout>(R.id.coordinator)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Snackbar.l(coordinator, message).apply {
-                    g()
-                    m(activity.getColor(R.color.good))
-                    n(activity.getColor(R.color.white))
-                }.o()
+                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
+                    setBackgroundTint(activity.getColor(R.color.good))
+                    setTextColor(activity.getColor(R.color.white))
+                }.show()
             }
             else {
-                Snackbar.l(coordinator, message).apply {
-                    g()
-                    m(n2.a_2.b(activity, R.color.good))
-                    n(n2.a_2.b(activity, R.color.white))
-                }.o()
+                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
+                    setBackgroundTint(n2.a_2.b(activity, R.color.good))
+                    setTextColor(n2.a_2.b(activity, R.color.white))
+                }.show()
             }
         }
     }
