@@ -4,10 +4,7 @@ import android.content.Context
 
 import androidx.core.content.edit
 
-import androidx.datastore.core.DataStore
-
 import app.belrolin.BelroLinStores
-import app.graphql.MeltaTorList
 
 import io.sentry.Sentry
 import io.sentry.protocol.User
@@ -68,16 +65,16 @@ class Settings {
 
             // Clear the recently visited stores on logout
             runBlocking(EmptyCoroutineContext) {
-                BelroLinStores.followedStore(context).a { state ->
-                    state.c().apply {
+                BelroLinStores.followedStore(context).updateData { state ->
+                    state.toBuilder().apply {
                         clearDocumentCenters()
-                    }.i()
+                    }.build()
                 }
 
-                BelroLinStores.visitedStore(context).a { state ->
-                    state.c().apply {
+                BelroLinStores.visitedStore(context).updateData { state ->
+                    state.toBuilder().apply {
                         clearDocumentCenters()
-                    }.i()
+                    }.build()
                 }
             }
 
@@ -106,24 +103,16 @@ class Settings {
         /**
          * Stores the id and also sets it as the Sentry username.
          */
-        fun saveUserId(context: Context, s: String) {
+        fun saveUserId(context: Context, userId: String) {
             preferences(context).edit {
-                putString("USER_ID", s)
+                putString("USER_ID", userId)
             }
 
             val user = User()
-            user.setUsername(s)
+            user.setUsername(userId)
             Sentry.setUser(user)
         }
     }
 
 }
 
-// DataStore.updateData, MeltaTorList.toBuilder and MeltaTorList.Builder.build under the names logout
-// calls them by.
-private suspend fun DataStore<MeltaTorList>.a(transform: suspend (MeltaTorList) -> MeltaTorList) =
-    updateData(transform)
-
-private fun MeltaTorList.c() = toBuilder()
-
-private fun MeltaTorList.Builder.i() = build()
