@@ -58,7 +58,6 @@ public abstract class GeneratedLoginFragment
         if (!injected) {
             injected = true;
             LoginComponent component = (LoginComponent) generatedComponent();
-            LoginFragment fragment = (LoginFragment) this;
             component.inject();
         }
     }
@@ -70,7 +69,6 @@ public abstract class GeneratedLoginFragment
         if (!injected) {
             injected = true;
             LoginComponent component = (LoginComponent) generatedComponent();
-            LoginFragment fragment = (LoginFragment) this;
             component.inject();
         }
     }

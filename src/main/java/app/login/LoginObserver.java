@@ -49,8 +49,6 @@ public final class LoginObserver implements Observer {
                 {
                     LoginFragment fragment = this.fragment;
                     GraphQLResult result = (GraphQLResult) o;
-                    int i = LoginFragment.stable;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     if (result instanceof GraphQLResult.Success) {
                         // Success and error both dismiss the shared progress dialog first. It may
                         // not exist yet, hence the null check.
@@ -107,8 +105,6 @@ public final class LoginObserver implements Observer {
                 {
                     LoginFragment fragment = this.fragment;
                     GraphQLResult result = (GraphQLResult) o;
-                    int i = LoginFragment.stable;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     if (result instanceof GraphQLResult.Success) {
                         ProgressDialog progressDialog = DialogState.progressDialog;
                         if (progressDialog != null) {
@@ -173,8 +169,6 @@ public final class LoginObserver implements Observer {
                 {
                     LoginFragment fragment = this.fragment;
                     Integer num = (Integer) o;
-                    int i = LoginFragment.stable;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Opens the developer picker when the count reaches 5
                     if (num != null && num.intValue() == 5) {
                         Bundle bundle = new Bundle();

@@ -5,8 +5,6 @@ import io.sentry.ScopeCallback;
 
 import no.miberio.meltator.model.LoginResult;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Tags the error-reporting scope with the logged-in company's UUID.
  */
@@ -21,9 +19,6 @@ public final class LoginResultScopeCallback implements ScopeCallback {
     @Override
     public final void run(Scope scope) {
 
-            LoginResult loginResult = this.loginResult;
-            Intrinsics.checkNotNullParameter(loginResult, "$loginResult");
-            Intrinsics.checkNotNullParameter(scope, "scope");
             // Requires the login result to carry a company; getCompany() is used without a null
             // check.
             scope.setExtra("companyUUID", loginResult.getCompany().getUuid());
