@@ -13,9 +13,8 @@ import dagger.hilt.android.internal.Contexts;
 public final class ContextUtils {
     public static boolean isDisabled(Context context) {
         Set<Boolean> flags =
-                ((FlagEntryPoint)
-                        EntryPoints.get(
-                                Contexts.getApplication(context.getApplicationContext()), FlagEntryPoint.class))
+                EntryPoints.get(
+                                Contexts.getApplication(context.getApplicationContext()), FlagEntryPoint.class)
                         .getFlags();
         // At most one binding is allowed, so two or more fail here instead of one being picked
         // arbitrarily.

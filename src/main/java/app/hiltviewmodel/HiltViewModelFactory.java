@@ -53,9 +53,9 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             // A fresh ViewModelComponent is built per create call. The map is keyed by the fully
             // qualified class name, which is the same form as keys.
             Provider<ViewModel> creator =
-                    ((ViewModelMapEntryPoint) EntryPoints.get(
+                    EntryPoints.get(
                             builder.build(),
-                            ViewModelMapEntryPoint.class))
+                            ViewModelMapEntryPoint.class)
                             .getViewModelMap()
                             .get(modelClass.getName());
             // A class listed in keys but absent from the map means the two bindings disagree. This

@@ -30,11 +30,11 @@ public final class HiltViewModelProviders {
 
     /**
      * The entry point is looked up from the fragment itself, so the fragment must already be
-     * attached to a Hilt component. owner.p is passed as the default arguments for saved state.
+     * attached to a Hilt component. Its arguments are the default arguments for saved state.
      */
     public static ViewModelProvider.Factory createFactory(Fragment owner, ViewModelProvider.Factory delegateFactory) {
-        return ((HiltViewModelProviders.FactoryEntryPoint) EntryPoints.get(
-                owner, HiltViewModelProviders.FactoryEntryPoint.class))
+        return EntryPoints.get(
+                owner, HiltViewModelProviders.FactoryEntryPoint.class)
                 .getFactoryBuilder()
                 .create(owner, owner.getArguments(), delegateFactory);
     }

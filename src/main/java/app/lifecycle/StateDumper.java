@@ -12,7 +12,7 @@ public abstract class StateDumper {
 
     /**
      * The owner must satisfy both bounds, because the impl receives the owner and the result of
-     * k().
+     * getViewModelStore().
      */
     public static <T extends LifecycleOwner & ViewModelStoreOwner> StateDumper forOwner(T owner) {
         return new StateDumperImpl(owner, owner.getViewModelStore());
