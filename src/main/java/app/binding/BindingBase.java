@@ -9,14 +9,8 @@ import androidx.lifecycle.LiveData;
  * Joins the short method names of the hand-written bindings to ViewDataBinding's.
  */
 public abstract class BindingBase extends ViewDataBinding {
-    /**
-     * The root view.
-     */
-    protected final View e_2;
-
     protected BindingBase(final Object bindingComponent, final View root, final int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
-        this.e_2 = root;
     }
 
     /** executeBindings */

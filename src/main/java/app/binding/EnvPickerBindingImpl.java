@@ -118,7 +118,7 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
                 final EnvPickerViewModel viewModel = this.viewModel;
                 final NavController navController = this.navController;
                 if (viewModel != null) {
-                    final Context context = e_2.getContext();
+                    final Context context = getRoot().getContext();
                     // requireNonNull throws when any of the three values is null, so nothing is
                     // saved and no navigation happens.
                     final String envName = Objects.requireNonNull(viewModel.getSelectedEnvName().getValue());

@@ -3,7 +3,7 @@ package app.files
 import android.content.Context
 import android.os.Environment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.lifecycle.MutableLiveData
 import kotlin.Function2
 import io.sentry.Sentry
 import java.io.File
@@ -21,7 +21,7 @@ import okio.sink
 class DownloadCallback(
     private val context: Context,
     private val onSuccess: Function2<File, FragmentActivity, Unit>,
-    private val downloadStatus: b0_2<DownloadStatus>,
+    private val downloadStatus: MutableLiveData<DownloadStatus>,
     private val activity: FragmentActivity
 ) : Callback {
     /**

@@ -30,7 +30,7 @@ public final class Internal {
     * Both arguments must be ProtoMessage instances. The source must be an instance of the
     * builder's default-instance class, otherwise IllegalArgumentException.
     */
-   public static Object mergeFrom2(Object destination, Object source) {
+   public static Object mergeMessages(Object destination, Object source) {
       MessageLite.Builder builder = ((MessageLite)destination).toBuilder();
       MessageLite message = (MessageLite)source;
       AbstractMessageLite.Builder baseBuilder = (AbstractMessageLite.Builder)builder;

@@ -3,15 +3,15 @@ package app.random
 import java.io.Serializable
 
 abstract class RandomBase {
-    abstract fun nextInt2(): Int
+    abstract fun nextRandomInt(): Int
 
     // Forwards every call to the platform default source.
     class DelegatingRandom : RandomBase(), Serializable {
         /**
          * Has no state of its own, so serialising it stores nothing about the source.
          */
-        override fun nextInt2(): Int {
-            return delegate.nextInt2()
+        override fun nextRandomInt(): Int {
+            return delegate.nextRandomInt()
         }
     }
 

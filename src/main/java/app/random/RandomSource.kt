@@ -9,7 +9,7 @@ abstract class RandomSource : RandomBase() {
      * Every value comes from the Random returned by getRandom(), which is fetched again on each
      * call.
      */
-    final override fun nextInt2(): Int {
+    final override fun nextRandomInt(): Int {
         return getRandom().nextInt()
     }
 

@@ -47,7 +47,7 @@ public final class Task<ResultT> {
      */
     public final void setException(Exception exception) {
         synchronized (this.lock) {
-            if (!!this.complete) {
+            if (this.complete) {
                 throw new IllegalStateException("Task is already complete");
             }
 
@@ -62,7 +62,7 @@ public final class Task<ResultT> {
 
     public final void setResult(ResultT result) {
         synchronized (this.lock) {
-            if (!!this.complete) {
+            if (this.complete) {
                 throw new IllegalStateException("Task is already complete");
             }
 
