@@ -7,18 +7,18 @@ import android.webkit.MimeTypeMap
 
 /**
  * A file picked for upload: where to read its bytes (uri), the name it gets in the folder and its
- * MIME type (token), which becomes the upload's media type.
+ * MIME type, which becomes the upload's media type.
  */
 sealed class UploadableFile {
     abstract val uri: Uri?
     abstract val fileName: String?
-    abstract val token: String?
+    abstract val mimeType: String?
 
     /** A photo taken with the camera, or another file of the app's own. */
     class FileImpl(val file: java.io.File) : UploadableFile() {
         override val uri: Uri? = Uri.fromFile(file)
         override val fileName: String? = file.name
-        override val token: String? =
+        override val mimeType: String? =
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())
     }
 
@@ -26,6 +26,6 @@ sealed class UploadableFile {
     class UriImpl(context: Context, override val uri: Uri) : UploadableFile() {
         override val fileName: String? = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
             ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment
-        override val token: String? = context.contentResolver.getType(uri)
+        override val mimeType: String? = context.contentResolver.getType(uri)
     }
 }

@@ -11,9 +11,9 @@ class UploadFileJob(
 
     suspend fun execute() {
 
-        // Nothing is uploaded when no file is selected or its token is null; progress goes to
+        // Nothing is uploaded when no file is selected or its MIME type is null; progress goes to
         // loadingState.
-        viewModel.selectedFile.value?.token?.let {
+        viewModel.selectedFile.value?.mimeType?.let {
             viewModel.repository.uploadFile(
                 it.toMediaTypeOrNull(),
                 fileName,
