@@ -65,5 +65,5 @@ fun ActionButton(
 
 /** The trailing arrow ActionButton shows unless told otherwise. */
 object ActionButtonComposables {
-    val defaultTrailingIcon: @Composable () -> Unit = ThemedComposables.cachedComposable
+    val defaultTrailingIcon: @Composable () -> Unit = ThemedComposables.arrowIconContent
 }

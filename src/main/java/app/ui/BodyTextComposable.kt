@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 class BodyTextComposable(@JvmField val text: String) {
     @Composable
     operator fun invoke() {
-        // The same skip test as TitleTextComposable; both render the text with every other style
-        // argument left at its default.
+        // Renders the text with every style argument left at its default, as TitleTextComposable
+        // does.
             Text(text)
     }
 }

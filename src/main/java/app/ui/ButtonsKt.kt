@@ -64,9 +64,9 @@ fun discardBorder(style: ButtonStyle): BorderStroke? {
     val border = BorderStroke(1.0f.dp, SolidColor(colorResource(R.color.gray)))
     return border
 }
-/** SubmitButton as InfoText calls it: the value it names color is the padding. */
+/** SubmitButton with the padding as a whole number of dp, as InfoText calls it. */
 @Composable
-fun SubmitButton(color: Int, modifier: Modifier = Modifier, onClick: () -> Unit) = SubmitButton(color.toFloat(), modifier, onClick)
+fun SubmitButton(padding: Int, modifier: Modifier = Modifier, onClick: () -> Unit) = SubmitButton(padding.toFloat(), modifier, onClick)
 /** TextButton under the name the search screen calls it by. */
 @Composable
 fun StyledButton(text: String, style: ButtonStyle, modifier: Modifier = Modifier, onClick: () -> Unit) = TextButton(text, style, modifier, onClick)

@@ -41,7 +41,7 @@ fun InfoText(
         // A null onClick means no button is drawn, so the screen shows the message alone.
         if (onClick != null) {
             // The value 70 is passed as given to SubmitButton.
-            SubmitButton(color = 70, onClick = onClick)
+            SubmitButton(padding = 70, onClick = onClick)
         }
     }
 }

@@ -34,7 +34,7 @@ fun <T> ItemCard(
             PrimaryButton(
                 text = text,
                 modifier = modifier3,
-                trailingIcon = ThemedComposables.cachedComposable,
+                trailingIcon = ThemedComposables.arrowIconContent,
                 onClick = {
                     onContentClick(item)
                 }

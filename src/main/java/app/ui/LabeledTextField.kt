@@ -7,7 +7,6 @@ import androidx.compose.material.TextFieldColors
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import no.miberio.meltator.R
 
@@ -20,11 +19,11 @@ fun showLabeledField(
     label: String,
     modifier: Modifier = Modifier,
     shape: RoundedCornerShape = RoundedCornerShape(4),
-    colors: TextFieldColors = TextFieldDefaults.b(
-        colorResource(R.color.almostblack),
-        colorResource(R.color.almostgray),
-        colorResource(R.color.gray),
-        colorResource(R.color.grayest)
+    colors: TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(
+        disabledTextColor = colorResource(R.color.almostblack),
+        backgroundColor = colorResource(R.color.almostgray),
+        disabledBorderColor = colorResource(R.color.gray),
+        disabledLabelColor = colorResource(R.color.grayest)
     )
 ) {
     // onValueChange does nothing, so the text changes only when the caller passes a new value.
@@ -44,8 +43,3 @@ fun showLabeledField(
         colors = colors
     )
 }
-
-/** The read-only field's colours: text, background, border and label. */
-@Composable
-fun TextFieldDefaults.b(text: Color, background: Color, border: Color, label: Color): TextFieldColors =
-    outlinedTextFieldColors(disabledTextColor = text, backgroundColor = background, disabledBorderColor = border, disabledLabelColor = label)

@@ -6,7 +6,7 @@ import no.miberio.meltator.R
 
 object WhiteishComposables {
     @JvmField
-    var cachedComposable: @Composable () -> Unit = {
+    var arrowIconContent: @Composable () -> Unit = {
             arrowIcon(color = colorResource(R.color.almostblack))
     }
 }

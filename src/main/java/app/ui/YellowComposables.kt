@@ -7,7 +7,7 @@ import no.miberio.meltator.R
 
 object YellowComposables {
     @JvmField
-    var cachedComposable: @Composable () -> Unit = {
+    var progressIndicatorContent: @Composable () -> Unit = {
             CircularProgressIndicator(color = colorResource(R.color.miberio_yellow))
     }
 }

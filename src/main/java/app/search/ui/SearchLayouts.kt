@@ -103,16 +103,16 @@ fun DisplaySearchResultLayout(
 
 @Composable
 fun SearchBar(
-    width: Float,
+    iconHeight: Float,
     query: MutableState<String>,
     onClick: () -> Unit,
     onSearch: () -> Unit
 ) {
-    // The width value is used as the icon's height in dp; 50f gives a 50 dp tall icon.
+    // 50f gives a 50 dp tall icon.
     SearchIcon(
         modifier = Modifier
             .fillMaxWidth()
-            .height(width.dp)
+            .height(iconHeight.dp)
     )
     showSearchBar(
         searchText = query,
@@ -157,7 +157,7 @@ fun SearchViewLayout(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        SearchBar(width = 50f,
+        SearchBar(iconHeight = 50f,
             query = searchText,
             onClick = {
                 searchText.value = ""
