@@ -25,7 +25,7 @@ public final class DispatchRunnable implements Runnable {
     public void run() {
         Object listener;
         synchronized (dispatcher.lock) {
-            listener = dispatcher.correctListener;
+            listener = dispatcher.wrappedListener;
         }
         if (listener == null) {
             return;

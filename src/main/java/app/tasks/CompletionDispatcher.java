@@ -13,13 +13,13 @@ public final class CompletionDispatcher implements OnCompleteListener {
 
     public final Object lock = new Object();
     public final Executor executor;
-    public final Object correctListener;
+    public final Object wrappedListener;
     // 0: completion callback, 1: failure listener, 2: success listener
     public final int kind;
 
     public CompletionDispatcher(Executor executor, CompleteCallback completeListener) {
         this.executor = executor;
-        this.correctListener = completeListener;
+        this.wrappedListener = completeListener;
 
         this.kind = 0;
     }
@@ -27,7 +27,7 @@ public final class CompletionDispatcher implements OnCompleteListener {
     public CompletionDispatcher(Executor executor,
                          OnSuccessListener< ? > successListener) {
         this.executor = executor;
-        this.correctListener = successListener;
+        this.wrappedListener = successListener;
 
         this.kind = 2;
     }
@@ -35,7 +35,7 @@ public final class CompletionDispatcher implements OnCompleteListener {
     public CompletionDispatcher(Executor executor,
                          OnFailureListener failureListener) {
         this.executor = executor;
-        this.correctListener = failureListener;
+        this.wrappedListener = failureListener;
 
         this.kind = 1;
     }
@@ -47,7 +47,7 @@ public final class CompletionDispatcher implements OnCompleteListener {
         switch (kind) {
             case 0:
                 synchronized (lock) {
-                    if ((CompleteCallback) correctListener == null) {
+                    if (wrappedListener == null) {
                         return;
                     }
                 }
@@ -58,7 +58,7 @@ public final class CompletionDispatcher implements OnCompleteListener {
                 // The failure listener fires only when the task completed with an exception.
                 if (!task.isSuccessful()) {
                     synchronized (lock) {
-                        if (((OnFailureListener) correctListener) == null) return;
+                        if (wrappedListener == null) return;
                     }
                     executor.execute(new DispatchRunnable(this, task, 6));
                 }
@@ -67,7 +67,7 @@ public final class CompletionDispatcher implements OnCompleteListener {
             default:
                 if (task.isSuccessful()) {
                     synchronized (lock) {
-                        if (((OnSuccessListener<?>) correctListener) == null) {
+                        if (wrappedListener == null) {
                             return;
                         }
                     }
