@@ -41,8 +41,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         @SuppressWarnings("unchecked")
         public final <T extends ViewModel> T create(
                 String key, Class<T> modelClass, SavedStateHandle handle) {
-            // The module must be the app's ViewModelComponentBuilder; any other type fails here
-            // with ClassCastException.
+            // The module is the app's ViewModelComponentBuilder.
             HiltViewModelDelegate builder = module;
             Objects.requireNonNull(builder);
             Objects.requireNonNull(handle);
