@@ -40,7 +40,7 @@ public final class ExposedDropdownTextView extends AppCompatAutoCompleteTextView
         if (attributes.hasValue(0) && attributes.getInt(0, 0) == 0) {
             setKeyListener(null);
         }
-        this.accessibilityManager = (AccessibilityManager) themedContext.getSystemService("accessibility");
+        this.accessibilityManager = (AccessibilityManager) themedContext.getSystemService(Context.ACCESSIBILITY_SERVICE);
         ListPopupWindow popup = new ListPopupWindow(themedContext, null, R.attr.listPopupWindowStyle, 0);
         this.dropdownPopup = popup;
         popup.setModal(true);
@@ -69,15 +69,15 @@ public final class ExposedDropdownTextView extends AppCompatAutoCompleteTextView
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (View.MeasureSpec.getMode(widthMeasureSpec) == Integer.MIN_VALUE) {
+        if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.AT_MOST) {
             int measuredWidth = getMeasuredWidth();
             Adapter adapter = getAdapter();
             TextInputLayout textInputLayout = findTextInputLayout();
             int contentWidth = 0;
             if (adapter != null && textInputLayout != null) {
                 // Widest item among those around the selection, plus popup padding and the end icon.
-                int itemWidthSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 0);
-                int itemHeightSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredHeight(), 0);
+                int itemWidthSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.UNSPECIFIED);
+                int itemHeightSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredHeight(), View.MeasureSpec.UNSPECIFIED);
                 ListPopupWindow popup = this.dropdownPopup;
                 int selectedPosition = Math.max(0, popup.getSelectedItemPosition());
                 int end = Math.min(adapter.getCount(), selectedPosition + PADDING_ADAPTER_ITEM_COUNT);
@@ -92,7 +92,7 @@ public final class ExposedDropdownTextView extends AppCompatAutoCompleteTextView
                     }
                     view = adapter.getView(position, view, textInputLayout);
                     if (view.getLayoutParams() == null) {
-                        view.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     view.measure(itemWidthSpec, itemHeightSpec);
                     maxItemWidth = Math.max(maxItemWidth, view.getMeasuredWidth());
