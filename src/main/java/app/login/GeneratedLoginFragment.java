@@ -18,8 +18,6 @@ import components.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import no.miberio.meltator.view.login.LoginFragment;
-
 /**
  * Hilt base for LoginFragment: it builds the fragment component lazily and wraps the host context
  * so injection works.
