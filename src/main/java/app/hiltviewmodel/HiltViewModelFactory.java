@@ -41,8 +41,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         @SuppressWarnings("unchecked")
         public final <T extends ViewModel> T create(
                 String key, Class<T> modelClass, SavedStateHandle handle) {
-            // The module must be the app's ViewModelComponentBuilder; any other type fails here
-            // with ClassCastException.
+            // The module is the app's ViewModelComponentBuilder.
             HiltViewModelDelegate builder = module;
             Objects.requireNonNull(builder);
             Objects.requireNonNull(handle);
@@ -53,9 +52,9 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             // A fresh ViewModelComponent is built per create call. The map is keyed by the fully
             // qualified class name, which is the same form as keys.
             Provider<ViewModel> creator =
-                    ((ViewModelMapEntryPoint) EntryPoints.get(
+                    EntryPoints.get(
                             builder.build(),
-                            ViewModelMapEntryPoint.class))
+                            ViewModelMapEntryPoint.class)
                             .getViewModelMap()
                             .get(modelClass.getName());
             // A class listed in keys but absent from the map means the two bindings disagree. This

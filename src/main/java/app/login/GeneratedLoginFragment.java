@@ -18,8 +18,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import no.miberio.meltator.view.login.LoginFragment;
-
 /**
  * Hilt base for LoginFragment: it builds the fragment component lazily and wraps the host context
  * so injection works.
@@ -58,7 +56,6 @@ public abstract class GeneratedLoginFragment
         if (!injected) {
             injected = true;
             LoginComponent component = (LoginComponent) generatedComponent();
-            LoginFragment fragment = (LoginFragment) this;
             component.inject();
         }
     }
@@ -70,7 +67,6 @@ public abstract class GeneratedLoginFragment
         if (!injected) {
             injected = true;
             LoginComponent component = (LoginComponent) generatedComponent();
-            LoginFragment fragment = (LoginFragment) this;
             component.inject();
         }
     }

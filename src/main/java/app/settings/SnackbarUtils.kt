@@ -6,6 +6,8 @@ import android.os.Build
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 
+import com.google.android.material.snackbar.Snackbar
+
 
 import no.miberio.meltator.R
 
@@ -26,19 +28,17 @@ object SnackbarUtils {
             // Context.getColor needs API 23, so older devices resolve colors through ContextCompat.getColor
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Snackbar.l(coordinator, message).apply {
-                    g()
+                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
                     // Error snackbars use the bad color as background with white text.
-                    m(activity.getColor(R.color.bad))
-                    n(activity.getColor(R.color.white))
-                }.o()
+                    setBackgroundTint(activity.getColor(R.color.bad))
+                    setTextColor(activity.getColor(R.color.white))
+                }.show()
             }
             else {
-                Snackbar.l(coordinator, message).apply {
-                    g()
-                    m(ContextCompat.getColor(activity, R.color.bad))
-                    n(ContextCompat.getColor(activity, R.color.white))
-                }.o()
+                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
+                    setBackgroundTint(ContextCompat.getColor(activity, R.color.bad))
+                    setTextColor(ContextCompat.getColor(activity, R.color.white))
+                }.show()
             }
         }
 
@@ -48,18 +48,16 @@ object SnackbarUtils {
         fun showSuccess(activity: Activity, message: String) {
             val coordinator = activity.findViewById<CoordinatorLayout>(R.id.coordinator)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Snackbar.l(coordinator, message).apply {
-                    g()
-                    m(activity.getColor(R.color.good))
-                    n(activity.getColor(R.color.white))
-                }.o()
+                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
+                    setBackgroundTint(activity.getColor(R.color.good))
+                    setTextColor(activity.getColor(R.color.white))
+                }.show()
             }
             else {
-                Snackbar.l(coordinator, message).apply {
-                    g()
-                    m(ContextCompat.getColor(activity, R.color.good))
-                    n(ContextCompat.getColor(activity, R.color.white))
-                }.o()
+                Snackbar.make(coordinator!!, message, Snackbar.LENGTH_LONG).apply {
+                    setBackgroundTint(ContextCompat.getColor(activity, R.color.good))
+                    setTextColor(ContextCompat.getColor(activity, R.color.white))
+                }.show()
             }
         }
     }
