@@ -31,7 +31,7 @@ class CheckTokenQuery : Query<CheckTokenQuery.Data, CheckTokenQuery.Data, Operat
 
   override fun wrapData(data: CheckTokenQuery.Data?): CheckTokenQuery.Data? = data
 
-  override fun responseFieldMapper(): ResponseFieldMapper<CheckTokenQuery.Data> = CheckTokenResponseFetcher()
+  override fun responseFieldMapper(): ResponseFieldMapper<CheckTokenQuery.Data> = CheckTokenDataMapper()
 
   companion object {
     // Field order in this document matches the FIELDS arrays of Self and Features, which the

@@ -111,11 +111,11 @@ data class CompleteUploadMutation(
         }
     }
     /**
-     * Parsing of meltaTor is handed to MeltaTorAdapter.
+     * Parsing of meltaTor is handed to CompleteUploadMeltaTorAdapter.
      */
     class CompleteUploadResponseMapper : ResponseFieldMapper<Data> {
         override fun map(reader: ResponseReader) = Data(reader.readObject(
-            Data.FIELDS[0], MeltaTorAdapter))
+            Data.FIELDS[0], CompleteUploadMeltaTorAdapter))
     }
     /**
      * Both ids are written with CustomType.UUID, so the scalar adapter registered for UUID must be

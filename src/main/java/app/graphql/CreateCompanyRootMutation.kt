@@ -71,7 +71,7 @@ class CreateCompanyRootMutation : Mutation<CreateCompanyRootMutation.Data, Creat
 
     /**
      * Once meltaTor is present, createCompanyRootFolder is required, and the `!!` in
-     * ItemWrapperMapper enforces this.
+     * CreateCompanyRootMeltaTorMapper enforces this.
      */
     data class MeltaTor(val __typename: String, val createCompanyRootFolder: CreateCompanyRootFolder) {
 
@@ -86,7 +86,7 @@ class CreateCompanyRootMutation : Mutation<CreateCompanyRootMutation.Data, Creat
     }
 
     /**
-     * The meltaTorId is declared with CustomType.UUID, which is why ItemMapper casts the
+     * The meltaTorId is declared with CustomType.UUID, which is why CreateCompanyRootFolderMapper casts the
      * custom-type value to UUID.
      */
     data class CreateCompanyRootFolder(val __typename: String, val meltaTorId: UUID, val name: String) {
@@ -107,18 +107,18 @@ class CreateCompanyRootMutation : Mutation<CreateCompanyRootMutation.Data, Creat
     class CreateCompanyRootDataReader: ResponseFieldMapper<Data> {
 
         override fun map(reader: ResponseReader): Data {
-            return Data(meltaTor = reader.readObject<MeltaTor>(Data.FIELDS[0]) { ItemWrapperMapper.map(it) })
+            return Data(meltaTor = reader.readObject<MeltaTor>(Data.FIELDS[0]) { CreateCompanyRootMeltaTorMapper.map(it) })
         }
 
     }
 
 
-    object ItemWrapperMapper: Mapper<MeltaTor> {
+    object CreateCompanyRootMeltaTorMapper: Mapper<MeltaTor> {
 
         override fun map(reader: ResponseReader): MeltaTor {
             return MeltaTor(
                 __typename = reader.readString(MeltaTor.FIELDS[0])!!,
-                createCompanyRootFolder = reader.readObject(MeltaTor.FIELDS[1]) { ItemMapper.map(it) }!!
+                createCompanyRootFolder = reader.readObject(MeltaTor.FIELDS[1]) { CreateCompanyRootFolderMapper.map(it) }!!
             )
         }
 
@@ -128,7 +128,7 @@ class CreateCompanyRootMutation : Mutation<CreateCompanyRootMutation.Data, Creat
      * All three fields are mandatory; a null string or a value that is not a UUID throws while
      * mapping.
      */
-    object ItemMapper: Mapper<CreateCompanyRootFolder> {
+    object CreateCompanyRootFolderMapper: Mapper<CreateCompanyRootFolder> {
 
         override fun map(reader: ResponseReader): CreateCompanyRootFolder {
             return CreateCompanyRootFolder(

@@ -248,7 +248,7 @@ class CreateFileMutation(
         override fun map(reader: ResponseReader): Data {
             // meltaTor is read with the nested mapper only when present; otherwise Data
             // holds null.
-            val meltaTorFieldValue = reader.readObject<MeltaTor>(Data.FIELDS[0], MeltaTorWrapperMapper)
+            val meltaTorFieldValue = reader.readObject<MeltaTor>(Data.FIELDS[0], CreateFileMeltaTorMapper)
 
             return Data(
                 meltaTor = meltaTorFieldValue

@@ -26,7 +26,7 @@ data class CreateFolderMutation(
      */
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
-        override fun marshaller(): InputFieldMarshaller = VariablesMarshaller(this@CreateFolderMutation)
+        override fun marshaller(): InputFieldMarshaller = CreateFolderVariablesMarshaller(this@CreateFolderMutation)
 
         // Keys must match the $folderId and $name variable names in QUERY_DOCUMENT and the
         // argument maps in MeltaTor.FIELDS.
@@ -128,7 +128,7 @@ data class CreateFolderMutation(
         }
     }
 
-    class VariablesMarshaller(
+    class CreateFolderVariablesMarshaller(
         private val mutation: CreateFolderMutation
     ) : InputFieldMarshaller {
         override fun marshal(writer: InputFieldWriter) {
@@ -142,7 +142,7 @@ data class CreateFolderMutation(
     class DataMapper : ResponseFieldMapper<Data> {
         override fun map(reader: ResponseReader): Data {
             return Data(
-                reader.readObject(Data.FIELDS[0], MeltaTorWrapperMapper2)
+                reader.readObject(Data.FIELDS[0], CreateFolderMeltaTorMapper)
             )
         }
     }

@@ -41,7 +41,7 @@ class CreateMachineRootMutation(val machineId: String) : Mutation<CreateMachineR
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> =
       ResponseFieldMapper.invoke { responseReader ->
-        Data(responseReader.readObject<MeltaTor>(Data.RESPONSE_FIELDS[0], MeltaTorMapper3))
+        Data(responseReader.readObject<MeltaTor>(Data.RESPONSE_FIELDS[0], CreateMachineRootMeltaTorMapper))
       }
 
   override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,

@@ -26,7 +26,7 @@ data class DeleteStatusQuery(
 
   @Transient
   val variables: Operation.Variables = object : Operation.Variables() {
-    override fun marshaller(): InputFieldMarshaller = VariablesMarshaller(this@DeleteStatusQuery)
+    override fun marshaller(): InputFieldMarshaller = DeleteStatusVariablesMarshaller(this@DeleteStatusQuery)
 
     override fun valueMap(): Map<String, Any?> {
       // A LinkedHashMap keeps variables in insertion order, so the map always lists nodeId first.
@@ -49,7 +49,7 @@ data class DeleteStatusQuery(
 
   override fun wrapData(data: DeleteStatusQuery.Data?): DeleteStatusQuery.Data? = data
 
-  override fun responseFieldMapper(): ResponseFieldMapper<DeleteStatusQuery.Data> = DeleteStatusResponseFetcher()
+  override fun responseFieldMapper(): ResponseFieldMapper<DeleteStatusQuery.Data> = DeleteStatusDataMapper()
 
   companion object {
     // Field names and nesting here must match the FIELDS arrays below, which the mappers read by

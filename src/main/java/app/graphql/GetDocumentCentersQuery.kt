@@ -125,7 +125,7 @@ class GetDocumentCentersQuery : Query<GetDocumentCentersQuery.Data, GetDocumentC
 
         companion object {
             /**
-             * Each entry's position must match the index that MeltaTorItemMapper reads.
+             * Each entry's position must match the index that DocumentCenterMapper reads.
              * Reordering the entries shifts every field that mapper reads.
              */
             val FIELDS = arrayOf(
@@ -142,7 +142,7 @@ class GetDocumentCentersQuery : Query<GetDocumentCentersQuery.Data, GetDocumentC
 
     class DocumentCentersDataMapper : ResponseFieldMapper<Data> {
         override fun map(reader: ResponseReader): Data {
-            return Data(reader.readObject(Data.FIELDS[0], MeltaTorListMapper))
+            return Data(reader.readObject(Data.FIELDS[0], DocumentCentersMeltaTorMapper))
         }
     }
 }

@@ -5,15 +5,15 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
 
 /** One element of a folder's objects list. */
-val ObjectReader: (ResponseReader.ListItemReader) -> GetFolderQuery.ObjectItem = { it.readObject(DocumentParser) }
+val ObjectReader: (ResponseReader.ListItemReader) -> GetFolderQuery.ObjectItem = { it.readObject(GetFolderObjectParser) }
 
 /** An object inside a subfolder's content; the same fields as GetFolderQuery.ObjectItem. */
-val ResultObjectMapper: (ResponseReader) -> GetFolderQuery.Object1 = { reader ->
-  DocumentParser(reader).run { GetFolderQuery.Object1(__typename, id, name, isPublic, objectType) }
+val SubfolderObjectMapper: (ResponseReader) -> GetFolderQuery.Object1 = { reader ->
+  GetFolderObjectParser(reader).run { GetFolderQuery.Object1(__typename, id, name, isPublic, objectType) }
 }
 
 /** A file inside a subfolder's content. */
-val OwnerInfoReader: (ResponseReader) -> GetFolderQuery.File = { reader ->
+val SubfolderFileReader: (ResponseReader) -> GetFolderQuery.File = { reader ->
   val fields = GetFolderQuery.File.fields
   GetFolderQuery.File(
     reader.readString(fields[0])!!,

@@ -19,6 +19,6 @@ val GetNodeAsMeltaTorFileReader: Function1<ResponseReader, GetNodeQuery.AsMeltaT
         name = name!!,
         isPublic = isPublic!!,
         type = app.graphql.type.NodeType.safeValueOf(reader.readString(GetNodeQuery.AsMeltaTorFile.RESPONSE_FIELDS[4])!!),
-        revision = reader.readObject(GetNodeQuery.AsMeltaTorFile.RESPONSE_FIELDS[5], FolderMapper3)
+        revision = reader.readObject(GetNodeQuery.AsMeltaTorFile.RESPONSE_FIELDS[5], GetNodeRevisionReader)
     )
 }

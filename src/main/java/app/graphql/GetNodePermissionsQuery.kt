@@ -213,7 +213,7 @@ class GetNodePermissionsQuery(
       // null.
       val field = Data.RESPONSE_FIELDS[0]
       val meltaTor = reader.readObject<MeltaTor>(field) { reader ->
-        MeltaTorDataMapper.invoke(reader)
+        NodePermissionsMeltaTorMapper.invoke(reader)
       }
       return Data(meltaTor)
     }

@@ -29,7 +29,7 @@ data class GetProjectsQuery(
     override fun variables(): Operation.Variables = variables
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { reader ->
-        Data(reader.readObject(Data.FIELDS[0], DocumentFolderParser)!!)
+        Data(reader.readObject(Data.FIELDS[0], ProjectsParser)!!)
     }
 
     override fun name(): OperationName = OPERATION_NAME

@@ -164,7 +164,7 @@ data class LoginMiberioUserMutation(val username: String, val password: String) 
     class LoginDataReader: ResponseFieldMapper<Data> {
 
         override fun map(reader: ResponseReader): Data {
-            return Data(login = reader.readObject<Login>(Data.FIELDS[0]) { SummaryMapper.map(it) })
+            return Data(login = reader.readObject<Login>(Data.FIELDS[0]) { LoginMiberioUserLoginMapper.map(it) })
         }
 
     }
@@ -172,24 +172,24 @@ data class LoginMiberioUserMutation(val username: String, val password: String) 
     /**
      * Reads the Login object by index, and the company must be present or the `!!` throws.
      */
-    object SummaryMapper: Mapper<Login> {
+    object LoginMiberioUserLoginMapper: Mapper<Login> {
 
         override fun map(reader: ResponseReader): Login {
             return Login(
                 __typename = reader.readString(Login.FIELDS[0])!!,
                 accessToken = reader.readString(Login.FIELDS[1])!!,
                 refreshToken = reader.readString(Login.FIELDS[2])!!,
-                company = reader.readObject(Login.FIELDS[3]) { CompanyMapper.map(it) }!!
+                company = reader.readObject(Login.FIELDS[3]) { LoginMiberioUserCompanyMapper.map(it) }!!
             )
         }
 
     }
 
     /**
-     * This nested mapper shadows the top-level CompanyMapper inside this class and builds this
+     * This nested mapper shadows the top-level LoginMiberioUserCompanyMapper inside this class and builds this
      * mutation's own Company type.
      */
-    object CompanyMapper: Mapper<Company> {
+    object LoginMiberioUserCompanyMapper: Mapper<Company> {
 
         override fun map(reader: ResponseReader): Company {
             return Company(

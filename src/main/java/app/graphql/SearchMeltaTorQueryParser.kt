@@ -8,7 +8,7 @@ class SearchMeltaTorQueryParser : ResponseFieldMapper<SearchMeltaTorQuery.Data> 
     // FIELDS[0] is meltaTor, which is nullable, so meltaTor is null when the server
     // returns null for it.
     val meltaTor = reader.readObject<SearchMeltaTorQuery.MeltaTor>(SearchMeltaTorQuery.Data.FIELDS[0]) { reader ->
-      MeltaTorReader.map(reader)
+      SearchMeltaTorReader.map(reader)
     }
     return SearchMeltaTorQuery.Data(meltaTor)
   }

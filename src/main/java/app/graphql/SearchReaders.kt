@@ -6,15 +6,15 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
 
 /** Reads searchMeltaTor's meltaTor payload: one Search per matching document center. */
-object MeltaTorReader : Mapper<SearchMeltaTorQuery.MeltaTor> {
+object SearchMeltaTorReader : Mapper<SearchMeltaTorQuery.MeltaTor> {
   override fun map(reader: ResponseReader) = SearchMeltaTorQuery.MeltaTor(
     reader.readString(SearchMeltaTorQuery.MeltaTor.FIELDS[0])!!,
-    reader.readList(SearchMeltaTorQuery.MeltaTor.FIELDS[1], MeltaTorResultParser)!!.map { it!! }
+    reader.readList(SearchMeltaTorQuery.MeltaTor.FIELDS[1], SearchItemParser)!!.map { it!! }
   )
 }
 
 /** One subfolder in a found folder's content. */
-val ReferenceReader: (ResponseReader.ListItemReader) -> SearchMeltaTorQuery.Folder = { item ->
+val SearchContentFolderReader: (ResponseReader.ListItemReader) -> SearchMeltaTorQuery.Folder = { item ->
   item.readObject { reader ->
     val fields = SearchMeltaTorQuery.Folder.FIELDS
     SearchMeltaTorQuery.Folder(reader.readString(fields[0])!!,
@@ -24,7 +24,7 @@ val ReferenceReader: (ResponseReader.ListItemReader) -> SearchMeltaTorQuery.Fold
 }
 
 /** One object (handbook) in a found folder's content. */
-val ProjectInfoReader: (ResponseReader.ListItemReader) -> SearchMeltaTorQuery.Object = { item ->
+val SearchContentObjectReader: (ResponseReader.ListItemReader) -> SearchMeltaTorQuery.Object = { item ->
   item.readObject { reader ->
     val fields = SearchMeltaTorQuery.Object.FIELDS
     SearchMeltaTorQuery.Object(reader.readString(fields[0])!!,

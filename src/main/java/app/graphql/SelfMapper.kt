@@ -14,6 +14,6 @@ internal object SelfMapper : Function1<ResponseReader, CheckTokenQuery.Self> {
         reader.readString(CheckTokenQuery.Self.FIELDS[3])!!.let { rawRole ->
           Role.values().firstOrNull { it.rawValue == rawRole } ?: Role.UNKNOWN__ },
         reader.readString(CheckTokenQuery.Self.FIELDS[4])!!,
-        reader.readObject(CheckTokenQuery.Self.FIELDS[5], SettingsAdapter)!!)
+        reader.readObject(CheckTokenQuery.Self.FIELDS[5], CheckTokenFeaturesAdapter)!!)
   }
 }

@@ -14,7 +14,7 @@ internal object UpdateFileNameMeltaTorMapper : (ResponseReader) -> UpdateFileNam
         // building a partial object.
         return UpdateFileNameMutation.MeltaTor(
             __typename = reader.readString(field)!!,
-            updateFileName = reader.readObject(field1, FolderMapper2)!!
+            updateFileName = reader.readObject(field1, UpdateFileNameResultMapper)!!
         )
     }
 }

@@ -8,5 +8,5 @@ import app.graphql.UpdateFolderNameMutation.UpdateFolderNameMeltaTor
 object UpdateFolderNameResultMapper : Function1<ResponseReader, UpdateFolderNameMeltaTor> {
             override fun invoke(reader: ResponseReader) = UpdateFolderNameMeltaTor(
                     __typename = reader.readString(UpdateFolderNameMeltaTor.FIELDS[0])!!,
-                    updateFolderName = reader.readObject<FolderItem>(UpdateFolderNameMeltaTor.FIELDS[1], ItemMapper)!!
+                    updateFolderName = reader.readObject<FolderItem>(UpdateFolderNameMeltaTor.FIELDS[1], UpdateFolderNameItemMapper)!!
             )        }
