@@ -1,4 +1,4 @@
-package app.graphql2;
+package app.graphql;
 
 import com.apollographql.apollo.api.Error;
 
