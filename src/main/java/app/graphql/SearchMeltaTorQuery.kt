@@ -27,7 +27,7 @@ data class SearchMeltaTorQuery(
   val fileTypes: Input<List<String>?> = Input.absent()
 ) : Query<SearchMeltaTorQuery.Data, SearchMeltaTorQuery.Data, Operation.Variables>, OperationDefaults<SearchMeltaTorQuery.Data, Operation.Variables> {
   @Transient
-  val variablesWrapper: MachineFilterVariables = MachineFilterVariables(this)
+  val variablesWrapper: SearchMeltaTorVariables = SearchMeltaTorVariables(this)
 
   /**
    * The hash is sent when persisted queries are used, so it must change whenever QUERY_DOCUMENT

@@ -7,10 +7,10 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 /**
  * Holds the variables for a SearchMeltaTorQuery filter; only fields marked defined are sent.
  */
-class MachineFilterVariables(
+class SearchMeltaTorVariables(
     val filter: SearchMeltaTorQuery
 ) : Operation.Variables() {
-    override fun marshaller(): InputFieldMarshaller = MachineFilterMarshaller(filter)
+    override fun marshaller(): InputFieldMarshaller = SearchMeltaTorVariablesMarshaller(filter)
 
     /**
      * An undefined field is left out of the map, while a defined null is kept as an explicit null
@@ -31,7 +31,7 @@ class MachineFilterVariables(
       }
     }
 
-    class MachineFilterMarshaller(
+    class SearchMeltaTorVariablesMarshaller(
         val query: SearchMeltaTorQuery
     ) : InputFieldMarshaller {
         /**
