@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.type.CustomType
-import app.graphql.type.NodeType as MeltaTorType
+import app.graphql.type.NodeType
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -109,7 +109,7 @@ data class CreateFolderMutation(
 
         val name: String,
 
-        val type: MeltaTorType,
+        val type: NodeType,
 
         val isPublic: Boolean
     ){

@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 
-import app.graphql.type.CustomType as BuiltInScalar
+import app.graphql.type.CustomType
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -36,7 +36,7 @@ class DeleteFileMutation(
       override fun marshal(writer: InputFieldWriter) {
         // Writes the id as the UUID custom scalar, so the registered UUID adapter decides its wire
         // format.
-        writer.writeCustom("id", BuiltInScalar.UUID, deleteId)
+        writer.writeCustom("id", CustomType.UUID, deleteId)
       }
     }
   }

@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 
-import app.graphql.type.CustomType as BuiltInScalar
+import app.graphql.type.CustomType
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -34,7 +34,7 @@ class DeleteFolderMutation(
     override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
       override fun marshal(writer: InputFieldWriter) {
         // Serialized through the UUID custom scalar adapter.
-        writer.writeCustom("id", BuiltInScalar.UUID, deleteId)
+        writer.writeCustom("id", CustomType.UUID, deleteId)
       }
     }
   }

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.type.MeltaTorType as NodeType2
+import app.graphql.type.MeltaTorType
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 
@@ -18,7 +18,7 @@ object DocumentCenterMapper : Function1<ResponseReader, MeltaTorItem> {
                         machineId = reader.readCustomType<String>(fields[4] as ResponseField.CustomTypeField),
                         // unrecognised raw values map to UNKNOWN__
                         type = reader.readString(fields[5])!!.let { raw ->
-                            NodeType2.values().find { it.rawValue == raw } ?: NodeType2.UNKNOWN__
+                            MeltaTorType.values().find { it.rawValue == raw } ?: MeltaTorType.UNKNOWN__
                         },
                         active = reader.readBoolean(fields[6])!!
                 )

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.type.MeltaTorType as NodeType2
+import app.graphql.type.MeltaTorType
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -116,7 +116,7 @@ class GetDocumentCentersQuery : Query<GetDocumentCentersQuery.Data, GetDocumentC
         val name: String,
         val projectId: String?,
         val machineId: String?,
-        val type: NodeType2,
+        val type: MeltaTorType,
         val active: Boolean
     ) {
         override fun toString(): String =

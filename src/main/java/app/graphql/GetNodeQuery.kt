@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.type.NodeType as CollectionType
+import app.graphql.type.NodeType
 import app.graphql.type.CustomType
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -185,7 +185,7 @@ class GetNodeQuery(
     public val id: UUID,
     public val name: String,
     public val isPublic: Boolean,
-    public val type: CollectionType,
+    public val type: NodeType,
     public val asMeltaTorFile: AsMeltaTorFile?
   ) {
     public override fun equals(other: Any?): Boolean {
@@ -258,7 +258,7 @@ class GetNodeQuery(
     public val id: UUID,
     public val name: String,
     public val isPublic: Boolean,
-    public val type: CollectionType,
+    public val type: NodeType,
     public val revision: Revision?
   ) {
     public override fun equals(other: Any?): Boolean {

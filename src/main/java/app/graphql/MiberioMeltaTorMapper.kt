@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo.api.ResponseField.CustomTypeField
 import com.apollographql.apollo.api.internal.ResponseReader
 
-import app.graphql.type.MeltaTorType as TypeCodes
+import app.graphql.type.MeltaTorType
 import java.util.UUID
 
 /**
@@ -21,7 +21,7 @@ object MiberioMeltaTorMapper: Mapper<SearchMeltaTorQuery.MiberioMeltaTor> {
             machineId = reader.readCustomType(SearchMeltaTorQuery.MiberioMeltaTor.FIELDS[4] as CustomTypeField) as String?,
             type = reader.readString(SearchMeltaTorQuery.MiberioMeltaTor.FIELDS[5])!!.let { raw ->
                 // unmatched values fall back to the last entry
-                TypeCodes.values().firstOrNull{it.rawValue == raw} ?: TypeCodes.values().last()
+                MeltaTorType.values().firstOrNull{it.rawValue == raw} ?: MeltaTorType.values().last()
             },
             active = reader.readBoolean(SearchMeltaTorQuery.MiberioMeltaTor.FIELDS[6])!!
         )

@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
-import app.graphql.type.NodeType as ObjectType
+import app.graphql.type.NodeType
 
 /**
  * Fields are read by index, so this order must match RESPONSE_FIELDS for AsMeltaTorFile.
@@ -17,7 +17,7 @@ object NodePermissionsAsMeltaTorFileMapper : (ResponseReader) -> GetNodePermissi
         ResponseField.CustomTypeField)!!
     val name = reader.readString(GetNodePermissionsQuery.AsMeltaTorFile.RESPONSE_FIELDS[2])!!
     val isFolder = reader.readBoolean(GetNodePermissionsQuery.AsMeltaTorFile.RESPONSE_FIELDS[3])!!
-    val objectType = ObjectType.safeValueOf(
+    val objectType = NodeType.safeValueOf(
         reader.readString(GetNodePermissionsQuery.AsMeltaTorFile.RESPONSE_FIELDS[4])!!)
     val hasDelete = reader.readBoolean(GetNodePermissionsQuery.AsMeltaTorFile.RESPONSE_FIELDS[5])!!
     val hasEdit = reader.readBoolean(GetNodePermissionsQuery.AsMeltaTorFile.RESPONSE_FIELDS[6])!!

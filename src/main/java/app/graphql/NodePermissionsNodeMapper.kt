@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
-import app.graphql.type.NodeType as ObjectType
+import app.graphql.type.NodeType
 
 /**
  * Maps one permissions node from a response reader. Fields are read by index into RESPONSE_FIELDS,
@@ -17,9 +17,9 @@ object NodePermissionsNodeMapper : (ResponseReader) -> GetNodePermissionsQuery.N
         ResponseField.CustomTypeField)!!
     val name = reader.readString(GetNodePermissionsQuery.Node.RESPONSE_FIELDS[2])!!
     val isFolder = reader.readBoolean(GetNodePermissionsQuery.Node.RESPONSE_FIELDS[3])!!
-    // The raw string is converted through ObjectType.safeValueOf rather than read as an enum
+    // The raw string is converted through NodeType.safeValueOf rather than read as an enum
     // directly.
-    val objectType = ObjectType.safeValueOf(reader.readString(GetNodePermissionsQuery.Node.RESPONSE_FIELDS[4])!!)
+    val objectType = NodeType.safeValueOf(reader.readString(GetNodePermissionsQuery.Node.RESPONSE_FIELDS[4])!!)
     val hasDelete = reader.readBoolean(GetNodePermissionsQuery.Node.RESPONSE_FIELDS[5])!!
     val hasEdit = reader.readBoolean(GetNodePermissionsQuery.Node.RESPONSE_FIELDS[6])!!
     val hasCreate = reader.readBoolean(GetNodePermissionsQuery.Node.RESPONSE_FIELDS[7])!!

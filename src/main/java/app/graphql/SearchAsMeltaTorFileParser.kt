@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.type.NodeType as ContentType
+import app.graphql.type.NodeType
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
@@ -13,7 +13,7 @@ val SearchAsMeltaTorFileParser: (ResponseReader) -> SearchMeltaTorQuery.AsMeltaT
   SearchMeltaTorQuery.AsMeltaTorFile(
     __typename = reader.readString(fields[0])!!,
     type = reader.readString(fields[1])!!.let { rawType ->
-      enumValues<ContentType>().find { it.rawValue == rawType } ?: ContentType.UNKNOWN__
+      enumValues<NodeType>().find { it.rawValue == rawType } ?: NodeType.UNKNOWN__
     },
     id = reader.readCustomType<UUID>(fields[2] as ResponseField.CustomTypeField)!!,
     name = reader.readString(fields[3])!!,

@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
-import app.graphql.type.NodeType as ObjectType
+import app.graphql.type.NodeType
 
 internal object SearchAsMeltaTorFolderMapper : Function1<ResponseReader, SearchMeltaTorQuery.AsMeltaTorFolder> {
   /**
@@ -15,7 +15,7 @@ internal object SearchAsMeltaTorFolderMapper : Function1<ResponseReader, SearchM
     return SearchMeltaTorQuery.AsMeltaTorFolder(reader.readString(SearchMeltaTorQuery.AsMeltaTorFolder.FIELDS[0])!!,
         // unrecognised raw values fall back to UNKNOWN__
         reader.readString(SearchMeltaTorQuery.AsMeltaTorFolder.FIELDS[1])!!.let { rawType ->
-          ObjectType.values().firstOrNull { it.rawValue == rawType } ?: ObjectType.UNKNOWN__ },
+          NodeType.values().firstOrNull { it.rawValue == rawType } ?: NodeType.UNKNOWN__ },
         reader.readCustomType<UUID>(SearchMeltaTorQuery.AsMeltaTorFolder.FIELDS[2] as ResponseField.CustomTypeField)!!, reader.readString(SearchMeltaTorQuery.AsMeltaTorFolder.FIELDS[3])!!,
         reader.readBoolean(SearchMeltaTorQuery.AsMeltaTorFolder.FIELDS[4])!!,
         reader.readObject(SearchMeltaTorQuery.AsMeltaTorFolder.FIELDS[5], SearchContentMapper)!!)

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.graphql.SearchMeltaTorQuery.Node as DocumentFragment
 import java.util.UUID
-import app.graphql.type.NodeType as DocumentState
+import app.graphql.type.NodeType
 
 /**
  * Reads the fragment's fields positionally; each FIELDS index must match the constructor argument
@@ -15,7 +15,7 @@ object SearchNodeAdapter : (ResponseReader) -> DocumentFragment {
         reader.readString(DocumentFragment.FIELDS[0])!!,
         // Raw values without a matching constant map to UNKNOWN__
         reader.readString(DocumentFragment.FIELDS[1])!!.let { rawValue ->
-            DocumentState.values().firstOrNull { it.rawValue == rawValue } ?: DocumentState.UNKNOWN__
+            NodeType.values().firstOrNull { it.rawValue == rawValue } ?: NodeType.UNKNOWN__
         },
         reader.readCustomType<UUID>(DocumentFragment.FIELDS[2] as ResponseField.CustomTypeField)!!,
         reader.readString(DocumentFragment.FIELDS[3])!!,

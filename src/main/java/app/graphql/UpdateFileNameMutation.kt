@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.type.CustomType
-import app.graphql.type.NodeType as FileType
+import app.graphql.type.NodeType
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -193,7 +193,7 @@ class UpdateFileNameMutation(
     class UpdateFileName(
         val __typename: String,
         val id: UUID,
-        val type: FileType,
+        val type: NodeType,
         val name: String,
         val isPublic: Boolean
     ) {
