@@ -1,15 +1,15 @@
 package app.graphql
 
-import app.graphql.GetFolderQuery.Breadcrumb as UuidRecord
+import app.graphql.GetFolderQuery.Breadcrumb as FolderBreadcrumb
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts BreadcrumbAdapter for use inside list reads, one record per list element.
  */
-object BreadcrumbItemMapper: ListItemMapper<UuidRecord> {
+object BreadcrumbItemMapper: ListItemMapper<FolderBreadcrumb> {
 
-    override fun map(reader: ResponseReader.ListItemReader): UuidRecord {
-        return reader.readObject<UuidRecord>() {
+    override fun map(reader: ResponseReader.ListItemReader): FolderBreadcrumb {
+        return reader.readObject<FolderBreadcrumb>() {
             BreadcrumbAdapter(it)
         }
     }
