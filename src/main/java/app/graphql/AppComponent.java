@@ -59,29 +59,29 @@ import no.miberio.meltator.viewmodel.SearchViewModel;
 public final class AppComponent extends FragmentEntryPointBase {
 	public final AppComponent appComponent;
 	public final ApplicationContextModule appModule;
-	public Provider<DeepLinkHandler> activityProvider;
-	public Provider<LoginStateMapping> sessionProvider;
-	public Provider<DeepLinkNavigationFactory> fileProvider;
-	public Provider<PermissionHelper> searchProvider;
-	public Provider<FilePreviewer> overviewProvider;
-	public Provider<MeltaTorDataSource> repositoryProvider;
-	public Provider<EnvironmentRemoteSource> mapperProvider;
+	public Provider<DeepLinkHandler> deepLinkHandlerProvider;
+	public Provider<LoginStateMapping> loginStateMappingProvider;
+	public Provider<DeepLinkNavigationFactory> deepLinkNavigationFactoryProvider;
+	public Provider<PermissionHelper> permissionHelperProvider;
+	public Provider<FilePreviewer> filePreviewerProvider;
+	public Provider<MeltaTorDataSource> meltaTorDataSourceProvider;
+	public Provider<EnvironmentRemoteSource> environmentRemoteSourceProvider;
 	public Provider<LoginRepositoryImpl> loginProvider;
-	public Provider<ClientHolder> apiProvider;
+	public Provider<ClientHolder> clientHolderProvider;
 	public Provider<Api> api;
 
 	public AppComponent(ApplicationContextModule appModule) {
 		appComponent = this;
 		this.appModule = appModule;
-		activityProvider = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 0));
-		sessionProvider = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 1));
-		fileProvider = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 2));
-		searchProvider = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 3));
-		overviewProvider = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 4));
-		apiProvider = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 6));
+		deepLinkHandlerProvider = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 0));
+		loginStateMappingProvider = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 1));
+		deepLinkNavigationFactoryProvider = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 2));
+		permissionHelperProvider = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 3));
+		filePreviewerProvider = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 4));
+		clientHolderProvider = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 6));
 		this.api = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 7));
-		repositoryProvider = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 5));
-		mapperProvider = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 8));
+		meltaTorDataSourceProvider = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 5));
+		environmentRemoteSourceProvider = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 8));
 		loginProvider = ProviderFactory.create((Provider) new FactoryProvider(appComponent, 9));
 	}
 
@@ -198,9 +198,9 @@ public final class AppComponent extends FragmentEntryPointBase {
 
 		@Override
 		public void injectMainActivity(MainActivity mainActivity) {
-			mainActivity.deepLinkAuthenticator = appComponent.activityProvider.get();
-			mainActivity.loginValidator = appComponent.sessionProvider.get();
-			mainActivity.sessionHandler = appComponent.fileProvider.get();
+			mainActivity.deepLinkAuthenticator = appComponent.deepLinkHandlerProvider.get();
+			mainActivity.loginValidator = appComponent.loginStateMappingProvider.get();
+			mainActivity.sessionHandler = appComponent.deepLinkNavigationFactoryProvider.get();
 		}
 	}
 
@@ -300,7 +300,7 @@ public final class AppComponent extends FragmentEntryPointBase {
 				case 4:
 					return (T) new FilePreviewer(ApplicationContextProvider.provideContext(appComponent.appModule));
 				case 5:
-					return (T) new MeltaTorDataSource(((ClientHolder) appComponent.apiProvider.get()), (Api) appComponent.api.get());
+					return (T) new MeltaTorDataSource(appComponent.clientHolderProvider.get(), appComponent.api.get());
 				case 6:
 					return (T) new ClientHolder(ApplicationContextProvider.provideContext(appComponent.appModule));
 				case 7:
@@ -308,7 +308,7 @@ public final class AppComponent extends FragmentEntryPointBase {
 				case 8:
 					return (T) new EnvironmentRemoteSource();
 				case 9:
-					return (T) new LoginRepositoryImpl((Api) appComponent.api.get());
+					return (T) new LoginRepositoryImpl(appComponent.api.get());
 				default:
 					throw new AssertionError(id);
 			}
@@ -349,31 +349,31 @@ public final class AppComponent extends FragmentEntryPointBase {
 			public T get() {
 				switch (id) {
 					case 0:
-						return (T) new BottomSheetMenuViewModel((MeltaTorDataSource) appComponent.repositoryProvider.get());
+						return (T) new BottomSheetMenuViewModel(appComponent.meltaTorDataSourceProvider.get());
 					case 1:
 						return (T) new MeltaTorOverviewViewModel(viewModelComponent.meltaTorOverviewRepositoryProvider.get(), viewModelComponent.recentlyVisitedStoreProvider.get());
 					case 2:
-						return (T) new MeltaTorOverviewRepositoryImpl((Api) appComponent.api.get());
+						return (T) new MeltaTorOverviewRepositoryImpl(appComponent.api.get());
 					case 3:
 						return (T) new RecentlyVisitedStoreImpl(ApplicationContextProvider.provideContext(appComponent.appModule));
 					case 4:
-						return (T) new MeltaTorViewModel((MeltaTorDataSource) appComponent.repositoryProvider.get(), viewModelComponent.recentlyVisitedCacheProvider.get());
+						return (T) new MeltaTorViewModel(appComponent.meltaTorDataSourceProvider.get(), viewModelComponent.recentlyVisitedCacheProvider.get());
 					case 5:
 						return (T) new PreferencesStoreImpl(ApplicationContextProvider.provideContext(appComponent.appModule));
 					case 6:
-						return (T) new EnvPickerViewModel((EnvironmentRemoteSource) appComponent.mapperProvider.get());
+						return (T) new EnvPickerViewModel(appComponent.environmentRemoteSourceProvider.get());
 					case 7:
-						return (T) new FilePreviewViewModel((MeltaTorDataSource) appComponent.repositoryProvider.get());
+						return (T) new FilePreviewViewModel(appComponent.meltaTorDataSourceProvider.get());
 					case 8:
 						GlobalViewModel globalViewModel = new GlobalViewModel();
-						globalViewModel.deepLinkAuthenticator = ((AppComponent) viewModelComponent.appComponent).activityProvider.get();
+						globalViewModel.deepLinkAuthenticator = viewModelComponent.appComponent.deepLinkHandlerProvider.get();
 						return (T) globalViewModel;
 					case 9:
-						return (T) new LoginViewModel((LoginRepositoryImpl) appComponent.loginProvider.get());
+						return (T) new LoginViewModel(appComponent.loginProvider.get());
 					case 10:
 						return (T) new SearchViewModel(viewModelComponent.searchRepositoryProvider.get());
 					case 11:
-						return (T) new SearchRepositoryImpl((Api) appComponent.api.get());
+						return (T) new SearchRepositoryImpl(appComponent.api.get());
 					default:
 						throw new AssertionError(id);
 				}
@@ -407,22 +407,14 @@ public final class AppComponent extends FragmentEntryPointBase {
 		@Override
 		public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
 			var mapBuilder = new Object() { final Map<String, Provider<ViewModel>> a = new java.util.LinkedHashMap<>(); };
-			ViewModelProvider bottomSheetMenuSpecialViewModelProvider = bottomSheetMenuViewModelProvider;
-			mapBuilder.a.put((String) "no.miberio.meltator.viewmodel.BottomSheetMenuViewModel", bottomSheetMenuSpecialViewModelProvider);
-			ViewModelProvider meltaTorOverviewViewModelProvider = this.meltaTorOverviewViewModelProvider;
-			mapBuilder.a.put((String) "no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel", meltaTorOverviewViewModelProvider);
-			ViewModelProvider meltaTorViewModelProvider = this.meltaTorViewModelProvider;
-			mapBuilder.a.put((String) "no.miberio.meltator.viewmodel.MeltaTorViewModel", meltaTorViewModelProvider);
-			ViewModelProvider envPickerViewModelProvider = this.envPickerViewModelProvider;
-			mapBuilder.a.put((String) "no.miberio.meltator.viewmodel.EnvPickerViewModel", envPickerViewModelProvider);
-			ViewModelProvider filePreviewViewModelProvider = this.filePreviewViewModelProvider;
-			mapBuilder.a.put((String) "no.miberio.meltator.viewmodel.FilePreviewViewModel", filePreviewViewModelProvider);
-			ViewModelProvider globalViewModelProvider = this.globalViewModelProvider;
-			mapBuilder.a.put((String) "no.miberio.meltator.viewmodel.GlobalViewModel", globalViewModelProvider);
-			ViewModelProvider loginViewModelProvider = this.loginViewModelProvider;
-			mapBuilder.a.put((String) "no.miberio.meltator.viewmodel.LoginViewModel", loginViewModelProvider);
-			ViewModelProvider searchViewModelProvider = this.searchViewModelProvider;
-			mapBuilder.a.put((String) "no.miberio.meltator.viewmodel.SearchViewModel", searchViewModelProvider);
+			mapBuilder.a.put("no.miberio.meltator.viewmodel.BottomSheetMenuViewModel", bottomSheetMenuViewModelProvider);
+			mapBuilder.a.put("no.miberio.meltator.viewmodel.MeltaTorOverviewViewModel", meltaTorOverviewViewModelProvider);
+			mapBuilder.a.put("no.miberio.meltator.viewmodel.MeltaTorViewModel", meltaTorViewModelProvider);
+			mapBuilder.a.put("no.miberio.meltator.viewmodel.EnvPickerViewModel", envPickerViewModelProvider);
+			mapBuilder.a.put("no.miberio.meltator.viewmodel.FilePreviewViewModel", filePreviewViewModelProvider);
+			mapBuilder.a.put("no.miberio.meltator.viewmodel.GlobalViewModel", globalViewModelProvider);
+			mapBuilder.a.put("no.miberio.meltator.viewmodel.LoginViewModel", loginViewModelProvider);
+			mapBuilder.a.put("no.miberio.meltator.viewmodel.SearchViewModel", searchViewModelProvider);
 			return mapBuilder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.a);
 		}
 	}
@@ -438,19 +430,19 @@ public final class AppComponent extends FragmentEntryPointBase {
 
 		@Override
 		public void injectSearchResultListFragment(SearchResultListFragment searchResultListFragment) {
-			searchResultListFragment.permissionService = appComponent.searchProvider.get();
+			searchResultListFragment.permissionService = appComponent.permissionHelperProvider.get();
 			searchResultListFragment.filePreviewService = new FilePreviewer(searchResultListFragment.requireActivity());
 		}
 
 		@Override
 		public void inject(OverviewFragment overviewFragment) {
 			overviewFragment.filePreviewer = new FilePreviewer(overviewFragment.requireActivity());
-			overviewFragment.overviewListener = appComponent.searchProvider.get();
+			overviewFragment.overviewListener = appComponent.permissionHelperProvider.get();
 		}
 
 		@Override
 		public void injectMeltaTorFragment(MeltaTorFragment meltaTorFragment) {
-			meltaTorFragment.permissionService = appComponent.searchProvider.get();
+			meltaTorFragment.permissionService = appComponent.permissionHelperProvider.get();
 			meltaTorFragment.filePreviewService = new FilePreviewer(meltaTorFragment.requireActivity());
 		}
 
