@@ -4,8 +4,6 @@ import android.app.Application;
 
 import app.hilt.GeneratedComponentManager;
 
-import no.miberio.meltator.MeltaTorApp;
-
 public abstract class BaseApplication extends Application implements GeneratedComponentManager {
     public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(() -> new AppComponent(new dagger.hilt.android.internal.modules.ApplicationContextModule(this)));
 
@@ -17,7 +15,6 @@ public abstract class BaseApplication extends Application implements GeneratedCo
     @Override
     public final void onCreate() {
         Initializable injector = (Initializable) this.componentManager.generatedComponent();
-        MeltaTorApp app = (MeltaTorApp) this;
         injector.initialize();
         super.onCreate();
     }

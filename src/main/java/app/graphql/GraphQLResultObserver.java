@@ -43,7 +43,6 @@ public final class GraphQLResultObserver implements Observer<Object> {
             case 0: {
                 MainActivity activity = this.activity;
                 GraphQLResult graphQLResult = (GraphQLResult) obj;
-                int flags = MainActivity.NO_FLAGS;
                 if (graphQLResult instanceof GraphQLResult.Success) {
                     activity.getLoginViewModel().onLoggedIn(activity);
                 } else if (graphQLResult instanceof GraphQLResult.Error) {
@@ -74,7 +73,6 @@ public final class GraphQLResultObserver implements Observer<Object> {
             default: {
                 MainActivity activity2 = this.activity;
                 GraphQLResult graphQLResult2 = (GraphQLResult) obj;
-                int flags = MainActivity.NO_FLAGS;
                 if (graphQLResult2 instanceof GraphQLResult.Success) {
                     AlertDialog progressDialog = DialogState.dialog;
                     if (progressDialog != null) {
