@@ -11,12 +11,11 @@ import app.graphql.CreateFolderMutation.MeltaTor as CreateFolderMeltaTor
 public object CreateFolderMeltaTorMapper : Function1<ResponseReader, CreateFolderMeltaTor> {
   public override fun invoke(reader: ResponseReader): CreateFolderMeltaTor = with(reader) {
     val fields = CreateFolderMeltaTor.FIELDS
-    val meltaTor = CreateFolderMeltaTor(
+    CreateFolderMeltaTor(
       __typename = readString(fields[0])!!,
       createFolder = readObject<CreateFolder>(fields[1]) { reader ->
         CreateFolderResultMapper.invoke(reader)
       }!!
     )
-    meltaTor
   }
 }

@@ -13,13 +13,12 @@ import app.graphql.type.NodeType as DocumentCenterNodeType
 public object CreateFolderResultMapper : Function1<ResponseReader, CreateFolder> {
   public override fun invoke(reader: ResponseReader): CreateFolder = with(reader) {
     val fields = CreateFolder.FIELDS
-    val createFolder = CreateFolder(
+    CreateFolder(
       __typename = readString(fields[0])!!,
       id = readCustomType<UUID>(fields[1] as ResponseField.CustomTypeField)!!,
       name = readString(fields[2])!!,
       type = readString(fields[3])!!.let { value -> DocumentCenterNodeType.values().find { it.rawValue == value} ?: DocumentCenterNodeType.UNKNOWN__},
       isPublic = readBoolean(fields[4])!!
     )
-    createFolder
   }
 }

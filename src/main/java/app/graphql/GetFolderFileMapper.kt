@@ -13,7 +13,7 @@ import java.util.UUID
 public object GetFolderFileMapper : Function1<ResponseReader, FileWithRevision> {
   public override fun invoke(reader: ResponseReader): FileWithRevision = with(reader) {
     val fields = FileWithRevision.fields
-    val file = FileWithRevision(
+    FileWithRevision(
       __typename = readString(fields[0])!!,
       id = readCustomType<UUID>(fields[1] as ResponseField.CustomTypeField)!!,
       name = readString(fields[2])!!,
@@ -22,6 +22,5 @@ public object GetFolderFileMapper : Function1<ResponseReader, FileWithRevision> 
         GetFolderRevisionAdapter.invoke(reader)
       }
     )
-    file
   }
 }

@@ -11,12 +11,11 @@ import app.graphql.GetNodePermissionsQuery.Node
 public object NodePermissionsMeltaTorMapper : Function1<ResponseReader, MeltaTor> {
   public override fun invoke(reader: ResponseReader): MeltaTor = with(reader) {
     val fields = MeltaTor.RESPONSE_FIELDS
-    val meltaTor = MeltaTor(
+    MeltaTor(
       __typename = readString(fields[0])!!,
       node = readObject<Node>(fields[1]) { reader ->
         NodePermissionsNodeMapper.invoke(reader)
       }
     )
-    meltaTor
   }
 }

@@ -11,13 +11,12 @@ import app.graphql.SearchMeltaTorQuery.Revision as SearchRevision
 public object SearchRevisionMapper : Function1<ResponseReader, SearchRevision> {
   public override fun invoke(reader: ResponseReader): SearchRevision = with(reader) {
     val fields = SearchRevision.FIELDS
-    val revision = SearchRevision(
+    SearchRevision(
       __typename = readString(fields[0])!!,
       link = readString(fields[1])!!,
       length = readInt(fields[2]),
       created = readCustomType<Any>(fields[3] as ResponseField.CustomTypeField)!!,
       type = readString(fields[4])!!
     )
-    revision
   }
 }

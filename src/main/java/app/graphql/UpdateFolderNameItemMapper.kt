@@ -13,13 +13,12 @@ import app.graphql.type.NodeType as DocumentCenterNodeType
 public object UpdateFolderNameItemMapper : Function1<ResponseReader, FolderItem> {
   public override fun invoke(reader: ResponseReader): FolderItem = with(reader) {
     val fields = FolderItem.FIELDS
-    val item = FolderItem(
+    FolderItem(
       __typename = readString(fields[0])!!,
       id = readCustomType<UUID>(fields[1] as ResponseField.CustomTypeField)!!,
       type = readString(fields[2])!!.let { value -> DocumentCenterNodeType.values().find { it.rawValue == value} ?: DocumentCenterNodeType.UNKNOWN__},
       name = readString(fields[3])!!,
       isPublic = readBoolean(fields[4])!!
     )
-    item
   }
 }
