@@ -68,7 +68,7 @@ class DeleteFileMutation(
       // Field order in FIELDS is the read order; fields[0] must stay meltaTor.
       val fields = Data.FIELDS
       return Data(
-        meltaTor = reader.readObject(fields[0], DeleteFileMeltaTorParser) as DeleteFileMeltaTor?
+        meltaTor = reader.readObject(fields[0], DeleteFileMeltaTorParser)
       )
     }
   }

@@ -66,7 +66,7 @@ class DeleteFolderMutation(
       // fields[0] is meltaTor; FIELDS order is the read order.
       val fields = Data.FIELDS
       return Data(
-        meltaTor = reader.readObject(fields[0], DeleteFolderMeltaTorParser) as DeleteFolderMeltaTor?
+        meltaTor = reader.readObject(fields[0], DeleteFolderMeltaTorParser)
       )
     }
   }

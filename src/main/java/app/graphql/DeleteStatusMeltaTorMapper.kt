@@ -8,6 +8,6 @@ internal object DeleteStatusMeltaTorMapper : Function1<ResponseReader, DeleteSta
    */
   override fun invoke(reader: ResponseReader): DeleteStatusQuery.MeltaTor {
     return DeleteStatusQuery.MeltaTor(reader.readString(DeleteStatusQuery.MeltaTor.FIELDS[0])!!,
-        reader.readObject(DeleteStatusQuery.MeltaTor.FIELDS[1], DeleteStatusMapper) as DeleteStatusQuery.DeleteStatus?)
+        reader.readObject(DeleteStatusQuery.MeltaTor.FIELDS[1], DeleteStatusMapper))
   }
 }

@@ -8,6 +8,6 @@ internal object GetFolderMeltaTorMapper : Function1<ResponseReader, GetFolderQue
    */
   override fun invoke(reader: ResponseReader): GetFolderQuery.MeltaTor {
     return GetFolderQuery.MeltaTor(reader.readString(GetFolderQuery.MeltaTor.fields[0])!!,
-        reader.readObject(GetFolderQuery.MeltaTor.fields[1], GetFolderFolderMapper) as GetFolderQuery.Folder?)
+        reader.readObject(GetFolderQuery.MeltaTor.fields[1], GetFolderFolderMapper))
   }
 }

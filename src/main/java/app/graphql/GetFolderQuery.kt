@@ -604,9 +604,8 @@ class GetFolderQuery(val folderId: UUID, val rootId: UUID) : Query<GetFolderQuer
         override fun map(reader: ResponseReader): Data {
             // Data.fields holds one entry, so index 0 is always meltaTor.
             val `field` = Data.fields[0]
-            // GetFolderMeltaTorMapper is not defined here. Its result is cast to a nullable MeltaTor
-            // because meltaTor is declared optional, and a null there yields Data(null).
-            return Data(reader.readObject(`field`, GetFolderMeltaTorMapper) as MeltaTor?)
+            // meltaTor is declared optional, and a null there yields Data(null).
+            return Data(reader.readObject(`field`, GetFolderMeltaTorMapper))
         }
     }
 

@@ -26,7 +26,7 @@ class GetMachinesQuery(
         if (this === other) return true
         if (other !is GetMachinesQuery) return false
 
-        return filter == (other as GetMachinesQuery).filter
+        return filter == other.filter
     }
 
     override fun hashCode(): Int = filter.hashCode()
@@ -85,7 +85,7 @@ class GetMachinesQuery(
             if (this === other) return true
             if (other !is Data) return false
 
-            return machines == (other as Data).machines
+            return machines == other.machines
         }
 
         override fun hashCode(): Int = machines.hashCode()
@@ -121,7 +121,7 @@ class GetMachinesQuery(
             if (this === other) return true
             if (other !is Machines) return false
 
-            if (__typename != (other as Machines).__typename) return false
+            if (__typename != other.__typename) return false
             if (totalCount != other.totalCount) return false
             if (first != other.first) return false
             if (last != other.last) return false
@@ -187,7 +187,7 @@ class GetMachinesQuery(
             if (this === other) return true
             if (other !is Item) return false
 
-            if (__typename != (other as Item).__typename) return false
+            if (__typename != other.__typename) return false
             if (id != other.id) return false
             if (name != other.name) return false
             if (meltaTorId != other.meltaTorId) return false

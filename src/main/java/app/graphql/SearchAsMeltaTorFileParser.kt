@@ -19,6 +19,6 @@ val SearchAsMeltaTorFileParser: (ResponseReader) -> SearchMeltaTorQuery.AsMeltaT
     name = reader.readString(fields[3])!!,
     // required boolean field
     isPublic = reader.readBoolean(fields[4])!!,
-    revision = reader.readObject(fields[5], SearchRevisionMapper) as SearchMeltaTorQuery.Revision?
+    revision = reader.readObject(fields[5], SearchRevisionMapper)
   )
 }

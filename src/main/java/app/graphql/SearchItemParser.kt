@@ -6,5 +6,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Adapts SearchParser to read a single list element.
  */
 val SearchItemParser: (ResponseReader.ListItemReader) -> SearchMeltaTorQuery.Search = { reader ->
-  reader.readObject(SearchParser) as SearchMeltaTorQuery.Search
+  reader.readObject(SearchParser)
 }
