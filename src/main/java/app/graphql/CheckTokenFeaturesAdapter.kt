@@ -4,8 +4,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.graphql.CheckTokenQuery.Features as Settings
 
 /**
- * Only the first field is required; the other four go through the same helper, so their
- * nullability follows that helper, not this adapter.
+ * All five fields are required; a null in any of them throws.
  */
 object CheckTokenFeaturesAdapter : (ResponseReader) -> Settings {
     override fun invoke(reader: ResponseReader) = Settings(

@@ -4,8 +4,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object DeleteStatusMapper : Function1<ResponseReader, DeleteStatusQuery.DeleteStatus> {
   /**
-   * filesToDelete must be present; accessToDelete is read through a helper rather than asserted
-   * non-null.
+   * All three fields are required; a null in any of them throws.
    */
   override fun invoke(reader: ResponseReader): DeleteStatusQuery.DeleteStatus {
     return DeleteStatusQuery.DeleteStatus(reader.readString(DeleteStatusQuery.DeleteStatus.FIELDS[0])!!,

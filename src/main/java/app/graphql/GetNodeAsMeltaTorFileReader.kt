@@ -5,8 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
 
 /**
- * Builds a SearchMeltaTorQuery.AsMeltaTorFile from FIELDS indices 0 to 3, reading only
- * the four common fields.
+ * Builds a GetNodeQuery.AsMeltaTorFile from RESPONSE_FIELDS in order; only revision may be absent.
  */
 val GetNodeAsMeltaTorFileReader: Function1<ResponseReader, GetNodeQuery.AsMeltaTorFile> = { reader: ResponseReader ->
     val __typename = reader.readString(GetNodeQuery.AsMeltaTorFile.RESPONSE_FIELDS[0])

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
 
 /**
- * Builds a GetFolderQuery.Node from the first five entries of its FIELDS, read by index in order.
+ * Builds a GetNodeQuery.Node from its RESPONSE_FIELDS, read by index in order.
  */
 val GetNodeNodeReader: Function1<ResponseReader, GetNodeQuery.Node> = { reader: ResponseReader ->
     val __typename = reader.readString(GetNodeQuery.Node.RESPONSE_FIELDS[0])

@@ -14,8 +14,7 @@ internal object SearchAsMeltaTorObjectMapper : Function1<ResponseReader, SearchQ
    * server values do not fail parsing.
    */
   override fun invoke(reader: ResponseReader): SearchQuery.AsMeltaTorObject {
-    // The fields at indices 0, 1, 2, 3 and 5 are required, and a null value there throws; index 4
-    // goes through a helper.
+    // Every field is required, and a null value throws.
     return SearchQuery.AsMeltaTorObject(reader.readString(SearchQuery.AsMeltaTorObject.FIELDS[0])!!,
         reader.readString(SearchQuery.AsMeltaTorObject.FIELDS[1])!!.let { rawType ->
           NodeType.values().firstOrNull { it.rawValue == rawType } ?: NodeType.UNKNOWN__ },
