@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.type.CustomType
-import app.graphql.type.NodeType as MeltaTorType
+import app.graphql.type.NodeType
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -26,7 +26,7 @@ data class CreateFolderMutation(
      */
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
-        override fun marshaller(): InputFieldMarshaller = VariablesMarshaller(this@CreateFolderMutation)
+        override fun marshaller(): InputFieldMarshaller = CreateFolderVariablesMarshaller(this@CreateFolderMutation)
 
         // Keys must match the $folderId and $name variable names in QUERY_DOCUMENT and the
         // argument maps in MeltaTor.FIELDS.
@@ -109,7 +109,7 @@ data class CreateFolderMutation(
 
         val name: String,
 
-        val type: MeltaTorType,
+        val type: NodeType,
 
         val isPublic: Boolean
     ){
@@ -128,7 +128,7 @@ data class CreateFolderMutation(
         }
     }
 
-    class VariablesMarshaller(
+    class CreateFolderVariablesMarshaller(
         private val mutation: CreateFolderMutation
     ) : InputFieldMarshaller {
         override fun marshal(writer: InputFieldWriter) {
@@ -142,7 +142,7 @@ data class CreateFolderMutation(
     class DataMapper : ResponseFieldMapper<Data> {
         override fun map(reader: ResponseReader): Data {
             return Data(
-                reader.readObject(Data.FIELDS[0], MeltaTorWrapperMapper2)
+                reader.readObject(Data.FIELDS[0], CreateFolderMeltaTorMapper)
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.type.MeltaTorType as NodeType2
+import app.graphql.type.MeltaTorType
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -116,7 +116,7 @@ class GetDocumentCentersQuery : Query<GetDocumentCentersQuery.Data, GetDocumentC
         val name: String,
         val projectId: String?,
         val machineId: String?,
-        val type: NodeType2,
+        val type: MeltaTorType,
         val active: Boolean
     ) {
         override fun toString(): String =
@@ -125,7 +125,7 @@ class GetDocumentCentersQuery : Query<GetDocumentCentersQuery.Data, GetDocumentC
 
         companion object {
             /**
-             * Each entry's position must match the index that MeltaTorItemMapper reads.
+             * Each entry's position must match the index that DocumentCenterMapper reads.
              * Reordering the entries shifts every field that mapper reads.
              */
             val FIELDS = arrayOf(
@@ -142,7 +142,7 @@ class GetDocumentCentersQuery : Query<GetDocumentCentersQuery.Data, GetDocumentC
 
     class DocumentCentersDataMapper : ResponseFieldMapper<Data> {
         override fun map(reader: ResponseReader): Data {
-            return Data(reader.readObject(Data.FIELDS[0], MeltaTorListMapper))
+            return Data(reader.readObject(Data.FIELDS[0], DocumentCentersMeltaTorMapper))
         }
     }
 }

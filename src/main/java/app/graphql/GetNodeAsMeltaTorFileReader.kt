@@ -5,8 +5,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.UUID
 
 /**
- * Builds a SearchMeltaTorQuery.AsMeltaTorFile from FIELDS indices 0 to 3, reading only
- * the four common fields.
+ * Builds a GetNodeQuery.AsMeltaTorFile from RESPONSE_FIELDS in order; only revision may be absent.
  */
 val GetNodeAsMeltaTorFileReader: Function1<ResponseReader, GetNodeQuery.AsMeltaTorFile> = { reader: ResponseReader ->
     val __typename = reader.readString(GetNodeQuery.AsMeltaTorFile.RESPONSE_FIELDS[0])
@@ -19,6 +18,6 @@ val GetNodeAsMeltaTorFileReader: Function1<ResponseReader, GetNodeQuery.AsMeltaT
         name = name!!,
         isPublic = isPublic!!,
         type = app.graphql.type.NodeType.safeValueOf(reader.readString(GetNodeQuery.AsMeltaTorFile.RESPONSE_FIELDS[4])!!),
-        revision = reader.readObject(GetNodeQuery.AsMeltaTorFile.RESPONSE_FIELDS[5], FolderMapper3)
+        revision = reader.readObject(GetNodeQuery.AsMeltaTorFile.RESPONSE_FIELDS[5], GetNodeRevisionReader)
     )
 }
