@@ -1,7 +1,6 @@
 package no.miberio.meltator.networking.query
 
-import c4.o
-import c4.b
+import com.apollographql.apollo.api.Response
 import app.graphql.DeleteStatusQuery
 import no.miberio.meltator.model.MeltaTorNode
 import no.miberio.meltator.model.NodeDeleteStatusResult
@@ -15,9 +14,9 @@ import no.miberio.meltator.networking.GraphQLResult
 class NodeDeleteStatusFetcher(network: Api) :
     ApolloFetcher<DeleteStatusQuery.Data, NodeDeleteStatusResult>(network) {
 
-    override fun map(response: o<DeleteStatusQuery.Data>): NodeDeleteStatusResult? {
+    override fun map(response: Response<DeleteStatusQuery.Data>): NodeDeleteStatusResult? {
         // Returns null when any level of the response data is missing.
-        return response.b?.meltaTor?.deleteStatus?.let {
+        return response.data?.meltaTor?.deleteStatus?.let {
             NodeDeleteStatusResult(
                 it.filesToDelete,
                 it.accessToDelete

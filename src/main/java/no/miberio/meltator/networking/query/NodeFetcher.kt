@@ -1,8 +1,6 @@
 package no.miberio.meltator.networking.query
 
-import c4.o
-import c4.b
-import c4.c
+import com.apollographql.apollo.api.Response
 import app.graphql.GetNodeQuery
 import no.miberio.meltator.model.MeltaTorNode
 import no.miberio.meltator.model.File
@@ -20,15 +18,15 @@ class NodeFetcher(network: Api) : ApolloFetcher<GetNodeQuery.Data, MeltaTorNode>
      * Overrides the default success handling so that a response with no node becomes an error
      * instead of a success holding null.
      */
-    override fun success(response: o<GetNodeQuery.Data>): GraphQLResult<MeltaTorNode> {
-        val node = response.b?.meltaTor?.node
+    override fun success(response: Response<GetNodeQuery.Data>): GraphQLResult<MeltaTorNode> {
+        val node = response.data?.meltaTor?.node
         return when {
             // A response without the node is reported as denied access
             node == null -> {
                 // Only the first response error is kept, and it is null when the response has
                 // none.
                 GraphQLResult.Error(DataSourceException.PermissionDenied(
-                    response.c?.first()
+                    response.errors?.first()
                 ))
             }
             else -> GraphQLResult.Success(map(response)!!)
@@ -39,8 +37,8 @@ class NodeFetcher(network: Api) : ApolloFetcher<GetNodeQuery.Data, MeltaTorNode>
      * A FILE node becomes a File and every other type becomes a Folder, so handbooks are read as
      * folders here.
      */
-    override fun map(response: o<GetNodeQuery.Data>): MeltaTorNode? {
-        return response.b?.meltaTor?.node?.let {
+    override fun map(response: Response<GetNodeQuery.Data>): MeltaTorNode? {
+        return response.data?.meltaTor?.node?.let {
             when (it.type) {
                 NodeType.FILE -> File(
                     it.id,

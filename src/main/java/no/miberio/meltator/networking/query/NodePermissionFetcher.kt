@@ -1,7 +1,6 @@
 package no.miberio.meltator.networking.query
 
-import c4.o
-import c4.b
+import com.apollographql.apollo.api.Response
 import app.graphql.GetNodePermissionsQuery
 import no.miberio.meltator.model.MeltaTorNode
 import no.miberio.meltator.model.File
@@ -19,8 +18,8 @@ import app.graphql.type.NodeType
 class NodePermissionFetcher(network: Api) :
     ApolloFetcher<GetNodePermissionsQuery.Data, MeltaTorNode>(network) {
 
-    override fun map(response: o<GetNodePermissionsQuery.Data>): MeltaTorNode? {
-        return response.b?.meltaTor?.node?.let {
+    override fun map(response: Response<GetNodePermissionsQuery.Data>): MeltaTorNode? {
+        return response.data?.meltaTor?.node?.let {
             // Unlike NodeFetcher, FOLDER is matched on its own, so every type other than FILE or
             // FOLDER becomes a Handbook.
             when (it.type) {

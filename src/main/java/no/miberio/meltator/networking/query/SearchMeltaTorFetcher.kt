@@ -1,8 +1,7 @@
 package no.miberio.meltator.networking.query
 
-import c4.i
-import c4.o
-import c4.b
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Response
 import centertypes.toMeltaTorType
 import app.graphql.SearchMeltaTorQuery
 import no.miberio.meltator.model.Content
@@ -27,12 +26,12 @@ class SearchMeltaTorFetcher(network: Api) :
 
     suspend fun fetch(search: String?): GraphQLResult<out List<SearchResult>> {
         // A null search term is sent as an undefined input
-        return fetch(SearchMeltaTorQuery(search?.let { i(it, true) } ?: i(null, false)))
+        return fetch(SearchMeltaTorQuery(search?.let { Input.optional(it) } ?: Input.absent()))
     }
 
-    override fun map(response: o<SearchMeltaTorQuery.Data>): List<SearchResult>? {
+    override fun map(response: Response<SearchMeltaTorQuery.Data>): List<SearchResult>? {
         // A missing search list gives null rather than an empty list.
-        return response.b?.meltaTor?.search?.map {
+        return response.data?.meltaTor?.search?.map {
             SearchResult(
                 it.path.map { p -> SearchResultPath(p.id, p.name) },
                 it.nodes.map { n ->
