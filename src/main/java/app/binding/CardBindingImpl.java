@@ -19,7 +19,7 @@ public final class CardBindingImpl extends CardBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public CardBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
+    public CardBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, CardBindingImpl.sViewsWithIds));
     }
 
@@ -67,7 +67,7 @@ public final class CardBindingImpl extends CardBinding {
         CardBindingImpl.sViewsWithIds.put(R.id.meltaTorIcon, 3);
     }
 
-    private CardBindingImpl(final androidx.databinding.e e, final View view, final Object[] array) {
+    private CardBindingImpl(final androidx.databinding.DataBindingComponent e, final View view, final Object[] array) {
         super(e, view, (LinearLayout)array[0], (MaterialCardView)array[1], (TextView)array[2]);
         this.mDirtyFlags = -1L;
         this.root.setTag(null);

@@ -84,11 +84,11 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
     public final OnClickCallback mCallback26;
     public final OnClickCallback mCallback27;
 
-    public EnvPickerBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
+    public EnvPickerBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, EnvPickerBindingImpl.sViewsWithIds));
     }
 
-    private EnvPickerBindingImpl(final androidx.databinding.e e, final View view, final Object[] array) {
+    private EnvPickerBindingImpl(final androidx.databinding.DataBindingComponent e, final View view, final Object[] array) {
         super(e, view, (MaterialButton)array[4], (MaterialButton)array[5], (TextInputLayout)array[6]);
         this.loginButton.setTag(null);
         this.cancelButton.setTag(null);

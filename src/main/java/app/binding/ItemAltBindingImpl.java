@@ -20,7 +20,7 @@ public final class ItemAltBindingImpl extends ItemBinding {
 
     public long mDirtyFlags;
 
-    public ItemAltBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
+    public ItemAltBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The count of 3 covers the root and two ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
@@ -60,7 +60,7 @@ public final class ItemAltBindingImpl extends ItemBinding {
         ItemAltBindingImpl.sViewsWithIds.put(R.id.itemIcon, 2);
     }
 
-    private ItemAltBindingImpl(final androidx.databinding.e e, final View view, final Object[] array) {
+    private ItemAltBindingImpl(final androidx.databinding.DataBindingComponent e, final View view, final Object[] array) {
         super(e, view);
         this.mDirtyFlags = -1L;
         ((LinearLayout)array[0]).setTag(null);

@@ -15,12 +15,12 @@ public final class ItemBindingImpl extends ItemBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public ItemBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
+    public ItemBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The count of 3 must be one more than the highest slot number used.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, ItemBindingImpl.sViewsWithIds));
     }
 
-    private ItemBindingImpl(final androidx.databinding.e bindingComponent, final View root, final Object[] array) {
+    private ItemBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] array) {
         super(bindingComponent, root);
         this.mDirtyFlags = -1L;
         ((LinearLayout)array[0]).setTag(null);

@@ -24,7 +24,7 @@ public final class LoginBindingImpl extends ImageButtonBinding implements OnClic
     public final OnClickCallback mCallback24;
     public long mDirtyFlags;
 
-    public LoginBindingImpl(final androidx.databinding.e e, final View view) {
+    public LoginBindingImpl(final androidx.databinding.DataBindingComponent e, final View view) {
         this(e, view, ViewDataBinding.mapBindings(e, view, 7, null, LoginBindingImpl.sViewsWithIds));
     }
 
@@ -82,7 +82,7 @@ public final class LoginBindingImpl extends ImageButtonBinding implements OnClic
         LoginBindingImpl.sViewsWithIds.put(R.id.password_text_input, 6);
     }
 
-    private LoginBindingImpl(final androidx.databinding.e e, final View view, final Object[] array) {
+    private LoginBindingImpl(final androidx.databinding.DataBindingComponent e, final View view, final Object[] array) {
         // Slot 2 is the button and slot 1 the image view, matching the cast order.
         super(e, view, (MaterialButton)array[2], (ShapeableImageView)array[1]);
         this.mDirtyFlags = -1L;

@@ -18,7 +18,7 @@ public final class OptionsMenuBindingImpl extends OptionsMenuBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
-    public OptionsMenuBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
+    public OptionsMenuBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The count of 6 covers the root and the five ids registered in the static block.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, OptionsMenuBindingImpl.sViewsWithIds));
     }
@@ -60,7 +60,7 @@ public final class OptionsMenuBindingImpl extends OptionsMenuBinding {
         OptionsMenuBindingImpl.sViewsWithIds.put(R.id.optionsMenuListView, 5);
     }
 
-    private OptionsMenuBindingImpl(final androidx.databinding.e e, final View view, final Object[] array) {
+    private OptionsMenuBindingImpl(final androidx.databinding.DataBindingComponent e, final View view, final Object[] array) {
         // The array indexes match sViewsWithIds: 5 is the list, 2 the icon, 3 the title.
         super(e, view, (LinearLayout)array[0], (ListView)array[5], (View)array[2], (MaterialTextView)array[3]);
         this.mDirtyFlags = -1L;

@@ -25,7 +25,7 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
     public final OnClickCallback mCallback41;
     public long mDirtyFlags;
 
-    public OverviewBindingImpl(final androidx.databinding.e bindingComponent, final View root) {
+    public OverviewBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, OverviewBindingImpl.sViewsWithIds));
     }
 
@@ -101,7 +101,7 @@ public final class OverviewBindingImpl extends OverviewBinding implements OnClic
         OverviewBindingImpl.sViewsWithIds.put(R.id.emptyState, 3);
     }
 
-    private OverviewBindingImpl(final androidx.databinding.e e, final View view, final Object[] array) {
+    private OverviewBindingImpl(final androidx.databinding.DataBindingComponent e, final View view, final Object[] array) {
         // Slot 1 is the button, 3 the empty-state text and 2 the compose view, matching the id
         // map.
         super(e, view, (MaterialButton)array[1], (TextView)array[3], (ComposeView)array[2]);
