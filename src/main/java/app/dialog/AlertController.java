@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * What the dialog builders set before create(): AlertParams as the progress-dialog callers set it,
- * b_2 as AlertDialogBuilder's own setters write it (a the context, g/h positive button, k/l
+ * BuilderParams as AlertDialogBuilder's own setters write it (a the context, g/h positive button, k/l
  * negative button, s/r custom view). create() copies both into appcompat's params.
  */
 public final class AlertController {
@@ -18,7 +18,7 @@ public final class AlertController {
         public CharSequence mMessage;
     }
 
-    public static final class b_2 {
+    public static final class BuilderParams {
         public Context a;
         public CharSequence g;
         public DialogInterface.OnClickListener h;

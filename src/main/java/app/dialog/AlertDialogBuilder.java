@@ -182,14 +182,14 @@ public final class AlertDialogBuilder extends androidx.appcompat.app.MaterialAle
     }
 
     public AlertDialogBuilder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-        AlertController.b_2 params = a;
+        AlertController.BuilderParams params = a;
         params.k = text;
         params.l = listener;
         return this;
     }
 
     public AlertDialogBuilder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-        AlertController.b_2 params = a;
+        AlertController.BuilderParams params = a;
         params.g = text;
         params.h = listener;
         return this;
@@ -200,7 +200,7 @@ public final class AlertDialogBuilder extends androidx.appcompat.app.MaterialAle
      * clears s.
      */
     public AlertDialogBuilder setCustomView(View view) {
-        AlertController.b_2 params = a;
+        AlertController.BuilderParams params = a;
         params.s = view;
         params.r = 0;
         return this;

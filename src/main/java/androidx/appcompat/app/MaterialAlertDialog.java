@@ -17,7 +17,7 @@ public class MaterialAlertDialog extends ProgressDialog {
      * builds the dialog as AlertDialog.Builder.create() does.
      */
     public static class Builder {
-        public final app.dialog.AlertController.b_2 a = new app.dialog.AlertController.b_2();
+        public final app.dialog.AlertController.BuilderParams a = new app.dialog.AlertController.BuilderParams();
         public final app.dialog.AlertController.AlertParams params = new app.dialog.AlertController.AlertParams();
         private final AlertController.AlertParams p;
         private final int theme;
