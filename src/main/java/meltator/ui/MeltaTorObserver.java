@@ -118,7 +118,7 @@ public final class MeltaTorObserver implements Observer {
                         breadcrumbList = Collections.emptyList();
                     }
                     Context context = owner.requireContext();
-                    // The crumb is renamed in place, so the list given to nodeItems below carries
+                    // The crumb is renamed in place, so the list given to breadcrumbItems below carries
                     // the root name.
                     Breadcrumb crumb = CollectionsKt.firstOrNull(breadcrumbList);
                     String rootBreadCrumb = context.getString(R.string.view_folder_root);
@@ -126,14 +126,14 @@ public final class MeltaTorObserver implements Observer {
                     if (crumb != null) {
                         crumb.setName(rootBreadCrumb);
                     }
-                    // With two or more crumbs, the selected id is the second to last; size 4 picks
-                    // index 2. With fewer, it falls back to folderId.
+                    // With two or more crumbs, the parent folder is the second to last; size 4 picks
+                    // index 2. With fewer, it falls back to the document centre root.
                     if (breadcrumbList.size() > 1) {
-                        model1.selectedIdLive.setValue(breadcrumbList.get(breadcrumbList.size() - 2).getId());
+                        model1.parentFolderIdLive.setValue(breadcrumbList.get(breadcrumbList.size() - 2).getId());
                     } else {
-                        model1.selectedIdLive.setValue(model1.folderId.getValue());
+                        model1.parentFolderIdLive.setValue(model1.currentMeltaTorId.getValue());
                     }
-                    model1.nodeItems.setValue((java.util.List) breadcrumbList);
+                    model1.breadcrumbItems.setValue((java.util.List) breadcrumbList);
                 } else if (result instanceof GraphQLResult.Error) {
                     if (null != dialog) {
                         dialog.dismiss();
@@ -165,7 +165,7 @@ public final class MeltaTorObserver implements Observer {
                     // Loading clears the visible nodes before the dialog appears.
                     MeltaTorViewModel model = owner.getViewModel();
                     List<Breadcrumb> empty = Collections.emptyList();
-                    model.nodeItems.setValue((java.util.List) empty);
+                    model.breadcrumbItems.setValue((java.util.List) empty);
                     Context context = owner.requireContext();
                     Dialog progressDialog = DialogState.dialog;
                     // The shared loading dialog is reused if present. Only when none exists is a
@@ -206,7 +206,7 @@ public final class MeltaTorObserver implements Observer {
                         MeltaTorViewModel model = owner.getViewModel();
                         // Checked in order: File, Handbook, root id, current id, then Folder. A
                         // node matching both ids counts as RootFolder.
-                        MenuItemContext context = node instanceof File ? MenuItemContext.File : node instanceof Handbook ? MenuItemContext.Handbook : Intrinsics.areEqual(node.getId(), model.folderIdLive.getValue()) ? MenuItemContext.RootFolder : Intrinsics.areEqual(node.getId(), model.setFolderIdLive.getValue()) ? MenuItemContext.CurrentFolder : MenuItemContext.Folder;
+                        MenuItemContext context = node instanceof File ? MenuItemContext.File : node instanceof Handbook ? MenuItemContext.Handbook : Intrinsics.areEqual(node.getId(), model.meltaTorIdLive.getValue()) ? MenuItemContext.RootFolder : Intrinsics.areEqual(node.getId(), model.currentFolderIdLive.getValue()) ? MenuItemContext.CurrentFolder : MenuItemContext.Folder;
                         List<NodePermission> permissions = node.getPermissions();
                         Intrinsics.checkNotNullParameter(context, "context");
                         Intrinsics.checkNotNullParameter(permissions, "permissions");

@@ -37,7 +37,7 @@ fun MeltaTorScreen(
     // Read once per composition, so the header does not change until something else recomposes
     // this screen.
     val headerText = viewModel.name.value.toString()
-    val breadcrumbs = viewModel.nodeItems.value
+    val breadcrumbs = viewModel.breadcrumbItems.value
 
     // The header's more button acts on the current folder, not on a single listed node.
     HeaderBodyLayout(headerText,
@@ -72,7 +72,7 @@ fun MeltaTorList(
     onNodeOptionsClick: (node: MeltaTorNode) -> Unit,
 ) {
 
-    val flow = viewModel.recentlyVisitedFlow
+    val flow = viewModel.listModeLive
     // Recomposes the list each time the flow emits a new list mode.
     val listMode = flow.observeAsState()
 

@@ -12,8 +12,8 @@ class FetchRootTask(
         // Loading is published before the fetch; the same id serves as both document center and
         // starting folder.
         viewModel.meltaTorResult.value = GraphQLResult.Loading
-        viewModel.folderIdLive.value = rootId
-        viewModel.setFolderIdLive.value = rootId
+        viewModel.meltaTorIdLive.value = rootId
+        viewModel.currentFolderIdLive.value = rootId
         viewModel.recentFolderId.value = rootId
         viewModel.meltaTorResult.value = viewModel.repository.getMeltaTor(rootId, rootId)
     }

@@ -104,7 +104,7 @@ class BottomSheetMenuFragment() : HiltBottomSheetDialogFragment() {
         binding.separator.setBackgroundResource(node.iconResourceId)
         // When the node is the folder now open, its title comes from the view model, which may
         // hold a newer name than the node.
-        if (node.id == meltaTorViewModel.folderId.value) {
+        if (node.id == meltaTorViewModel.currentMeltaTorId.value) {
             binding.titleTextView.text = meltaTorViewModel.name.value
         } else {
             binding.titleTextView.text = node.name

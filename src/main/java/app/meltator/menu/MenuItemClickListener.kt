@@ -67,7 +67,7 @@ class MenuItemClickListener(private val menu: BottomSheetMenuFragment) : Adapter
     private fun internalLink(node: MeltaTorNode): String {
         val webUrl = menu.requireContext().getSharedPreferences("miberio-dc", Context.MODE_PRIVATE).getString("URL_WEB", "")!!
         val viewModel = menu.meltaTorViewModel
-        val rootId = viewModel.folderId.value ?: node.id
+        val rootId = viewModel.currentMeltaTorId.value ?: node.id
         if (node is File) return webUrl.trimEnd('/') + "/documentcenter/" + rootId + "/file/" + node.id
         return webUrl.trimEnd('/') + "/documentcenter/folder/" + viewModel.meltaTorType.value.name.lowercase() + "/" + rootId + "/" + node.id
     }

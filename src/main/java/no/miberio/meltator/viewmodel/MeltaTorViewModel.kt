@@ -27,13 +27,13 @@ class MeltaTorViewModel(val repository: MeltaTorRepository,
                               val store: PreferencesStore
 ) : ViewModel() {
     // Variables
-    @JvmField val folderIdLive = MutableLiveData<UUID>()
-    @JvmField val folderId: LiveData<UUID> = folderIdLive
+    @JvmField val meltaTorIdLive = MutableLiveData<UUID>()
+    @JvmField val currentMeltaTorId: LiveData<UUID> = meltaTorIdLive
 
-    @JvmField val setFolderIdLive = MutableLiveData<UUID>()
-    val setFolderId: LiveData<UUID> = setFolderIdLive
+    @JvmField val currentFolderIdLive = MutableLiveData<UUID>()
+    val currentFolderId: LiveData<UUID> = currentFolderIdLive
 
-    @JvmField val selectedIdLive = MutableLiveData<UUID>()
+    @JvmField val parentFolderIdLive = MutableLiveData<UUID>()
 
     private val nameLive = MutableLiveData<String>()
     val name: LiveData<String> = nameLive
@@ -48,12 +48,12 @@ class MeltaTorViewModel(val repository: MeltaTorRepository,
 
     private var storeLive = MutableLiveData<DownloadStatus>()
     @JvmField val folderItems = mutableStateOf<List<MeltaTorNode>>(listOf())
-    @JvmField val nodeItems = mutableStateOf<List<no.miberio.meltator.model.Breadcrumb>>(listOf())
+    @JvmField val breadcrumbItems = mutableStateOf<List<no.miberio.meltator.model.Breadcrumb>>(listOf())
     val isLoading = mutableStateOf(false)
     val recentFolderId = MutableLiveData<UUID>()
     val searchFolderId = MutableLiveData<UUID?>()
 
-    val recentlyVisitedFlow = store.listMode.asLiveData()
+    val listModeLive = store.listMode.asLiveData()
     val meltaTorType = mutableStateOf(MeltaTorType.Unknown)
 
     /**
@@ -70,9 +70,9 @@ class MeltaTorViewModel(val repository: MeltaTorRepository,
      */
     fun setFolderId(folderId: UUID) = viewModelScope.launch {
         meltaTorResult.value = GraphQLResult.Loading
-        setFolderIdLive.value = folderId
+        currentFolderIdLive.value = folderId
         recentFolderId.value = folderId
-        val meltaTorId = folderIdLive.value
+        val meltaTorId = meltaTorIdLive.value
         // Without a document center id no request is made and the result becomes null, replacing
         // the Loading state.
         val result: GraphQLResult<MeltaTor>? = if (meltaTorId != null)
@@ -84,11 +84,11 @@ class MeltaTorViewModel(val repository: MeltaTorRepository,
     }
 
     /** Opens a document centre at its root folder. */
-    fun getMeltaTorPermissions(rootId: UUID) = viewModelScope.launch { FetchRootTask(this@MeltaTorViewModel, rootId).run() }
+    fun openRoot(rootId: UUID) = viewModelScope.launch { FetchRootTask(this@MeltaTorViewModel, rootId).run() }
 
     /** Sets the document centre that later setFolderId calls open folders in. */
-    fun setRootResult(rootId: UUID) {
-        folderIdLive.value = rootId
+    fun setMeltaTorId(rootId: UUID) {
+        meltaTorIdLive.value = rootId
     }
 
     /** Fetches the node with its permissions, for the node's options menu. */

@@ -97,7 +97,7 @@ class ViewModelStubServerTest {
 
         // The folder still opens, inside its document centre.
         val folders = MeltaTorViewModel(dataSource(), PreferencesStoreImpl(context))
-        folders.setRootResult(projectRoot)
+        folders.setMeltaTorId(projectRoot)
         folders.setFolderId(drawings)
         standIn.waitFor { folders.meltaTorLive.value is GraphQLResult.Success }
         assertEquals("Tegninger", (folders.meltaTorLive.value as GraphQLResult.Success).data.folder!!.name)
@@ -126,10 +126,10 @@ class ViewModelStubServerTest {
         signIn("per@underlev.no", "per-secret")
         val folders = MeltaTorViewModel(dataSource(), PreferencesStoreImpl(context))
 
-        folders.getMeltaTorPermissions(otherProjectRoot)
+        folders.openRoot(otherProjectRoot)
         standIn.waitFor { folders.meltaTorLive.value is GraphQLResult.Error }
 
         assertTrue((folders.meltaTorLive.value as GraphQLResult.Error).exception is DataSourceException.PermissionDenied)
-        assertEquals(otherProjectRoot, folders.folderId.value)
+        assertEquals(otherProjectRoot, folders.currentMeltaTorId.value)
     }
 }

@@ -64,11 +64,11 @@ class MeltaTorFragment : app.folders.FolderBaseFragment() {
             override fun handleOnBackPressed() {
                 meltaTorOverviewViewModel.setRecentlyVisited(null)
                 if (meltaTorViewModel.recentFolderId.value ==
-                    meltaTorViewModel.folderId.value
+                    meltaTorViewModel.currentMeltaTorId.value
                 ) {
                     findNavController().navigateUp()
                 } else {
-                    val savedFolder = meltaTorViewModel.selectedIdLive.value
+                    val savedFolder = meltaTorViewModel.parentFolderIdLive.value
                     if (savedFolder != null) {
                         meltaTorViewModel.setFolderId(savedFolder)
                     }
@@ -99,13 +99,13 @@ class MeltaTorFragment : app.folders.FolderBaseFragment() {
             // With no folder given, the screen opens at the root, and only the root's permissions
             // are fetched.
             if (rootId != null && folderId == null) {
-                meltaTorViewModel.getMeltaTorPermissions(UUID.fromString(rootId))
+                meltaTorViewModel.openRoot(UUID.fromString(rootId))
             }
 
             // Both ids are needed to open a subfolder: the root must be set before the folder
             // inside it.
             if (folderId != null && rootId != null) {
-                meltaTorViewModel.setRootResult(UUID.fromString(rootId))
+                meltaTorViewModel.setMeltaTorId(UUID.fromString(rootId))
                 meltaTorViewModel.setFolderId(UUID.fromString(folderId))
             }
 
