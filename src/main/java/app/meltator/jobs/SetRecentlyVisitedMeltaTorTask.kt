@@ -23,10 +23,10 @@ class SetRecentlyVisitedMeltaTorTask(
                 viewModel.setLoading(false)
                 viewModel.errorState.value = false
                 // UUID.fromString throws on a malformed id; no matching center (one the user may
-                // not see) and null data just skip createRoot.
+                // not see) and null data just skip recordRecentlyVisited.
                 val center = result.data?.firstOrNull { it.meltaTorId == UUID.fromString(meltaTorId)}
                 center?.let {
-                    viewModel.createRoot(it.meltaTorId.toString(), it.name, meltaTorType = it.type)
+                    viewModel.recordRecentlyVisited(it.meltaTorId.toString(), it.name, meltaTorType = it.type)
                 }
             }
         }

@@ -95,7 +95,7 @@ public final class ScreenResultObserver implements Observer {
                         String message = companyFragment.getString(R.string.view_create_document_center_toast_created_success);
                         ToastHelper.Companion.showSuccess(activity, message);
                         // Clearing rootResult stops the company screen, when Back shows it again, from reopening the centre.
-                        companyFragment.getViewModel().clearRecentlyVisited();
+                        companyFragment.getViewModel().clearRootResult();
                     }
                 } else if (result instanceof GraphQLResult.Error) {
                     // The form is hidden during Loading, so it is shown again here before the

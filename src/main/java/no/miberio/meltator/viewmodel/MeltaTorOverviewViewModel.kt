@@ -123,7 +123,7 @@ class MeltaTorOverviewViewModel(
      * Builds the root message and records it as recently visited; every type other than Project,
      * including Unknown, is treated as a machine.
      */
-    fun createRoot(meltaTorId: String, meltaTorName: String, meltaTorType: MeltaTorType) {
+    fun recordRecentlyVisited(meltaTorId: String, meltaTorName: String, meltaTorType: MeltaTorType) {
         val meltaTorRoot = RootIdMessage.newBuilder().apply {
             name = meltaTorName
             rootIdAsString = meltaTorId
@@ -144,7 +144,7 @@ class MeltaTorOverviewViewModel(
     /**
      * Resets the root result so observers stop seeing the last value.
      */
-    fun clearRecentlyVisited() {
+    fun clearRootResult() {
         rootResult.value = null
     }
 

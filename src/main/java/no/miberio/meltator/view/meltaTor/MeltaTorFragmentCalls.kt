@@ -47,7 +47,7 @@ fun MeltaTorOverviewViewModel.setRecentlyVisited(centre: MibeRioMeltaTor?) {
 
 /** Records the opened centre as recently visited (newest first). */
 fun MeltaTorOverviewViewModel.loadDocumentCenters(meltaTorId: String, name: String, type: MeltaTorType?) =
-    createRoot(meltaTorId, name, type ?: MeltaTorType.Unknown)
+    recordRecentlyVisited(meltaTorId, name, type ?: MeltaTorType.Unknown)
 
 // Nothing posts to these three: the folder, its breadcrumbs and the node menu come through
 // meltaTorLive and nodeLive (MeltaTorObserver). They keep the fragment's empty observers compiling.
