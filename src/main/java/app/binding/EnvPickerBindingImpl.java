@@ -26,32 +26,16 @@ import app.settings.SDEnvironments;
 public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnClickCallback.Listener {
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Two-way binding: copies the username field's text into selectedEnvName.
+     * Two-way binding: copies the web URL field's text into selectedWebUrl.
      */
-    public androidx.databinding.InverseBindingListener mOldViewModelSelectedEnvNameandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener mOldViewModelSelectedWebUrlandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Text is read before the model check, so it is dropped when no model is set.
-            String s = TextViewBindingAdapter.getTextString(EnvPickerBindingImpl.this.usernameEdit);
-            EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
-            if (envPickerViewModel != null) {
-                MutableLiveData<String> liveData = envPickerViewModel.getSelectedEnvName();
-                if (liveData != null) {
-                    liveData.setValue(s);
-                }
-            }
-        }
-    };
-    /**
-     * Copies the web URL field's text into selectedEnvId.
-     */
-    public androidx.databinding.InverseBindingListener mOldViewModelSelectedEnvIdandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
-        @Override
-        public void onChange() {
             String s = TextViewBindingAdapter.getTextString(EnvPickerBindingImpl.this.webUrlEdit);
             EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
             if (envPickerViewModel != null) {
-                MutableLiveData<String> liveData = envPickerViewModel.getSelectedEnvId();
+                MutableLiveData<String> liveData = envPickerViewModel.getSelectedWebUrl();
                 if (liveData != null) {
                     liveData.setValue(s);
                 }
@@ -59,15 +43,31 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
         }
     };
     /**
-     * Copies the API URL field's text into selectedEnvUrl.
+     * Copies the BFF URL field's text into selectedBffUrl.
      */
-    public androidx.databinding.InverseBindingListener mOldViewModelSelectedEnvUrlandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+    public androidx.databinding.InverseBindingListener mOldViewModelSelectedBffUrlandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String s = TextViewBindingAdapter.getTextString(EnvPickerBindingImpl.this.apiUrlEdit);
+            String s = TextViewBindingAdapter.getTextString(EnvPickerBindingImpl.this.bffUrlEdit);
             EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
             if (envPickerViewModel != null) {
-                MutableLiveData<String> liveData = envPickerViewModel.getSelectedEnvUrl();
+                MutableLiveData<String> liveData = envPickerViewModel.getSelectedBffUrl();
+                if (liveData != null) {
+                    liveData.setValue(s);
+                }
+            }
+        }
+    };
+    /**
+     * Copies the mobile API URL field's text into selectedMobileApiUrl.
+     */
+    public androidx.databinding.InverseBindingListener mOldViewModelSelectedMobileApiUrlandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String s = TextViewBindingAdapter.getTextString(EnvPickerBindingImpl.this.mobileApiUrlEdit);
+            EnvPickerViewModel envPickerViewModel = EnvPickerBindingImpl.this.viewModel;
+            if (envPickerViewModel != null) {
+                MutableLiveData<String> liveData = envPickerViewModel.getSelectedMobileApiUrl();
                 if (liveData != null) {
                     liveData.setValue(s);
                 }
@@ -78,9 +78,9 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
      * Starts with all bits set until the constructor narrows it to 32.
      */
     public long mDirtyFlags = -1L;
-    public final TextInputEditText usernameEdit;
     public final TextInputEditText webUrlEdit;
-    public final TextInputEditText apiUrlEdit;
+    public final TextInputEditText bffUrlEdit;
+    public final TextInputEditText mobileApiUrlEdit;
     public final OnClickCallback mCallback26;
     public final OnClickCallback mCallback27;
 
@@ -93,12 +93,12 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
         this.loginButton.setTag(null);
         this.cancelButton.setTag(null);
         ((LinearLayout)array[0]).setTag(null);
-        this.usernameEdit = (TextInputEditText)array[1];
-        this.usernameEdit.setTag(null);
-        this.webUrlEdit = (TextInputEditText)array[2];
+        this.webUrlEdit = (TextInputEditText)array[1];
         this.webUrlEdit.setTag(null);
-        this.apiUrlEdit = (TextInputEditText)array[3];
-        this.apiUrlEdit.setTag(null);
+        this.bffUrlEdit = (TextInputEditText)array[2];
+        this.bffUrlEdit.setTag(null);
+        this.mobileApiUrlEdit = (TextInputEditText)array[3];
+        this.mobileApiUrlEdit.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Id 1 is the login button and id 2 the cancel button, matching the branches in onClick.
         this.mCallback26 = new OnClickCallback(this, 1);
@@ -122,12 +122,12 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
                     final Context context = getRoot().getContext();
                     // requireNonNull throws when any of the three values is null, so nothing is
                     // saved and no navigation happens.
-                    final String envName = Objects.requireNonNull(viewModel.getSelectedEnvName().getValue());
-                    final String envUrl = Objects.requireNonNull(viewModel.getSelectedEnvUrl().getValue());
-                    final String envId = Objects.requireNonNull(viewModel.getSelectedEnvId().getValue());
+                    final String webUrl = Objects.requireNonNull(viewModel.getSelectedWebUrl().getValue());
+                    final String mobileApiUrl = Objects.requireNonNull(viewModel.getSelectedMobileApiUrl().getValue());
+                    final String bffUrl = Objects.requireNonNull(viewModel.getSelectedBffUrl().getValue());
                     // Stored with the fixed id "custom", so each save is recorded under that same
                     // id.
-                    SDEnvironments.store.INSTANCE.saveEnvironment(context, new SDEnvironment("custom", envName, envId, envUrl));
+                    SDEnvironments.store.INSTANCE.saveEnvironment(context, new SDEnvironment("custom", webUrl, bffUrl, mobileApiUrl));
                     navController.navigate(R.id.loginFragment, null, null);
                 }
             }
@@ -153,37 +153,37 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
         }
         // 0x1/0x2/0x4: live data changes, 0x8: nav controller, 0x10: view model, 0x20: full rebind
         final EnvPickerViewModel viewModel = this.viewModel;
-        String envName = null;
-        String envUrl = null;
-        String envId = null;
+        String webUrl = null;
+        String mobileApiUrl = null;
+        String bffUrl = null;
         // 0x37 joins the three LiveData bits with 0x10 (view model) and 0x20 (full rebind); 0x8
         // alone does nothing here.
         if ((dirtyFlags & 0x37L) != 0L) {
             // 0x31 = name bit 0x1 | view model 0x10 | rebind 0x20, so the name is refetched when
             // any of them changes.
             if ((dirtyFlags & 0x31L) != 0L) {
-                final LiveData<String> selectedEnvName = viewModel != null ? viewModel.getSelectedEnvName() : null;
+                final LiveData<String> selectedWebUrl = viewModel != null ? viewModel.getSelectedWebUrl() : null;
                 // Registers the LiveData in slot 0 for observation, replacing any earlier one, so
                 // later changes set bit 0x1 via j.
-                this.n(0, selectedEnvName);
-                if (selectedEnvName != null) {
-                    envName = selectedEnvName.getValue();
+                this.n(0, selectedWebUrl);
+                if (selectedWebUrl != null) {
+                    webUrl = selectedWebUrl.getValue();
                 }
             }
             // 0x32 = URL bit 0x2 | 0x10 | 0x20.
             if ((dirtyFlags & 0x32L) != 0L) {
-                final LiveData<String> selectedEnvUrl = viewModel != null ? viewModel.getSelectedEnvUrl() : null;
-                this.n(1, selectedEnvUrl);
-                if (selectedEnvUrl != null) {
-                    envUrl = selectedEnvUrl.getValue();
+                final LiveData<String> selectedMobileApiUrl = viewModel != null ? viewModel.getSelectedMobileApiUrl() : null;
+                this.n(1, selectedMobileApiUrl);
+                if (selectedMobileApiUrl != null) {
+                    mobileApiUrl = selectedMobileApiUrl.getValue();
                 }
             }
             // 0x34 = id bit 0x4 | 0x10 | 0x20.
             if ((dirtyFlags & 0x34L) != 0L) {
-                final LiveData<String> selectedEnvId = viewModel != null ? viewModel.getSelectedEnvId() : null;
-                this.n(2, selectedEnvId);
-                if (selectedEnvId != null) {
-                    envId = selectedEnvId.getValue();
+                final LiveData<String> selectedBffUrl = viewModel != null ? viewModel.getSelectedBffUrl() : null;
+                this.n(2, selectedBffUrl);
+                if (selectedBffUrl != null) {
+                    bffUrl = selectedBffUrl.getValue();
                 }
             }
         }
@@ -191,20 +191,20 @@ public final class EnvPickerBindingImpl extends EnvPickerBinding implements OnCl
         if ((dirtyFlags & 0x20L) != 0L) {
             this.loginButton.setOnClickListener(this.mCallback26);
             this.cancelButton.setOnClickListener(this.mCallback27);
-            TextViewBindingAdapter.setTextWatcher(this.usernameEdit, null, null, null, this.mOldViewModelSelectedEnvNameandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.webUrlEdit, null, null, null, this.mOldViewModelSelectedEnvIdandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.apiUrlEdit, null, null, null, this.mOldViewModelSelectedEnvUrlandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.webUrlEdit, null, null, null, this.mOldViewModelSelectedWebUrlandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.bffUrlEdit, null, null, null, this.mOldViewModelSelectedBffUrlandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mobileApiUrlEdit, null, null, null, this.mOldViewModelSelectedMobileApiUrlandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
             // A null value sets the field from null when there is no model or LiveData.
-            TextViewBindingAdapter.setText(this.usernameEdit, envName);
+            TextViewBindingAdapter.setText(this.webUrlEdit, webUrl);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-            // The web URL field shows selectedEnvId, matching the watcher that writes it back.
-            TextViewBindingAdapter.setText(this.webUrlEdit, envId);
+            // The BFF URL field shows selectedBffUrl, matching the watcher that writes it back.
+            TextViewBindingAdapter.setText(this.bffUrlEdit, bffUrl);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            TextViewBindingAdapter.setText(this.apiUrlEdit, envUrl);
+            TextViewBindingAdapter.setText(this.mobileApiUrlEdit, mobileApiUrl);
         }
     }
 

@@ -46,12 +46,12 @@ class BindingsTest {
         })
         binding.setViewModel(viewModel)
         // DevPickerFragment's picks: name <- web URL, id <- BFF URL, url <- mobile-API URL.
-        viewModel.selectedEnvName.value = "https://web.test"
-        viewModel.selectedEnvId.value = "https://bff.test"
+        viewModel.selectedWebUrl.value = "https://web.test"
+        viewModel.selectedBffUrl.value = "https://bff.test"
         binding.executePendingBindings()
-        assertEquals("https://bff.test", binding.webUrlEdit.text.toString())
-        binding.apiUrlEdit.setText("https://api.test")
-        assertEquals("https://api.test", viewModel.selectedEnvUrl.value)
+        assertEquals("https://bff.test", binding.bffUrlEdit.text.toString())
+        binding.mobileApiUrlEdit.setText("https://api.test")
+        assertEquals("https://api.test", viewModel.selectedMobileApiUrl.value)
         // The save button stores the custom environment, then navigates (no controller here).
         runCatching { binding.cancelButton.performClick() }
         shadowOf(Looper.getMainLooper()).idle()

@@ -48,9 +48,9 @@ class DevPickerFragment : HiltDevPickerBaseFragment() {
         envPickerViewModel.apply {
             // These three reads throw if environment data is not loaded yet. The field mapping
             // here must match the one in the text watcher below.
-            selectedEnvName.value = SDEnvironments.environmentData.value!!.webUrl
-            selectedEnvUrl.value = SDEnvironments.environmentData.value!!.mobileApiUrl
-            selectedEnvId.value = SDEnvironments.environmentData.value!!.bffUrl
+            selectedWebUrl.value = SDEnvironments.environmentData.value!!.webUrl
+            selectedMobileApiUrl.value = SDEnvironments.environmentData.value!!.mobileApiUrl
+            selectedBffUrl.value = SDEnvironments.environmentData.value!!.bffUrl
         }
         // back button
         requireActivity().onBackPressedDispatcher.addCallback(this) {
@@ -81,9 +81,9 @@ class DevPickerFragment : HiltDevPickerBaseFragment() {
                 // one wins, and with no match the previous selection stays.
                 val selection = options.find { it.branch == p0.toString() }
                 selection?.let {
-                    envPickerViewModel.selectedEnvId.value = it.bffUrl
-                    envPickerViewModel.selectedEnvName.value = it.webUrl
-                    envPickerViewModel.selectedEnvUrl.value = it.mobileApiUrl
+                    envPickerViewModel.selectedBffUrl.value = it.bffUrl
+                    envPickerViewModel.selectedWebUrl.value = it.webUrl
+                    envPickerViewModel.selectedMobileApiUrl.value = it.mobileApiUrl
                 }
             }
             override fun afterTextChanged(p0: Editable?) { }

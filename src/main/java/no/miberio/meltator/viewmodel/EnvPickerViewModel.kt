@@ -17,7 +17,7 @@ class EnvPickerViewModel(val envRepository: EnvironmentSource) : ViewModel() {
     /**
      * Each selected field starts as an empty string until an environment is picked.
      */
-    val selectedEnvName = MutableLiveData("")
-    val selectedEnvUrl = MutableLiveData("")
-    val selectedEnvId = MutableLiveData("")
+    val selectedWebUrl = MutableLiveData("")
+    val selectedMobileApiUrl = MutableLiveData("")
+    val selectedBffUrl = MutableLiveData("")
 }
