@@ -19,19 +19,19 @@ val Context.recentlyVisitedMachinesMeltaTorDataStore: DataStore<MeltaTorList> by
 )
 
 /**
- * The two recently-visited stores: main holds projects, fallback holds machines.
+ * The two recently-visited stores, of projects and of machines.
  */
 object MeltaTorDataStores {
-    fun main(context: Context) = context.recentlyVisitedProjectsMeltaTorDataStore
+    fun projects(context: Context) = context.recentlyVisitedProjectsMeltaTorDataStore
 
-    fun fallback(context: Context) = context.recentlyVisitedMachinesMeltaTorDataStore
+    fun machines(context: Context) = context.recentlyVisitedMachinesMeltaTorDataStore
 }
 
 /**
  * The same two stores under the names Settings uses; logout clears both.
  */
 object BelroLinStores {
-    fun followedStore(context: Context) = MeltaTorDataStores.main(context)
+    fun followedStore(context: Context) = MeltaTorDataStores.projects(context)
 
-    fun visitedStore(context: Context) = MeltaTorDataStores.fallback(context)
+    fun visitedStore(context: Context) = MeltaTorDataStores.machines(context)
 }

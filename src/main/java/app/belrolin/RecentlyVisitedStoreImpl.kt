@@ -11,23 +11,23 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 
 /**
- * Exposes the main and fallback recently-visited lists, each capped at three entries by the write
+ * Exposes the recently-visited project and machine lists, each capped at three entries by the write
  * methods.
  */
 class RecentlyVisitedStoreImpl(private val context: Context) : RecentlyVisitedStore {
-    private val mainStore: Flow<List<RootIdMessage>> = createCentersFlow(
-        MeltaTorDataStores.main(
+    private val projectsStore: Flow<List<RootIdMessage>> = createCentersFlow(
+        MeltaTorDataStores.projects(
             context
         )
     )
-    private val fallbackStore: Flow<List<RootIdMessage>> =
-        createCentersFlow(MeltaTorDataStores.fallback(context))
+    private val machinesStore: Flow<List<RootIdMessage>> =
+        createCentersFlow(MeltaTorDataStores.machines(context))
 
     override suspend fun addRecentlyVisitedMachine(rootIdMessage: RootIdMessage) {
-        // Machines go to the fallback store (recentlyVisitedMachines), while
-        // addRecentlyVisitedProject writes to the main store.
-        val fallbackStore = MeltaTorDataStores.fallback(context)
-        fallbackStore.updateData { currentCentersData ->
+        // Machines go to the machines store (recentlyVisitedMachines), while
+        // addRecentlyVisitedProject writes to the projects store.
+        val machinesStore = MeltaTorDataStores.machines(context)
+        machinesStore.updateData { currentCentersData ->
             currentCentersData.toBuilder().run {
                 val allCenters = this.documentCentersList
                 // Entries are matched by rootIdAsString only, so a stored entry with the same id
@@ -54,11 +54,11 @@ class RecentlyVisitedStoreImpl(private val context: Context) : RecentlyVisitedSt
                         // Shifts the first two entries down one slot, dropping the third: [A, B,
                         // C] plus N becomes [N, A, B]. This needs at least three stored entries,
                         // and any entries past index 2 stay untouched.
-                        val lastSecond = currentCentersData.documentCentersList[0]
-                        val last = currentCentersData.documentCentersList[1]
+                        val previousFirst = currentCentersData.documentCentersList[0]
+                        val previousSecond = currentCentersData.documentCentersList[1]
                         this.setDocumentCenters(0, rootIdMessage)
-                        this.setDocumentCenters(1, lastSecond)
-                        this.setDocumentCenters(2, last)
+                        this.setDocumentCenters(1, previousFirst)
+                        this.setDocumentCenters(2, previousSecond)
                         this.build()
                     }
                     // The builder is refilled from the built snapshot, so the returned message has
@@ -72,11 +72,11 @@ class RecentlyVisitedStoreImpl(private val context: Context) : RecentlyVisitedSt
     }
 
     /**
-     * Same update rules as addRecentlyVisitedMachine, applied to the main store.
+     * Same update rules as addRecentlyVisitedMachine, applied to the projects store.
      */
     override suspend fun addRecentlyVisitedProject(rootIdMessage: RootIdMessage) {
-        val mainStore = MeltaTorDataStores.main(context)
-        mainStore.updateData { currentCentersData ->
+        val projectsStore = MeltaTorDataStores.projects(context)
+        projectsStore.updateData { currentCentersData ->
             currentCentersData.toBuilder().run {
                 val allCenters = this.documentCentersList
                 val exists =
@@ -97,11 +97,11 @@ class RecentlyVisitedStoreImpl(private val context: Context) : RecentlyVisitedSt
                         this.addDocumentCenters(rootIdMessage)
                         this.build()
                     } else {
-                        val lastSecond = currentCentersData.documentCentersList[0]
-                        val last = currentCentersData.documentCentersList[1]
+                        val previousFirst = currentCentersData.documentCentersList[0]
+                        val previousSecond = currentCentersData.documentCentersList[1]
                         this.setDocumentCenters(0, rootIdMessage)
-                        this.setDocumentCenters(1, lastSecond)
-                        this.setDocumentCenters(2, last)
+                        this.setDocumentCenters(1, previousFirst)
+                        this.setDocumentCenters(2, previousSecond)
                         this.build()
                     }
                     this.clearDocumentCenters()
@@ -113,15 +113,15 @@ class RecentlyVisitedStoreImpl(private val context: Context) : RecentlyVisitedSt
     }
 
     override suspend fun clearRecentlyVisited() {
-        // Clears the main store and then the fallback store; if the first update throws, the
-        // fallback store is left as it was.
-        MeltaTorDataStores.main(context).updateData { currentCentersData ->
+        // Clears the projects store and then the machines store; if the first update throws, the
+        // machines store is left as it was.
+        MeltaTorDataStores.projects(context).updateData { currentCentersData ->
             currentCentersData.toBuilder().run {
                 this.clearDocumentCenters()
                 this.build()
             }
         }
-        MeltaTorDataStores.fallback(context).updateData { currentCentersData ->
+        MeltaTorDataStores.machines(context).updateData { currentCentersData ->
             currentCentersData.toBuilder().run {
                 this.clearDocumentCenters()
                 this.build()
@@ -144,7 +144,7 @@ class RecentlyVisitedStoreImpl(private val context: Context) : RecentlyVisitedSt
     /**
      * Returns the same flow instance on every call; it is built once when the object is created.
      */
-    override val recentlyVisitedProjects: Flow<List<RootIdMessage>> get() = mainStore
+    override val recentlyVisitedProjects: Flow<List<RootIdMessage>> get() = projectsStore
 
-    override val recentlyVisitedMachines: Flow<List<RootIdMessage>> get() = fallbackStore
+    override val recentlyVisitedMachines: Flow<List<RootIdMessage>> get() = machinesStore
 }
